@@ -1,0 +1,7 @@
+package app.adapter.click;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderClass {
+}

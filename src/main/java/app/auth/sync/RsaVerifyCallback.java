@@ -1,0 +1,74 @@
+package app.auth.sync;
+
+import m.a.a.a.a.callbacks.ResponseCallback;
+import quatetix.saas.mobileshield.sdk.business.bean.responsebean.rsa.SocketResponseRSAForm;
+import quatetix.saas.mobileshield.sdk.business.utils.RequestMethodRSA;
+
+public class RsaVerifyCallback implements ResponseCallback {
+    public final RequestMethodRSA owner;
+    public final String sessionId;
+    public final String keyName;
+    public final int keyIndex;
+    public final byte[] payload;
+
+    public RsaVerifyCallback(RequestMethodRSA owner,
+            String sessionId,
+            String keyName,
+            int keyIndex,
+            byte[] payload) {
+        this.owner = owner;
+        this.sessionId = sessionId;
+        this.keyName = keyName;
+        this.keyIndex = keyIndex;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        String content = RequestMethodRSA.decryptWithDeviceIdStatic(owner, sessionId, keyName, keyIndex);
+        byte[] keyMaterial = KeyStorage.base64Decode(content);
+
+        if (content.isEmpty() || keyMaterial == null || keyMaterial.length == 0) {
+            RequestMethodRSA.sendHandlerMessageStatic(owner, 111, "0X00310000");
+            return;
+        }
+
+        byte[] signature3Block = RequestMethodRSA.signPartitionStatic(owner, 3, keyMaterial, payload);
+        if (signature3Block == null || signature3Block.length == 0) {
+            RequestMethodRSA.sendHandlerMessageStatic(owner, 111, "0X00950000");
+            return;
+        }
+
+        String base64SignData = result == null ? null :
+                ((SocketResponseRSAForm) result).Data.responseInfo.signData;
+        if (base64SignData == null || base64SignData.isEmpty()) {
+            RequestMethodRSA.sendHandlerMessageStatic(owner, 111, "0X00210000");
+            return;
+        }
+
+        byte[] signData = null;
+        try {
+            signData = KeyStorage.base64Decode(((SocketResponseRSAForm) result).Data.responseInfo.signData);
+        } catch (Exception er) {
+            // Keep signData null.
+        }
+
+        if (signData == null) {
+            RequestMethodRSA.sendHandlerMessageStatic(owner, 111, "0X00400000");
+            return;
+        }
+
+        byte[] sharedKey = RequestMethodRSA.combineSignatureStatic(owner, keyMaterial, signData, signature3Block);
+        if (sharedKey == null || sharedKey.length == 0) {
+            RequestMethodRSA.sendHandlerMessageStatic(owner, 111, "0X00960000");
+            return;
+        }
+
+        RequestMethodRSA.sendHandlerMessageStatic(owner, 110, KeyStorage.base64Encode(sharedKey));
+    }
+
+    @Override
+    public void onFailure(String error) {
+        RequestMethodRSA.sendHandlerMessageStatic(owner, 111, error);
+    }
+}

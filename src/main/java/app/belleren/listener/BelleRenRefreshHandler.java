@@ -1,0 +1,37 @@
+package app.belleren.listener;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+import com.weltevex.meishan.activity.sbjg.BelleRenActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class BelleRenRefreshHandler implements h.a.a.a.a.e_2 {
+    public final BelleRenActivity activity;
+
+    public BelleRenRefreshHandler(BelleRenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // A pull-to-refresh starts again from page 1 and empties the list first, so the new
+        // results replace the old rows instead of being appended.
+        BelleRenActivity.setPage(activity, 1);
+        if (BelleRenActivity.getDataList(activity) != null && BelleRenActivity.getDataList(activity).size() > 0)
+            BelleRenActivity.getDataList(activity).clear();
+        BelleRenActivity.getListAdapter(activity).notifyDataSetChanged();
+        activity.loadData();
+    }
+
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    @Override
+    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+        // Refresh may start only when the b_2.b check passes, the empty view is hidden and
+        // refreshing is enabled.
+        return h.a.a.a.a.b_2.b(ptrFrameLayout, view, view1) &&
+                activity.emptyView.getVisibility() == View.GONE && BelleRenActivity.isRefreshEnabled(activity);
+    }
+}

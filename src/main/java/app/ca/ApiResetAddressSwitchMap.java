@@ -1,0 +1,18 @@
+package app.ca;
+
+import app.health.core.net.api.ApiType;
+
+public class ApiResetAddressSwitchMap {
+    /**
+     * Only API_RESET_ADDRESS maps to case 1. Every other ApiType ordinal stays 0.
+     */
+    public static final int[] $SwitchMap$app$health$core$net$api$ApiType = new int[ApiType.values().length];
+
+    static {
+        try {
+            $SwitchMap$app$health$core$net$api$ApiType[ApiType.API_RESET_ADDRESS.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+
+}

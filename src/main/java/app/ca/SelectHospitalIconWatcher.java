@@ -1,0 +1,35 @@
+package app.ca;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.weltevex.meishan.activity.SelectHospitalActivity;
+
+/**
+ * Shows the search clear icon only while the field holds text. A null or empty sequence sets it to
+ * GONE, so it takes no layout space.
+ */
+public class SelectHospitalIconWatcher implements TextWatcher {
+    public final SelectHospitalActivity activity;
+
+    public SelectHospitalIconWatcher(SelectHospitalActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // the clear icon is only shown while the field has text
+        (s==null||s.length()==0? SelectHospitalActivity.getClearIcon(this.activity):SelectHospitalActivity.getClearIcon(this.activity)).setVisibility(s==null||s.length()==0?View.GONE:View.VISIBLE);
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.weltevex.meishan.fragment.HomeBaseFragment;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import app.util.AppUtils;
+
+@NBSInstrumented
+public class HomeBaseClickListener implements View.OnClickListener {
+
+    public final HomeBaseFragment fragment;
+
+    public HomeBaseClickListener(HomeBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        g.k.a.a.j.a_2.a(v, this);
+        // Views are matched by identity. A click on any other view does nothing between the
+        // bracketing calls.
+        if (v == HomeBaseFragment.getLeftView(fragment)) {
+            if (!fragment.onLeftClick(v)) {
+                // Back navigation runs only when onLeftClick returns false.
+                fragment.getActivity().onBackPressed();
+            }
+        } else if (v == HomeBaseFragment.getRightView(fragment)) {
+            if (AppUtils.isFastClick()) {
+                // The early return repeats the closing call, so it still pairs with the opening
+                // one.
+                g.k.a.a.j.a_2.a();
+                return;
+            }
+            fragment.onRightClick(v);
+        }
+        g.k.a.a.j.a_2.a();
+    }
+}

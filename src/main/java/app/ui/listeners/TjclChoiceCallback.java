@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.weltevex.meishan.fragment.TjclFragment;
+
+import app.dialog.ChoiceDialog;
+
+public class TjclChoiceCallback implements ChoiceDialog.ChoiceListener {
+
+    public final TjclFragment fragment;
+
+    public TjclChoiceCallback(TjclFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChoice(int button) {
+        switch (button) {
+            case 1:
+                // The type is stored before pickPhoto so that TjclPhotoSourceCallback can read it.
+                // Buttons other than 1 and 2 do nothing.
+                TjclFragment.setSelectType(fragment, 1);
+                fragment.pickPhoto();
+                break;
+            case 2:
+                TjclFragment.setSelectType(fragment, 2);
+                fragment.pickPhoto();
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+import com.weltevex.meishan.fragment.ZiXunItemFragment;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class ZiXunItemPtrHandler implements h.a.a.a.a.e_2 {
+
+    public final ZiXunItemFragment fragment;
+
+    public ZiXunItemPtrHandler(ZiXunItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // Pull-to-refresh reloads with argument 1, the same as ZiXunItemClickListener.
+        fragment.loadData(1);
+    }
+
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        // Refresh starts only if all three checks pass. A later check runs only when the earlier
+        // ones return true.
+        return h.a.a.a.a.b_2.b(frame, content, header)
+                && ZiXunItemFragment.canRefresh(fragment) && fragment.refreshEnabled;
+    }
+}

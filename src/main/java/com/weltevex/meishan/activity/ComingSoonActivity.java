@@ -1,0 +1,25 @@
+package com.weltevex.meishan.activity;
+
+import android.os.Bundle;
+
+import com.weltevex.meishan.R;
+import com.weltevex.meishan.util.Constants;
+
+/**
+ * 即将上线
+ */
+public class ComingSoonActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate_(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_coming_soon);
+        initTitle();
+    }
+
+    private void initTitle() {
+        initTitleBar();
+        // The title comes from the caller's Constants.EXTRA_TITLE extra; it is null when the extra
+        // is absent.
+        setTitle(getIntent().getStringExtra(Constants.EXTRA_TITLE));
+    }
+}

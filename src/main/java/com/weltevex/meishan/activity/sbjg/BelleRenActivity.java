@@ -1,0 +1,373 @@
+package com.weltevex.meishan.activity.sbjg;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obtevo.CustomRecyclerView;
+import com.weltevex.meishan.R;
+import com.weltevex.meishan.bean.BankList;
+import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.adapter.NormalAdapter;
+import com.weltevex.meishan.entity.ApiResponse;
+import com.weltevex.meishan.entity.BelleRenListResponse;
+import com.weltevex.meishan.net.api.ApiType;
+import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.view.TypePopupWindow;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 服务网点列表
+ */
+public class BelleRenActivity extends BaseActivity implements View.OnFocusChangeListener, CustomRecyclerView.LoadingListener, NormalAdapter.ItemClickListener {
+
+	private PtrClassicFrameLayout ptrLayout;
+	private CustomRecyclerView recyclerView;
+	private NormalAdapter adapter;
+	private EditText searchEdit;
+	private ImageView clearButton;
+	private TextView loadingText;
+	private LinearLayout bottomLayout;
+	private LinearLayout searchLayout;
+	private Button typeButton;
+	private TypePopupWindow typePopup;
+	private boolean refreshEnabled = true;
+	private List<BankList.BankItem> types = new ArrayList<>();
+	private String selectedType = "";
+	private List<BelleRenListResponse.BelleRen> serviceNets = new ArrayList<>();
+	/**
+	 * Next page to request, 1-based. It is reset to 1 on pull-to-refresh and advanced only after a
+	 * non-empty page is appended, so an empty or failed load asks for the same page again.
+	 */
+	private int page = 1;
+
+	@Override
+	public void enableRefresh() {
+		refreshEnabled = true;
+	}
+
+	@Override
+	public void openBelleRenDetail(int type, int position) {
+		// 0.纬度 latitude 1.经度 longitude 2.地址 address 3.名称 name 4.手机 mobile
+		String[] info = new String[]{serviceNets.get(position).getLatitude(), serviceNets.get(position).getLongitude(), serviceNets.get(position).getAddress(), serviceNets.get(position).getName(), serviceNets.get(position).getMobile()};
+		// These extra keys must match the ones read by BelleRenDetailActivity. Note that the
+		// mobile field travels as "phone".
+		Intent intent = new Intent(BelleRenActivity.this, BelleRenDetailActivity.class);
+		intent.putExtra("latitude", info[0]);
+		intent.putExtra("longitude", info[1]);
+		intent.putExtra("address", info[2]);
+		intent.putExtra("name", info[3]);
+		intent.putExtra("phone", info[4]);
+
+		startActivity(intent);
+	}
+
+	@Override
+	protected void initView(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_belleren);
+		setTitle("人社服务网点查询");
+
+		initTitleBar();
+
+		recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
+		recyclerView.setLoadingListener(this);
+		adapter = new NormalAdapter(this, serviceNets, 1);
+		recyclerView.setAdapter(adapter);
+		adapter.setItemClickListener(this);
+
+		loadingText = (TextView) findViewById(R.id.tv_loading);
+
+		searchEdit = (EditText) findViewById(R.id.ed_xx);
+		searchEdit.setOnFocusChangeListener(this);
+		clearButton = (ImageView) findViewById(R.id.iv_clearzh);
+		clearButton.setOnClickListener(this);
+		ImageView searchButton = (ImageView) findViewById(R.id.img_sousuo);
+		searchButton.setOnClickListener(this);
+		typeButton = (Button) findViewById(R.id.btn_leibie);
+		typeButton.setOnClickListener(this);
+
+		bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
+		bottomLayout.setOnClickListener(this);
+		searchLayout = (LinearLayout) findViewById(R.id.ll_search);
+
+		ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
+		ptrLayout.b(true);
+		ptrLayout.setLastUpdateTimeRelateObject(this);
+		ptrLayout.setPtrHandler(new PtrHandler() {
+			@Override
+			public void onRefreshBegin(PtrFrameLayout frame) {
+				// Reset the page, empty the list and redraw before requesting, so page 1 replaces
+				// the old rows instead of being appended to them.
+				page = 1;
+				if (serviceNets != null && serviceNets.size() > 0) {
+					// serviceNets is only cleared and appended, never reassigned, so it stays the
+					// instance handed to the adapter at creation.
+					serviceNets.clear();
+				}
+				adapter.notifyDataSetChanged();
+				loadServiceNets();
+			}
+
+			@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+			@Override
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				// Pull is allowed only when the content is scrolled to the top, no progress view
+				// is showing and refreshEnabled is set; enableRefresh and disableRefresh toggle
+				// the flag.
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && progressView.getVisibility() == View.GONE && refreshEnabled;
+			}
+		});
+		ptrLayout.setResistance(1.7f);
+		ptrLayout.setRatioOfHeaderHeightToRefresh(1.0f);
+		ptrLayout.setDurationToClose(200);
+		ptrLayout.setDurationToCloseHeader(500);
+		ptrLayout.setPullToRefresh(false);
+		ptrLayout.setKeepHeaderWhenRefresh(false);
+		ptrLayout.a(true);
+	}
+
+	@Override
+	public void onApiError(ApiType api) {
+		ptrLayout.c();
+		loadingText.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onApiSuccess(ApiType api, ApiResponse response) {
+		ptrLayout.c();
+		loadingText.setVisibility(View.GONE);
+
+		switch (api) {
+			case API_APP_ZDCX:
+				BankList bankList = (BankList) response.body;
+				if (AppUtils.isEmpty(bankList) || AppUtils.isEmpty(bankList.getDATA())) {
+					break;
+				}
+				// The "全部" entry with an empty value goes in first, so position 0 of the popup
+				// always means no type filter.
+				BankList.BankItem bankItem = new BankList.BankItem();
+				bankItem.setName("全部");
+				bankItem.setValue("");
+				types.add(bankItem);
+
+				types.addAll(bankList.getDATA());
+				// types is filled only here, right before the popup is built, so typePopup is
+				// non-null whenever types is non-empty. The click handler relies on this.
+				typePopup = new TypePopupWindow<>(BelleRenActivity.this, types, onTypeItemClick);
+				// On dismiss, hide the bottom layout shown with the popup and turn the arrow back
+				// to the down icon.
+				typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+					@Override
+					public void onDismiss() {
+						bottomLayout.setVisibility(View.GONE);
+						typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_xiala, 0);
+					}
+				});
+				// This opens the popup as soon as the first type list arrives. The width (100dp)
+				// and offsets (-25dp across, 12dp down) must match the click path in onClick_.
+				typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_shangla, 0);
+				typePopup.setWidth(AppUtils.dip2px(BelleRenActivity.this, 100.0f));
+				bottomLayout.setVisibility(View.VISIBLE);
+				typePopup.setSelectedName(typeButton.getText().toString().trim());
+				typePopup.showAsDropDown(typeButton, -AppUtils.dip2px(BelleRenActivity.this, 25.0f), AppUtils.dip2px(BelleRenActivity.this, 12.0f));
+
+				break;
+			case API_SBK_JGLIST:
+				BelleRenListResponse belleRenListResponse = (BelleRenListResponse) response.body;
+
+				if (AppUtils.isEmpty(belleRenListResponse)) {// 无数据
+					break;
+				}
+
+				List<BelleRenListResponse.BelleRen> belleRenList = belleRenListResponse.getDATA();
+
+				if (AppUtils.isEmpty(belleRenList)) {// 无数据
+					// An empty result on a later page means the end of the list, while an empty
+					// first page means there are no matches at all.
+					if (page != 1) {
+						AppUtils.showToast(BelleRenActivity.this, "暂无更多");
+					} else {
+						AppUtils.showToast(BelleRenActivity.this, "暂无数据");
+					}
+					break;
+				}
+
+				serviceNets.addAll(belleRenList);
+				adapter.notifyDataSetChanged();
+				// Advance only after rows were added, so a page is never skipped.
+				page++;
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public boolean onApiFailure(ApiType api, int code, String errMsg) {
+		ptrLayout.c();
+		loadingText.setVisibility(View.GONE);
+		return false;
+	}
+
+	/**
+	 * The first load starts here. The loading text is hidden again by the error, success and
+	 * failure callbacks alike.
+	 */
+	@Override
+	public void onRequestStart() {
+		loadServiceNets();
+		loadingText.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void disableRefresh() {
+		refreshEnabled = false;
+	}
+
+	void loadServiceNets() {
+		Map<String, String> params = new HashMap<>();
+		if (!params.isEmpty()) {
+			params.clear();
+		}
+		params.put("terminalnum", AppUtils.getTerminalNum(this));
+		params.put("deviceType", "02");
+		// The type filter is sent only when the button label isn't "全部". onTypeItemClick sets the
+		// label and selectedType together, so they agree.
+		if (!typeButton.getText().toString().trim().equals("全部")) {
+			params.put("type", selectedType);
+		}
+		params.put("name", searchEdit.getText().toString().trim());
+		params.put("page", page + "");
+		// Ten rows per page.
+		params.put("rows", "10");
+		ApiType.API_SBK_JGLIST.newRequest(params, this, this).send();
+	}
+
+	void loadTypes() {
+		Map<String, String> params = new HashMap<>();
+		if (!params.isEmpty()) {
+			params.clear();
+		}
+		params.put("terminalnum", AppUtils.getTerminalNum(this));
+		params.put("deviceType", "02");
+		params.put("lable", "BASE_INSTITUTION_CODE");
+		ApiType.API_APP_ZDCX.newRequest(params, this, this).send();
+	}
+
+	@Override
+	public void onClick_(View v) {
+		super.onClick_(v);
+		switch (v.getId()) {
+			case R.id.btn_leibie:
+				// An empty list means the types are not loaded yet. They are fetched, and the
+				// popup opens from onApiSuccess.
+				if (types == null || types.size() <= 0) {
+					loadTypes();
+				} else {
+					typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_shangla, 0);
+					typePopup.setWidth(AppUtils.dip2px(this, 100.0f));
+					bottomLayout.setVisibility(View.VISIBLE);
+					typePopup.setSelectedName(typeButton.getText().toString().trim());
+					typePopup.showAsDropDown(typeButton, -AppUtils.dip2px(this, 25.0f), AppUtils.dip2px(this, 12.0f));
+				}
+				break;
+			case R.id.iv_clearzh:
+				searchEdit.setText("");
+				break;
+			case R.id.img_sousuo:
+				ptrLayout.d();
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		switch (v.getId()) {
+			case R.id.ed_xx:
+				// The clear button shows only while the field has focus and holds non-blank text.
+				if (hasFocus) {
+					if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
+						clearButton.setVisibility(View.GONE);
+					} else {
+						clearButton.setVisibility(View.VISIBLE);
+					}
+				} else {
+					clearButton.setVisibility(View.GONE);
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		addSearchWatcher();
+	}
+
+	private void addSearchWatcher() {
+		searchEdit.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				if (s == null) {
+					clearButton.setVisibility(View.GONE);
+					return;
+				}
+
+				if (s.length() == 0) {
+					clearButton.setVisibility(View.GONE);
+				} else {
+					clearButton.setVisibility(View.VISIBLE);
+				}
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+
+			}
+		});
+	}
+
+	private AdapterView.OnItemClickListener onTypeItemClick = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			typePopup.dismiss();
+			// The label and value are updated before ptrLayout.d(), because loadServiceNets reads
+			// both.
+			typeButton.setText(types.get(position).getName());
+			selectedType = types.get(position).getValue();
+			ptrLayout.d();
+		}
+	};
+}

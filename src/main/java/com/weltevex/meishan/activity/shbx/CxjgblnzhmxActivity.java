@@ -1,0 +1,175 @@
+package com.weltevex.meishan.activity.shbx;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtevo.CustomRecyclerView;
+import com.weltevex.meishan.R;
+import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.adapter.DycxAdapter;
+import com.weltevex.meishan.bean.AccountDetailResponse;
+import com.weltevex.meishan.bean.ApiResponse;
+import com.weltevex.meishan.net.api.ApiType;
+import com.weltevex.meishan.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 机关历年账户明细查询
+ */
+public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerView.LoadingListener {
+
+    private View headerView;
+    private TextView nameView;
+    private TextView idNumberView;
+    private TextView loadingView;
+    private CustomRecyclerView recyclerView;
+
+    private DycxAdapter adapter;
+
+    private List<AccountDetailResponse.AccountDetail> items = new ArrayList<>();
+
+    /**
+     * 1-based page index. It advances only after a non-empty page arrives.
+     */
+    private int page = 1;
+
+    @Override
+    protected void initLayout(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_gsbxdyxxcx);
+        initViews();
+        initTitle();
+        requestList();
+    }
+
+    @Override
+    public void onClick_(View view) {
+        super.onClick_(view);
+        switch (view.getId()) {
+            case R.id.tv_refresh:
+                // Refresh starts again from the first page.
+                page = 1;
+                requestList();
+                break;
+        }
+    }
+
+    private void requestList() {
+        Map<String, String> params = new HashMap<>();
+        if (!params.isEmpty()) {
+            params.clear();
+        }
+        params.put("terminalnum", AppUtils.getTerminalNum(this));
+        params.put("deviceType", "02");
+        params.put("deviceName", "Android");
+        params.put("cardno", TextUtils.isEmpty(AppUtils.getCardNo(this)) ?
+                AppUtils.getIdCardNo(this) : AppUtils.getCardNo(this));
+        params.put("cardid", AppUtils.getIdCardNo(this));
+        params.put("cardname", AppUtils.getUserName(this));
+        // Rows are requested in windows of 10. Page 1 asks for rows 1 to 10 and page 3 for rows 21
+        // to 30.
+        params.put("startrow", ((page - 1) * 10 + 1) + "");
+        params.put("endrow", page * 10 + "");
+        params.put("xztype", "120");
+        ApiType.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
+    }
+
+    private void initViews() {
+        recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLoadingListener(this);
+        loadingView = (TextView) findViewById(R.id.tv_loading);
+
+        headerView = View.inflate(this, R.layout.item_grxx_head, null);
+        nameView = (TextView) headerView.findViewById(R.id.tv_name);
+        idNumberView = (TextView) headerView.findViewById(R.id.tv_sfzh);
+
+        // The header is filled once from the stored login user, not from the response.
+        nameView.setText(AppUtils.maskText(AppUtils.getUserName(this), 1, 0));
+        idNumberView.setText(AppUtils.maskIdCard(AppUtils.getIdCardNo(this)));
+
+        // The adapter is attached at once and holds the same items list. Later pages only need
+        // addAll plus notifyDataSetChanged.
+        adapter = new DycxAdapter(this, items, 5);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initTitle() {
+        setTitle("机关历年账户明细查询");
+        initTitleBar();
+    }
+
+    @Override
+    public void onRequestFinished(ApiType apiType) {
+        loadingView.setVisibility(View.GONE);
+        super.onRequestFinished(apiType);
+    }
+
+    @Override
+    public void onResponse(ApiType apiType, ApiResponse response) {
+        loadingView.setVisibility(View.GONE);
+        super.onResponse(apiType, response);
+        switch (apiType) {
+            case API_CX_JGBLNZHMX:
+                AccountDetailResponse result = (AccountDetailResponse) response.body;
+                if (!AppUtils.isEmpty(result)) {
+                    if (!AppUtils.isEmpty(result.getDATA())) {
+                        items.addAll(result.getDATA());
+                        adapter.notifyDataSetChanged();
+                        // 增加头布局
+                        if (page == 1) {
+                            // The header is added only once rows exist, so an empty first result
+                            // shows just the empty view.
+                            adapter.addHeaderView(headerView);
+                        }
+                        page++;
+                    } else {
+                        // An empty first page means no records. An empty later page means the end
+                        // of the list.
+                        if (page == 1) {
+                            showEmptyView(R.drawable.icon_wjl, R.string.no_data);
+                        } else {
+                            AppUtils.showToast(this, "暂无更多");
+                        }
+                    }
+                } else {
+                    if (page == 1) {
+                        showEmptyView(R.drawable.icon_wjl, R.string.no_data);
+                    } else {
+                        AppUtils.showToast(this, "暂无更多");
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean onFailure(ApiType apiType, int code, String message) {
+        loadingView.setVisibility(View.GONE);
+        // Only a first-page failure reaches the base handler. Later pages return false without it.
+        return page == 1 && super.onFailure(apiType, code, message);
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Hidden again when the request finishes, succeeds or fails.
+        loadingView.setVisibility(View.VISIBLE);
+        requestList();
+    }
+
+    @Override
+    public void onLoadComplete() {
+
+    }
+}

@@ -1,0 +1,175 @@
+package com.weltevex.meishan.activity.shbx;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtevo.CustomRecyclerView;
+import com.weltevex.meishan.R;
+import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.adapter.DycxAdapter;
+import com.weltevex.meishan.entity.ApiResponse;
+import com.weltevex.meishan.entity.PersonalInsuranceResponse;
+import com.weltevex.meishan.net.api.ApiType;
+import com.weltevex.meishan.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 工伤保险待遇信息查询
+ */
+
+public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerView.LoadingListener {
+
+    private CustomRecyclerView recyclerView;
+    private View headerView;
+    private DycxAdapter adapter;
+    private List<PersonalInsuranceResponse.PersonalInsuranceItem> items = new ArrayList<>();
+    private TextView nameView, idNumberView;
+    private int pageIndex = 1;
+    private TextView loadingView;
+
+    /**
+     * deviceName is the user's name here, not the fixed "Android". When no card number or personal
+     * number is stored, cardno and personalnum fall back to the ID card number.
+     */
+    private void requestList() {
+        Map<String, String> params = new HashMap<>();
+        if (!params.isEmpty()) {
+            params.clear();
+        }
+        params.put("terminalnum", AppUtils.getTerminalNum(this));
+        params.put("deviceType", "02");
+        params.put("deviceName", AppUtils.getUserName(this));
+        if (TextUtils.isEmpty(AppUtils.getCardNo(this))) {
+            params.put("cardno", AppUtils.getIdCardNo(this));
+        } else {
+            params.put("cardno", AppUtils.getCardNo(this));
+        }
+        params.put("cardid", AppUtils.getIdCardNo(this));
+        params.put("cardname", AppUtils.getUserName(this));       // 姓名
+        if (TextUtils.isEmpty(AppUtils.getPersonalNum(this))) {
+            params.put("personalnum", AppUtils.getIdCardNo(this));
+        } else {
+            params.put("personalnum", AppUtils.getPersonalNum(this));   // 个人编号
+        }
+        params.put("pageIndex", "" + pageIndex);
+        ApiType.API_CX_GSDYXX.newRequest(params, this, this).execute();
+    }
+
+    private void initViews() {
+        recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLoadingListener(this);
+
+        loadingView = (TextView) findViewById(R.id.tv_loading);
+        // Inflated without a parent and only handed to the adapter once the first page has data.
+        // It shows the masked name and ID number of the logged-in user.
+        headerView = View.inflate(this, R.layout.item_grxx_head, null);
+        nameView = (TextView) headerView.findViewById(R.id.tv_name);
+        idNumberView = (TextView) headerView.findViewById(R.id.tv_sfzh);
+
+        nameView.setText(AppUtils.maskText(AppUtils.getUserName(this), 1, 0));
+        idNumberView.setText(AppUtils.maskNumber(AppUtils.getIdCardNo(this)));
+
+        adapter = new DycxAdapter(this, items, 3);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initTitle() {
+        setTitle("工伤保险待遇信息查询");
+        initTitleBar();
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    protected void initActivity(Bundle savedInstanceState) {
+        // Layout must provide recycler_view and tv_loading.
+        setContentView(R.layout.activity_gsbxdyxxcx);
+
+        initViews();
+        initTitle();
+
+        requestList();
+    }
+
+    @Override
+    public void onRequestFinished(ApiType apiType) {
+        loadingView.setVisibility(View.GONE);
+        super.onRequestFinished(apiType);
+    }
+
+
+    @Override
+    public void onResponse(ApiType type, ApiResponse response) {
+        loadingView.setVisibility(View.GONE);
+        super.onResponse(type, response);
+        switch (type) {
+            case API_CX_GSDYXX: {
+                final PersonalInsuranceResponse response1 = (PersonalInsuranceResponse) response.body;
+                // DATA is the item list itself here. A null body or a null or empty list ends
+                // paging: the empty view on page 1, a toast after that.
+                if (!AppUtils.isEmpty(response1) && !AppUtils.isEmpty(response1.getDATA())) {
+                    items.addAll(response1.getDATA());
+                    adapter.notifyDataSetChanged();
+                    // The header is added only with the first non-empty page, so an empty first
+                    // reply shows the empty view without it.
+                    if (pageIndex == 1) {
+                        adapter.addHeaderView(headerView);
+                    }
+                    // Incremented only after items were added; an empty reply keeps the same page
+                    // for the next load-more.
+                    pageIndex++;
+                } else {
+                    if (pageIndex == 1) {
+                        showEmptyView(R.drawable.icon_wjl, R.string.no_data);
+                    } else {
+                        AppUtils.showToast(this, "暂无更多");
+                    }
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public boolean onFailure(ApiType apiType, int errorNo, String strMsg) {
+        loadingView.setVisibility(View.GONE);
+        // The base failure handling is only called for the first page. A failed load-more returns
+        // false and only hides the loading text.
+        return pageIndex == 1 && super.onFailure(apiType, errorNo, strMsg);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The loading text is hidden again by whichever callback ends the request.
+        loadingView.setVisibility(View.VISIBLE);
+        requestList();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+
+    }
+
+    @Override
+    public void onClick_(View v) {
+        super.onClick_(v);
+        switch (v.getId()) {
+            case R.id.tv_refresh:
+                // Resets to page 1 so the next reply goes through the first-page branch again.
+                pageIndex = 1;
+                requestList();
+                break;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.weltevex.meishan.activity.shbzk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltevex.meishan.R;
+import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.e.ApiResponse;
+import com.weltevex.meishan.f.a.ApiType;
+import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.view.MessageDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Temporary loss report for the social security card. It shows the stored name, ID number and card
+ * number, and sends API_SBK_LSGS only after the user confirms.
+ */
+public class SheHuibzkgs_Actvity extends BaseActivity {
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_shbzkgs_);
+        setTitle("社会保障卡临时挂失");
+        initTitleBar();
+        ((TextView) findViewById(R.id.tv_name)).setText(AppUtils.getUserName(this));
+        ((TextView) findViewById(R.id.tv_sfzh)).setText(AppUtils.getIdCardNumber(this));
+        ((TextView) findViewById(R.id.tv_sbkh)).setText(AppUtils.getSocialCardNumber(this));
+        ((TextView) findViewById(R.id.btn_next)).setOnClickListener(this);
+    }
+
+    @Override
+    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+        switch (apiType) {
+            case API_SBK_LSGS:
+                // Type "4" makes the status screen show the successful temporary-loss state; its
+                // other codes show why a report is refused.
+                Intent intent = new Intent(this, SheHuibzkztActvity.class).putExtra("type", "4");
+                startActivity(intent);
+                finish();
+                // Besides finishing itself, this closes the activity registered under this exact
+                // fully qualified name, so the string must match that class.
+                finishActivityByName("com.weltevex.meishan.activity.shbzk.SheHuibzkgsActvity");
+                break;
+        }
+    }
+
+    @Override
+    public boolean onApiError(ApiType apiType, int code, String message) {
+        return false;
+    }
+
+    @Override
+    public void onClick_(View v) {
+        super.onClick_(v);
+        switch (v.getId()) {
+            case R.id.btn_next:
+                // The request is sent only from the confirm button; cancel just dismisses the
+                // dialog.
+                new MessageDialog(this).builder()
+                        .setMessage("说明：临时挂失有效期时间为7日，为了确保安全，请在有效范围内，尽快前往社保大厅办理挂失。")
+                        .setPositiveButton("确定", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Map<String, String> m = new HashMap<>();
+                                m.put("terminalnum", AppUtils.getTerminalNumber(SheHuibzkgs_Actvity.this));
+                                m.put("deviceType", "02");
+                                m.put("deviceName", "Android");
+                                m.put("cardtype", "1");
+                                // The ID number and name come from stored user data, not from the
+                                // text views.
+                                m.put("cardid", AppUtils.getIdCardNumber(SheHuibzkgs_Actvity.this));
+                                m.put("cardname", AppUtils.getUserName(SheHuibzkgs_Actvity.this));
+                                m.put("guashiywlx", "02");
+                                ApiType.API_SBK_LSGS.newRequest(m, SheHuibzkgs_Actvity.this, SheHuibzkgs_Actvity.this).execute();
+
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .setTitle("确认临时挂失？")
+                        .show();
+
+
+                break;
+        }
+    }
+
+}
