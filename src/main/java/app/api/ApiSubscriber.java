@@ -10,8 +10,8 @@ import com.weltevex.meishan.modal.BaseEntity2;
 import com.weltevex.meishan.modal.ListModel;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import app.data.response.HeadBodyEntity;
-import app.data.response.ResponseHead;
+import app.brarara.model.ResponseEnvelope;
+import app.brarara.model.ResultHead;
 import app.request.ApiRequest;
 import app.util.LogUtils;
 import app.util.RsaUtils;
@@ -19,7 +19,7 @@ import network.instrument.JsonObjectInstrumentation;
 
 import java.lang.reflect.Array;
 
-import l.n;
+import rx.Subscriber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * and cancels the request when that dialog is cancelled.
  */
 @NBSInstrumented
-public class ApiSubscriber<T> extends n<String> implements
+public class ApiSubscriber<T> extends Subscriber<String> implements
         DialogInterface.OnCancelListener {
 
     public ApiCallback callback;
@@ -97,7 +97,7 @@ public class ApiSubscriber<T> extends n<String> implements
 
     // 处理包含head数据的类型
     @SuppressWarnings("unchecked")
-    public final void deliverWithHead(Class modelClass, ResponseHead head) {
+    public final void deliverWithHead(Class modelClass, ResultHead head) {
         if (!modelClass.equals(String.class)) {
             if (rawBody != null) {
                 if (rawBody instanceof JSONArray) { // 数组类型
@@ -111,7 +111,7 @@ public class ApiSubscriber<T> extends n<String> implements
                 }
             }
         }
-        HeadBodyEntity resultEntity = new HeadBodyEntity();
+        ResponseEnvelope resultEntity = new ResponseEnvelope();
         resultEntity.head = head;
         resultEntity.body = parsedBody;
         callback.onResult(apiType, resultEntity);
@@ -267,7 +267,7 @@ public class ApiSubscriber<T> extends n<String> implements
 
         if (jsonBody != null) {
             String headStr = jsonBody.optString("head");
-            ResponseHead head = JSON.parseObject(headStr, ResponseHead.class);
+            ResultHead head = JSON.parseObject(headStr, ResultHead.class);
 
             rawBody = jsonBody.opt("body");
             String retCode = head.code;
@@ -345,6 +345,8 @@ public class ApiSubscriber<T> extends n<String> implements
         super.onStart();
         // 启动转圈状态
         showLoading(context);
+        if (callback != null)
+            callback.onStart(apiType);
     }
 
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import app.request.ApiRequest;
 
+import rx.Observable;
+
 /**
  * Builds a fresh ApiSubscriber on each subscribe call; nothing happens when observable is null.
  */
 public class SubscribeRequest implements RequestAction {
     @SuppressWarnings("rawtypes")
-    public SubscribeRequest(l.e_2 observable,
+    public SubscribeRequest(Observable observable,
                             @SuppressWarnings("rawtypes") Class modelClass, Context context,
                             ApiCallback callback, ApiEndpoint apiType,
                             boolean loading) {
@@ -18,7 +20,7 @@ public class SubscribeRequest implements RequestAction {
     }
 
     @SuppressWarnings("rawtypes")
-    public SubscribeRequest(l.e_2 observable,
+    public SubscribeRequest(Observable observable,
                             @SuppressWarnings("rawtypes") Class modelClass, Context context,
                             ApiCallback callback, ApiRequest request,
                             ApiEndpoint apiType, boolean loading) {
@@ -33,7 +35,7 @@ public class SubscribeRequest implements RequestAction {
         this.showDialog = loading;
     }
 
-    public l.e_2 observable;
+    public Observable observable;
     public Context context;
     public boolean showDialog;
     public ApiCallback callback;
@@ -45,7 +47,7 @@ public class SubscribeRequest implements RequestAction {
     @Override
     public void subscribe() {
         if (observable != null) {
-            observable.a(new ApiSubscriber(context, modelClass, callback,
+            observable.subscribe(new ApiSubscriber(context, modelClass, callback,
                     request, apiType, showDialog));
         }
     }

@@ -32,7 +32,7 @@ import app.brarara.model.ResponseEnvelope;
 import app.brarara.sign.RequestParams;
 import app.brarara.sign.SignOperator;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 import network.instrument.JsonObjectInstrumentation;
 
 /**
@@ -211,7 +211,7 @@ import network.instrument.JsonObjectInstrumentation;
   }
 
   @Override public void onESSCResult(String rawResult) {
-    LogUtils2.logDebug("onResult------" + rawResult);
+    LogUtils.logDebug("onResult------" + rawResult);
     // A null or unparsable result skips polling control but is still passed to the processor.
     if (rawResult != null) {
       try {

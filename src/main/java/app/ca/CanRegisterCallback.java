@@ -11,7 +11,7 @@ import com.weltevex.meishan.activity.LoginForPhoneActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * First step of the check chain. It holds the activity that every later callback reaches through.
@@ -26,7 +26,7 @@ public class CanRegisterCallback implements CallBack<String> {
     @Override
     public void onSuccess(String s) {
         LoginForPhoneActivity.getDialog(activity).dismiss();
-        LogUtils2.logDebug("CA", "---onSuccess--canRegisterUser-");
+        LogUtils.logDebug("CA", "---onSuccess--canRegisterUser-");
         Intent intent = new Intent(activity, SfyzActivity.class);
         intent.putExtra("DATA", LoginForPhoneActivity.getUserData(activity));
         intent.putExtra("account", LoginForPhoneActivity.getUserData(activity).getAccount());
@@ -39,7 +39,7 @@ public class CanRegisterCallback implements CallBack<String> {
     public void onError(ErrorInfo errorInfo) {
         // Only error info exactly equal to "0X08000000" moves on to the key check. The
         // constant-first equals sends null to the failure branch.
-        LogUtils2.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         //先检测密钥存不存在
         if ("0X08000000".equals(errorInfo.getErrorInfo())) {
             // The dialog stays open here. KeyExistCallback and CertCallback close it on their

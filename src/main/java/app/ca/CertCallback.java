@@ -12,7 +12,7 @@ import cn.com.torromex.sdk.msk.module.UserCertsModle;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -29,7 +29,7 @@ public class CertCallback implements CallBack<UserCertsModle> {
 
     @Override
     public void onSuccess(UserCertsModle userCertsModle) {
-        LogUtils2.logDebug("CA", "---onSuccess--getCert-");
+        LogUtils.logDebug("CA", "---onSuccess--getCert-");
         try {
             // The signed content is the account joined to itself, as UTF-8. For example, account
             // "ab" gives "abab", which is 4 bytes.
@@ -51,7 +51,7 @@ public class CertCallback implements CallBack<UserCertsModle> {
         // Same path as KeyExistCallback.onError: dismiss the dialog first, then open SfyzActivity
         // with the user data.
         LoginForPhoneActivity.getDialog(keyExistCallback.canRegisterCallback.activity).dismiss();
-        LogUtils2.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         Intent intent = new Intent(keyExistCallback.canRegisterCallback.activity, SfyzActivity.class);
         intent.putExtra("DATA", LoginForPhoneActivity.getUserData(keyExistCallback.canRegisterCallback.activity));
         intent.putExtra("account", LoginForPhoneActivity.getUserData(keyExistCallback.canRegisterCallback.activity).getAccount());

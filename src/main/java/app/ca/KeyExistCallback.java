@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.MskApiTool;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 
-import app.util.LogUtils2;
+import app.util.LogUtils;
 import quatetix.saas.mobileshield.sdk.business.listener.BaseListener;
 
 /**
@@ -26,7 +26,7 @@ public class KeyExistCallback implements BaseListener {
     public void onError(String s) {
         // Dismiss before leaving, because this error ends the chain.
         LoginForPhoneActivity.getDialog(canRegisterCallback.activity).dismiss();
-        LogUtils2.logDebug("CA", "---onError--keyExist-" + s);
+        LogUtils.logDebug("CA", "---onError--keyExist-" + s);
         Intent intent = new Intent(canRegisterCallback.activity, SfyzActivity.class);
         intent.putExtra("DATA", LoginForPhoneActivity.getUserData(canRegisterCallback.activity));
         intent.putExtra("account", LoginForPhoneActivity.getUserData(canRegisterCallback.activity).getAccount());
@@ -37,7 +37,7 @@ public class KeyExistCallback implements BaseListener {
 
     @Override
     public void onSuccess(String s) {
-        LogUtils2.logDebug("CA", "---onSuccess--keyExist-" + s);
+        LogUtils.logDebug("CA", "---onSuccess--keyExist-" + s);
         // Next step fetches the certificate for the same account. CertCallback handles both
         // outcomes.
         MskApiTool.getApi().getCert(LoginForPhoneActivity.getUserData(canRegisterCallback.activity).getAccount(), canRegisterCallback.activity, new CertCallback(KeyExistCallback.this));

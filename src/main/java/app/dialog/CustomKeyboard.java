@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
+import com.weltevex.meishan.R;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -134,6 +136,6 @@ public class CustomKeyboard {
     public void show() {
         // Visibility is not checked, so the animation replays on every call.
         this.keyboardView.setVisibility(View.VISIBLE);
-        this.keyboardView.setAnimation(AnimationUtils.loadAnimation(activity, 2130771980));
+        this.keyboardView.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.keyboard_show));
     }
 }

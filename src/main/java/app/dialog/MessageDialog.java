@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.weltevex.meishan.R;
+
 /**
  * Builder-style wrapper around a Dialog. Call build() first, then the setters, then show(); the
  * setters dereference views that only build() creates.

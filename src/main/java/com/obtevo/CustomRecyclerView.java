@@ -125,16 +125,34 @@ public class CustomRecyclerView extends RecyclerView {
         /**
          * 加载更多
          */
-        void onLoadMore();
+        default void onLoadMore() {}
 
         /**
          * 开始刷新操作的回调
          */
-        void onRefresh();
+        default void onRefresh() { enableRefresh(); }
+
+        /** pages name it enableRefresh or enableLoading */
+        default void enableRefresh() { enableLoading(); }
+
+        default void enableLoading() {}
 
         /**
-         * 上拉回弹
+         * 上拉回弹: pages name it onLoadComplete, onRefreshComplete or onLoadingComplete.
          */
-        void onPullUp();
+        default void onPullUp() { onLoadComplete(); }
+
+        default void onLoadComplete() { onRefreshComplete(); }
+
+        default void onRefreshComplete() { onLoadingComplete(); }
+
+        default void onLoadingComplete() { onPullDisabled(); }
+
+        /** pages that stop pull-to-refresh here name it onPullDisabled, disableRefresh or disableLoading */
+        default void onPullDisabled() { disableRefresh(); }
+
+        default void disableRefresh() { disableLoading(); }
+
+        default void disableLoading() {}
     }
 }

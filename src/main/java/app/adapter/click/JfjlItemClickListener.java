@@ -10,7 +10,7 @@ import network.instrument.ClickTracer;
 @NBSInstrumented
 public class JfjlItemClickListener implements View.OnClickListener {
     /**
-     * Sends the clicked row's position to onItemSelect when a listener is set.
+     * Sends the clicked row's position to onItemClick when a listener is set.
      */
     public final JFJLAdapter.JFJLViewHolder holder;
     public final JFJLAdapter adapter;
@@ -26,7 +26,7 @@ public class JfjlItemClickListener implements View.OnClickListener {
         if (JFJLAdapter.getItemListener(holder.outer) != null) {
             // getAdapterPosition returns -1 while the holder is detached or awaiting layout, and
             // the listener receives that value.
-            JFJLAdapter.getItemListener(holder.outer).onItemSelect(holder.getAdapterPosition());
+            JFJLAdapter.getItemListener(holder.outer).onItemClick(holder.getAdapterPosition());
         }
         ClickTracer.onClickExit();
     }

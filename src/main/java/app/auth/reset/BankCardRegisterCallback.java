@@ -6,7 +6,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 注册回调
@@ -28,7 +28,7 @@ public class BankCardRegisterCallback implements CallBack<Boolean> {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtils2.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         // Failure closes the loading dialog and shows a generic message. The error details go only
         // to the log.
         RealNameToBankCardActivity.getLoadingDialog(owner.activity).dismiss();

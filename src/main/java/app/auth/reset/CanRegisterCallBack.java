@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 检查能否注册：成功后注册用户，否则按错误码获取证书或提示
@@ -26,7 +26,7 @@ public class CanRegisterCallBack implements CallBack<String> {
      */
     @Override
     public void onSuccess(String s) {
-        LogUtils2.logDebug("CA", "---onSuccess--canRegisterUser-");
+        LogUtils.logDebug("CA", "---onSuccess--canRegisterUser-");
         MskApiTool.getApi().regist(
                 AppUtils.getName(this.activity),
                 this.activity,
@@ -41,7 +41,7 @@ public class CanRegisterCallBack implements CallBack<String> {
     public void onError(ErrorInfo errorInfo) {
         // Error code "0X08000000" in getErrorInfo means the existing certificate is fetched
         // instead. Any other error closes the progress dialog and shows a retry toast.
-        LogUtils2.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         if ("0X08000000".equals(errorInfo.getErrorInfo())) {
             MskApiTool.getApi().getCert(AppUtils.getName(this.activity), this.activity, new CertKeyCallBack(this));
         } else {

@@ -9,7 +9,7 @@ import cn.com.torromex.sdk.msk.util.Global;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 能否注册，回调
@@ -23,7 +23,7 @@ public class CanRegisterCallback implements CallBack<String> {
 
     @Override
     public void onSuccess(String s) {
-        LogUtils2.logDebug("CA", "---onSuccess--canRegisterUser-");
+        LogUtils.logDebug("CA", "---onSuccess--canRegisterUser-");
         // The name is passed as the user and in three further slots, with the phone in the fifth.
         // Success or failure continues in RegisterCallback.
         MskApiTool.getApi().regist(AppUtils.getName(activity), activity,
@@ -36,7 +36,7 @@ public class CanRegisterCallback implements CallBack<String> {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtils2.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--canRegisterUser-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         // Only this exact error text, compared case-sensitively, leads to the key check. Every
         // other error ends the flow with a retry message.
         if ("0X08000000".equals(errorInfo.getErrorInfo())) {

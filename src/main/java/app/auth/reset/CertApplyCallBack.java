@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 申请证书回调，成功后获取证书
@@ -26,7 +26,7 @@ public class CertApplyCallBack implements CallBack<Boolean> {
      */
     @Override
     public void onSuccess(Boolean aBoolean) {
-        LogUtils2.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
+        LogUtils.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
         MskApiTool.getApi().getCert(AppUtils.getName(this.activity), this.activity, RealNameToBankCardActivity.getCertCallBack(this.activity));
     }
 
@@ -35,7 +35,7 @@ public class CertApplyCallBack implements CallBack<Boolean> {
         // The dialog closes before the code is checked, so either toast shows with it dismissed.
         // This check reads getDescription, not getErrorInfo.
         RealNameToBankCardActivity.getDialog(this.activity).dismiss();
-        LogUtils2.logDebug("CA", "证书申请状态2:onError2--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书申请状态2:onError2--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
         if ("0x00000301".equals(errorInfo.getDescription())) {//绑定的设备已达到最大限额
             AppUtils.showToastText(this.activity, "绑定的设备已达到最大限额");
         } else {

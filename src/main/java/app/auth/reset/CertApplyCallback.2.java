@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * After a certificate application succeeds, this fetches the certificate with the activity's own
@@ -22,7 +22,7 @@ public class CertApplyCallback implements CallBack<Boolean> {
 
     @Override
     public void onSuccess(Boolean aBoolean) {
-        LogUtils2.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
+        LogUtils.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
         MskApiTool.getApi().getCert(AppUtils.getName(activity), activity, FaceSwipActivity.getCertCallback(activity));
     }
 
@@ -30,7 +30,7 @@ public class CertApplyCallback implements CallBack<Boolean> {
     public void onError(ErrorInfo errorInfo) {
         // On failure the dialog is closed before the toast, so the user can act again.
         FaceSwipActivity.getLoadingDialog(activity).dismiss();
-        LogUtils2.logDebug("CA", "证书申请状态2:onError2--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书申请状态2:onError2--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
         AppUtils.showToastText(activity, "认证失败");
     }
 }

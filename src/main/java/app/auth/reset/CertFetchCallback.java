@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 证书获取
@@ -27,7 +27,7 @@ public class CertFetchCallback implements CallBack<UserCertsModle> {
      */
     @Override
     public void onSuccess(UserCertsModle userCertsModle) {
-        LogUtils2.logDebug("CA", "---onSuccess--getCert-");
+        LogUtils.logDebug("CA", "---onSuccess--getCert-");
         Map<String, String> params = new HashMap<>();
         if (!params.isEmpty()) {
             params.clear();
@@ -49,7 +49,7 @@ public class CertFetchCallback implements CallBack<UserCertsModle> {
      */
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtils2.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         owner.owner.activity.onAuthFinished();
     }
 }

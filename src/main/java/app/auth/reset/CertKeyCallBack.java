@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.module.UserCertsModle;
 import cn.com.torromex.sdk.msk.util.Global;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 获取证书成功后检查密钥是否存在
@@ -26,13 +26,13 @@ public class CertKeyCallBack implements CallBack<UserCertsModle> {
      */
     @Override
     public void onSuccess(UserCertsModle userCertsModle) {
-        LogUtils2.logDebug("CA", "---onSuccess--getCert-");
+        LogUtils.logDebug("CA", "---onSuccess--getCert-");
         Global.getModel(KeyType.SM2_256, owner.activity).keyExist(256, AppUtils.getName(owner.activity), new ResetAuthListener(this));
     }
     
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtils2.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "---onError--getCert-" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         // Any failure to fetch is handed back to the owner's activity to report.
         owner.activity.onGetCertFailed();
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 获取证书状态
@@ -31,7 +31,7 @@ public class CertStatusCallBack implements CallBack<UserCertsModle> {
     @Override
     public void onSuccess(UserCertsModle userCertsModle) {
         RealNameToBankCardActivity.getDialog(this.activity).dismiss();
-        LogUtils2.logDebug("CA", "证书获取状态:" + userCertsModle.getEncCert() + "--" + userCertsModle.getSignCert());
+        LogUtils.logDebug("CA", "证书获取状态:" + userCertsModle.getEncCert() + "--" + userCertsModle.getSignCert());
         Map<String, String> params = new HashMap<>();
         if (!params.isEmpty()) {
             params.clear();
@@ -50,7 +50,7 @@ public class CertStatusCallBack implements CallBack<UserCertsModle> {
     @Override
     public void onError(ErrorInfo errorInfo) {
         RealNameToBankCardActivity.getDialog(this.activity).dismiss();
-        LogUtils2.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
         AppUtils.showToastText(this.activity, "认证失败");
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 证书获取状态
@@ -27,7 +27,7 @@ public class CertStatusCallback implements CallBack<UserCertsModle> {
     public void onSuccess(UserCertsModle userCertsModle) {
         // The dialog is closed first, so the server request below runs without it.
         FaceSwipActivity.getLoadingDialog(activity).dismiss();
-        LogUtils2.logDebug("CA", "证书获取状态:" + userCertsModle.getEncCert() + "--" + userCertsModle.getSignCert());
+        LogUtils.logDebug("CA", "证书获取状态:" + userCertsModle.getEncCert() + "--" + userCertsModle.getSignCert());
         Map<String, String> params = new HashMap<>();
         if (!params.isEmpty()) {
             params.clear();
@@ -48,7 +48,7 @@ public class CertStatusCallback implements CallBack<UserCertsModle> {
         // Failure closes the dialog and shows a generic message. The error details go only to the
         // debug log.
         FaceSwipActivity.getLoadingDialog(activity).dismiss();
-        LogUtils2.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
         AppUtils.showToastText(activity, "认证失败");
     }
 }

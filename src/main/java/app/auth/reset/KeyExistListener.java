@@ -7,7 +7,7 @@ import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 import quatetix.saas.mobileshield.sdk.business.listener.BaseListener;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 密钥存在性判断
@@ -27,7 +27,7 @@ public class KeyExistListener implements BaseListener {
      */
     @Override
     public void onError(String s) {
-        LogUtils2.logDebug("CA", "---onError--keyExist-" + s);
+        LogUtils.logDebug("CA", "---onError--keyExist-" + s);
         owner.activity.onAuthFinished();
     }
 
@@ -35,7 +35,7 @@ public class KeyExistListener implements BaseListener {
     public void onSuccess(String s) {
         // The dialog is closed before the certificate fetch begins.
         FaceSwipActivity.getLoadingDialog(owner.activity).dismiss();
-        LogUtils2.logDebug("CA", "---onSuccess--keyExist-" + s);
+        LogUtils.logDebug("CA", "---onSuccess--keyExist-" + s);
         MskApiTool.getApi().getCert(AppUtils.getName(owner.activity), owner.activity, new CertFetchCallback(this));
     }
 }

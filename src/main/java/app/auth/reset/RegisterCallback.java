@@ -6,7 +6,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 注册回调
@@ -24,13 +24,13 @@ public class RegisterCallback implements CallBack<Boolean> {
      */
     @Override
     public void onSuccess(Boolean aBoolean) {
-        LogUtils2.logDebug("CA", "注册--onSuccess--");
+        LogUtils.logDebug("CA", "注册--onSuccess--");
         owner.activity.onAuthFinished();
     }
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtils2.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         // On failure the loading dialog is closed here, and then the user is told authentication
         // failed.
         FaceSwipActivity.getLoadingDialog(owner.activity).dismiss();

@@ -9,7 +9,7 @@ import quatetix.saas.mobileshield.sdk.business.listener.BaseListener;
 
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * Handles the result of the key check; onSuccess goes on to send the reset request, onError
@@ -24,7 +24,7 @@ public class ResetAuthListener implements BaseListener {
 
     @Override
     public void onError(String errorCode) {
-        LogUtils2.logDebug("CA", "---onError--keyExist-"+ errorCode);
+        LogUtils.logDebug("CA", "---onError--keyExist-"+ errorCode);
         holder.outer.activity.onAuthFailed();
     }
 
@@ -34,7 +34,7 @@ public class ResetAuthListener implements BaseListener {
         // The loading dialog is closed before the request is built.
         RealNameToBankCardActivity.getLoadingDialog(activity).dismiss();
         Map<String, String> params = new HashMap<>();
-        LogUtils2.logDebug("CA", "---onSuccess--keyExist-" + publicKey);
+        LogUtils.logDebug("CA", "---onSuccess--keyExist-" + publicKey);
         if (!params.isEmpty()) {
             params.clear();
         }

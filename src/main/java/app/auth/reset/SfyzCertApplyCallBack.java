@@ -7,7 +7,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 申请证书
@@ -26,7 +26,7 @@ public class SfyzCertApplyCallBack implements CallBack<Boolean> {
      */
     @Override
     public void onSuccess(Boolean aBoolean) {
-        LogUtils2.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
+        LogUtils.logDebug("CA", "证书申请状态2--onSuccess--" + aBoolean.toString());
         MskApiTool.getApi().getCert(SfyzActivity.getAccount(this.activity), this.activity, SfyzActivity.getCertCallBack(this.activity));
     }
     
@@ -40,6 +40,6 @@ public class SfyzCertApplyCallBack implements CallBack<Boolean> {
         } else {
             AppUtils.showToastText(this.activity, "请求超时，请重试");
         }
-        LogUtils2.logDebug("CA", "证书申请状态2--onError--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书申请状态2--onError--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
     }
 }

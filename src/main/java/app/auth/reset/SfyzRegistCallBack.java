@@ -6,7 +6,7 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 public class SfyzRegistCallBack implements CallBack<Boolean> {
     
@@ -29,7 +29,7 @@ public class SfyzRegistCallBack implements CallBack<Boolean> {
     @Override
     public void onError(ErrorInfo errorInfo) {
         SfyzActivity.getDialog(this.activity).dismiss();
-        LogUtils2.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "注册－onError－" + errorInfo.getErrorInfo() + "--" + errorInfo.getDescription() + "--" + errorInfo.getErrorCode());
         if ("0X08000000".equals(errorInfo.getDescription())) {
             this.activity.onRegistDone();
         } else {

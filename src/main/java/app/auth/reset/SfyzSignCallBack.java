@@ -11,7 +11,7 @@ import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import java.io.UnsupportedEncodingException;
 
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 
 /**
  * 获取证书成功后对账号数据做PKCS7签名
@@ -43,6 +43,6 @@ public class SfyzSignCallBack implements CallBack<UserCertsModle> {
     public void onError(ErrorInfo errorInfo) {
         SfyzActivity.getDialog(this.activity).dismiss();
         AppUtils.showToastText(this.activity, "请求超时，请重试");
-        LogUtils2.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+        LogUtils.logDebug("CA", "证书获取状态:onError3--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
     }
 }

@@ -3,11 +3,11 @@ package app.brarara.model;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.weltevex.meishan.modal.BaseEntity;
 
-public class ResponseEnvelope extends BaseEntity {
+public class ResponseEnvelope<T> extends BaseEntity {
 
     @JSONField(name = "head")
     public ResultHead head;
 
     @JSONField(name = "body")
-    public Object body;
+    public T body;
 }

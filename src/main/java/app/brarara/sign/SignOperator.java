@@ -170,7 +170,7 @@ public class SignOperator implements ApiCallback {
             return;
         }
         try {
-            JSONObject msgObj = JsonObjectInstrumentation.parse(msg);
+            JSONObject msgObj = JsonObjectInstrumentation.parseJsonObject(msg);
             // optString returns "" for a missing key, so absent fields are sent as empty strings
             // rather than null.
             actiontype = msgObj.optString("actionType");
@@ -264,7 +264,7 @@ public class SignOperator implements ApiCallback {
             return;
         }
         try {
-            JSONObject msgObj = JsonObjectInstrumentation.parse(jsonStr);
+            JSONObject msgObj = JsonObjectInstrumentation.parseJsonObject(jsonStr);
             actiontype = msgObj.optString("actionType");
             signlevel = msgObj.optString("signLevel");
             signno = msgObj.optString("signNo");
@@ -313,7 +313,7 @@ public class SignOperator implements ApiCallback {
             return;
         }
         try {
-            JSONObject msgObj = JsonObjectInstrumentation.parse(msg);
+            JSONObject msgObj = JsonObjectInstrumentation.parseJsonObject(msg);
 
             String actiontype = msgObj.optString("actionType");
             String signno = msgObj.optString("signNo");
@@ -340,7 +340,7 @@ public class SignOperator implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(ApiEndpoint endpoint) {
+    public void onStart(ApiEndpoint endpoint) {
 
     }
 
@@ -366,7 +366,7 @@ public class SignOperator implements ApiCallback {
      * Modes 2 and 3 cast data to ResponseEnvelope, so those modes expect that type.
      */
     @Override
-    public void handleResponse(ApiEndpoint endpoint, BaseEntity data) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity data) {
         switch (mode) {
             case 1:
                 callback.onResult(null);

@@ -1,6 +1,6 @@
 package app.service.api;
 
-import net.ApiCall;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,377 +18,377 @@ public interface SocialSecurityApi {
      * a String.
      */
     @POST("ssCard_checkSurvivalCertification.dev")
-    ApiCall<String> checkSurvivalCertification(@Body RequestBody body);
+    Observable<String> checkSurvivalCertification(@Body RequestBody body);
 
     /**
      * Path matching is case-sensitive, so the capital A in ApplyQualification is part of the
      * endpoint.
      */
     @POST("ssCard_ApplyQualification.dev")
-    ApiCall<String> applyQualification(@Body RequestBody body);
+    Observable<String> applyQualification(@Body RequestBody body);
 
     @POST("ssCard_queryForGradeAndAmount.dev")
-    ApiCall<String> queryForGradeAndAmount(@Body RequestBody body);
+    Observable<String> queryForGradeAndAmount(@Body RequestBody body);
 
     /**
      * 个人账户余额查询
      */
     @POST("ssCard_countBalance.dev")
-    ApiCall<String> countBalance(@Body RequestBody body);
+    Observable<String> countBalance(@Body RequestBody body);
 
     /**
      * 养老调整历史信息查询
      */
     @POST("ssCard_retiredTreatmentChangeInfo.dev")
-    ApiCall<String> queryRetiredTreatmentChangeInfo(@Body RequestBody body);
+    Observable<String> queryRetiredTreatmentChangeInfo(@Body RequestBody body);
 
     /**
      * 养老待遇发放信息查询
      */
     @POST("ssCard_retiredTreatmentProvideInfo.dev")
-    ApiCall<String> queryRetiredTreatmentProvideInfo(@Body RequestBody body);
+    Observable<String> queryRetiredTreatmentProvideInfo(@Body RequestBody body);
 
     /**
      * 个人就业参保信息服务
      */
     @POST("ssCard_unemploymentTreatment.dev")
-    ApiCall<String> unemploymentTreatment(@Body RequestBody body);
+    Observable<String> unemploymentTreatment(@Body RequestBody body);
 
     @POST("ssCard_birthTreatment.dev")
-    ApiCall<String> birthTreatment(@Body RequestBody body);
+    Observable<String> birthTreatment(@Body RequestBody body);
 
     @POST("ssCard_workInjuryTreatment.dev")
-    ApiCall<String> workInjuryTreatment(@Body RequestBody body);
+    Observable<String> workInjuryTreatment(@Body RequestBody body);
 
     /**
      * The path is sent exactly as written and does not match the method name's spelling. Renaming
      * the path string changes the URL the request goes to.
      */
     @POST("ssCard_qeryWorkInjuryMedicine.dev")
-    ApiCall<String> queryWorkInjuryMedicine(@Body RequestBody body);
+    Observable<String> queryWorkInjuryMedicine(@Body RequestBody body);
 
     /**
      * 医疗账户余额查询
      */
     @POST("ssCard_medicalInsuranceAccountQuery.dev")
-    ApiCall<String> queryMedicalInsuranceAccount(@Body RequestBody body);
+    Observable<String> queryMedicalInsuranceAccount(@Body RequestBody body);
 
     /**
      * The path spells this JiGaun, while the method name and the other JiGuan endpoints spell it
      * JiGuan. Keep the path string as it is.
      */
     @POST("ssCard_queryJiGaunOrWorkYearPayInfo.dev")
-    ApiCall<String> queryJiGuanOrWorkYearPayInfo(@Body RequestBody body);
+    Observable<String> queryJiGuanOrWorkYearPayInfo(@Body RequestBody body);
 
     @POST("ssCard_queryBirthPayInfo.dev")
-    ApiCall<String> queryBirthPayInfo(@Body RequestBody body);
+    Observable<String> queryBirthPayInfo(@Body RequestBody body);
 
     @POST("ssCard_queryUnemploymentPayInfo.dev")
-    ApiCall<String> queryUnemploymentPayInfo(@Body RequestBody body);
+    Observable<String> queryUnemploymentPayInfo(@Body RequestBody body);
 
     /**
      * The casing here differs from the sibling pay-info paths. URL paths are case-sensitive, so
      * the string must stay character for character.
      */
     @POST("ssCard_queryworkInjuryPayinfo.dev")
-    ApiCall<String> queryWorkInjuryPayInfo(@Body RequestBody body);
+    Observable<String> queryWorkInjuryPayInfo(@Body RequestBody body);
 
     @POST("ssCard_incomeDetailsOfIndividualAccountOfMedicalInsuranceRecentTwoYears.dev")
-    ApiCall<String> queryMedicalInsuranceIncomeDetails(@Body RequestBody body);
+    Observable<String> queryMedicalInsuranceIncomeDetails(@Body RequestBody body);
 
     @POST("ssCard_personalDueDeclareNew.dev")
-    ApiCall<String> declarePersonalDue(@Body RequestBody body);    //个人欠费
+    Observable<String> declarePersonalDue(@Body RequestBody body);    //个人欠费
 
     @POST("ssCard_medicalInsurancePaymentInformationQuery.dev")
-    ApiCall<String> queryMedicalInsurancePaymentInfo(@Body RequestBody body);    //缴费信息查询
+    Observable<String> queryMedicalInsurancePaymentInfo(@Body RequestBody body);    //缴费信息查询
 
     @POST("ssCard_Activate.dev")
-    ApiCall<String> activateCard(@Body RequestBody body);    //激活社保卡
+    Observable<String> activateCard(@Body RequestBody body);    //激活社保卡
 
     @POST("ssCard_loss.dev")
-    ApiCall<String> reportCardLoss(@Body RequestBody body);//挂失
+    Observable<String> reportCardLoss(@Body RequestBody body);//挂失
 
     @POST("ssCard_queryZeroBaoXiaoJinDu.dev")
-    ApiCall<String> queryZeroBaoXiaoProgress(@Body RequestBody body);    //0报销获取历史记录进度
+    Observable<String> queryZeroBaoXiaoProgress(@Body RequestBody body);    //0报销获取历史记录进度
 
     @POST("ssCard_searchPersonalRight.dev")
-    ApiCall<String> searchPersonalRight(@Body RequestBody body);    //个人权益
+    Observable<String> searchPersonalRight(@Body RequestBody body);    //个人权益
 
     /**
      * There is no .dev suffix and no leading slash. Retrofit resolves this against the full base
      * URL, including its path.
      */
     @POST("sign")
-    ApiCall<String> sign(@Body RequestBody body);
+    Observable<String> sign(@Body RequestBody body);
 
 
     @POST("appUser_seacherQRLogin.dev")
-    ApiCall<String> searchQrLogin(@Body RequestBody body);
+    Observable<String> searchQrLogin(@Body RequestBody body);
 
     @POST("appUser_AppUserPassword.dev")
-    ApiCall<String> appUserPassword(@Body RequestBody body);
+    Observable<String> appUserPassword(@Body RequestBody body);
 
     @POST("front_policyDetail.dev")
-    ApiCall<String> queryPolicyDetail(@Body RequestBody body);
+    Observable<String> queryPolicyDetail(@Body RequestBody body);
 
     @POST("appUser_queryAppUserCardNo.dev")
-    ApiCall<String> queryAppUserCardNo(@Body RequestBody body);
+    Observable<String> queryAppUserCardNo(@Body RequestBody body);
 
     @POST("app_queryBankNo.dev")
-    ApiCall<String> queryBankNo(@Body RequestBody body);
+    Observable<String> queryBankNo(@Body RequestBody body);
 
     @POST("ssCard_queryArrearageInfo.dev")
 
-    ApiCall<String> queryArrearageInfo(@Body RequestBody body);    //个人欠费历史查询
+    Observable<String> queryArrearageInfo(@Body RequestBody body);    //个人欠费历史查询
 
     @POST("ssCard_queryPensionPayinfo.dev")
-    ApiCall<String> queryPensionPayInfo(@Body RequestBody body);    //查询养老保险缴费信息
+    Observable<String> queryPensionPayInfo(@Body RequestBody body);    //查询养老保险缴费信息
 
     @POST("ssCard_medicalInsurancePersonalHospitalizationRecordInformation.dev")
-    ApiCall<String> queryMedicalInsuranceHospitalizationRecord(@Body RequestBody body);    //查询住院就诊记录
+    Observable<String> queryMedicalInsuranceHospitalizationRecord(@Body RequestBody body);    //查询住院就诊记录
 
     @POST("ssCard_queryCityBxJFMXHDInfo.dev")
-    ApiCall<String> queryCityBxJfmxhdInfo(@Body RequestBody body);    //个人账户缴费明细和充值
+    Observable<String> queryCityBxJfmxhdInfo(@Body RequestBody body);    //个人账户缴费明细和充值
 
     @POST("ssCard_queryCityBxZCMXInfo.dev")
-    ApiCall<String> queryCityBxZcmxInfo(@Body RequestBody body);    //账户缴费明细
+    Observable<String> queryCityBxZcmxInfo(@Body RequestBody body);    //账户缴费明细
 
     @POST("ssCard_queryCityBxRYDYZHInfo.dev")
-    ApiCall<String> queryCityBxRydyzhInfo(@Body RequestBody body);    //人员待遇记账信息查询
+    Observable<String> queryCityBxRydyzhInfo(@Body RequestBody body);    //人员待遇记账信息查询
 
     @POST("ssCard_queryCityBxDaiYuInfo.dev")
-    ApiCall<String> queryCityBxDaiYuInfo(@Body RequestBody body);
+    Observable<String> queryCityBxDaiYuInfo(@Body RequestBody body);
 
     @POST("ssCard_queryCityBxSRMXInfo.dev")
-    ApiCall<String> queryCityBxSrmxInfo(@Body RequestBody body);    //账户收入明细
+    Observable<String> queryCityBxSrmxInfo(@Body RequestBody body);    //账户收入明细
 
     @POST("ssCard_queryCityBxGRZHInfo.dev")
-    ApiCall<String> queryCityBxPersonalAccountInfo(@Body RequestBody body);
+    Observable<String> queryCityBxPersonalAccountInfo(@Body RequestBody body);
 
     @POST("ssCard_queryJiGuanBxLiNianZhInfo.dev")
-    ApiCall<String> queryJiGuanBxLiNianZhInfo(@Body RequestBody body);    //历年账户
+    Observable<String> queryJiGuanBxLiNianZhInfo(@Body RequestBody body);    //历年账户
 
     @POST("ssCard_queryJiGuanBXYanLaoFafangInfo.dev")
-    ApiCall<String> queryJiGuanBxYanLaoFafangInfo(@Body RequestBody body);    //养老待遇
+    Observable<String> queryJiGuanBxYanLaoFafangInfo(@Body RequestBody body);    //养老待遇
 
     @POST("ssCard_expenseDetailsQuery.dev")
-    ApiCall<String> queryExpenseDetails(@Body RequestBody body);    //费用明细查询
+    Observable<String> queryExpenseDetails(@Body RequestBody body);    //费用明细查询
 
     @POST("ssCard_getMedicalInsuranceType.dev")
-    ApiCall<String> getMedicalInsuranceType(@Body RequestBody body);    //找险种
+    Observable<String> getMedicalInsuranceType(@Body RequestBody body);    //找险种
 
     @POST("ssCard_getInsuranceType.dev")
-    ApiCall<String> getInsuranceType(@Body RequestBody body);    //找险种
+    Observable<String> getInsuranceType(@Body RequestBody body);    //找险种
 
 
     @POST("ssCard_searchInsuredVoucher.dev")
-    ApiCall<String> searchInsuredVoucher(@Body RequestBody body);    //查询电子凭单
+    Observable<String> searchInsuredVoucher(@Body RequestBody body);    //查询电子凭单
 
     @POST("appUser_AppUserIsAuth.dev")
-    ApiCall<String> isAppUserAuth(@Body RequestBody body);
+    Observable<String> isAppUserAuth(@Body RequestBody body);
 
     /**
      * This is the same endpoint as queryProgress. Both methods send the same request, so changing
      * one path without the other splits them.
      */
     @POST("ssCard_progress.dev")
-    ApiCall<String> queryProgressRecord(@Body RequestBody body);
+    Observable<String> queryProgressRecord(@Body RequestBody body);
 
 
     @POST("ssCard_retiredCount.dev")
-    ApiCall<String> countRetired(@Body RequestBody body);        //查询当前退休金
+    Observable<String> countRetired(@Body RequestBody body);        //查询当前退休金
 
     @POST("ssCard_inserviceCount.dev")
-    ApiCall<String> countInservice(@Body RequestBody body);
+    Observable<String> countInservice(@Body RequestBody body);
 
     /**
      * This shares its path with queryMedicineRecord. The two methods differ only in name.
      */
     @POST("ssCard_queryForMedicinerecord.dev")
-    ApiCall<String> queryForMedicineRecord(@Body RequestBody body);        //依据年份和类型查找账户历史记录
+    Observable<String> queryForMedicineRecord(@Body RequestBody body);        //依据年份和类型查找账户历史记录
 
     /**
      * This is a duplicate of queryForMedicineRecord's endpoint. Keep both paths in step.
      */
     @POST("ssCard_queryForMedicinerecord.dev")
-    ApiCall<String> queryMedicineRecord(@Body RequestBody body);
+    Observable<String> queryMedicineRecord(@Body RequestBody body);
 
     /*!-------------------------欠费业务-------------------------*/
     @POST("ssCard_checkSurvivalQualification.dev")
-    ApiCall<String> checkSurvivalQualification(@Body RequestBody body);        //欠费校验
+    Observable<String> checkSurvivalQualification(@Body RequestBody body);        //欠费校验
 
     @POST("ssCard_personalDuePayNew.dev")
-    ApiCall<String> payPersonalDue(@Body RequestBody body);
+    Observable<String> payPersonalDue(@Body RequestBody body);
 
     @POST("appUser_getRecordingByCard.dev")
-    ApiCall<String> getRecordingByCard(@Body RequestBody body);
+    Observable<String> getRecordingByCard(@Body RequestBody body);
 
     /**
      * 人脸对比
      */
     @POST("appUser_faceVerify.dev")
-    ApiCall<String> faceVerify(@Body RequestBody body);
+    Observable<String> faceVerify(@Body RequestBody body);
 
 
     /**
      * ca密码验证
      */
     @POST("appUser_caSignatureVerification.dev")
-    ApiCall<String> verifyCaSignature(@Body RequestBody body);
+    Observable<String> verifyCaSignature(@Body RequestBody body);
 
     /**
      * 加密
      */
     @POST("appUser_encrypt.dev")
-    ApiCall<String> encrypt(@Body RequestBody body);
+    Observable<String> encrypt(@Body RequestBody body);
 
     @POST("appUser_ICBCPayment.dev")
-    ApiCall<String> payByIcbc(@Body RequestBody body);
+    Observable<String> payByIcbc(@Body RequestBody body);
 
     @POST("appUser_getPaymentInfoState.dev")
-    ApiCall<String> getPaymentInfoState(@Body RequestBody body);
+    Observable<String> getPaymentInfoState(@Body RequestBody body);
 
     /**
      * 校验验证码是否可用
      */
     @POST("appUser_validSMSCode.dev")
-    ApiCall<String> validSmsCode(@Body RequestBody body);
+    Observable<String> validSmsCode(@Body RequestBody body);
 
     /**
      * 校验手机号是否符合规范和账号是否已经注册
      */
     @POST("appUser_validPhoneAndAccount.dev")
-    ApiCall<String> validPhoneAndAccount(@Body RequestBody body);
+    Observable<String> validPhoneAndAccount(@Body RequestBody body);
 
 
     /**
      * 获取短信验证码
      */
     @POST("appUser_sendSMSCode.dev")
-    ApiCall<String> sendSmsCode(@Body RequestBody body);
+    Observable<String> sendSmsCode(@Body RequestBody body);
 
 
     @POST("app_queryVersion.dev")
-    ApiCall<String> queryVersion(@Body RequestBody body);
+    Observable<String> queryVersion(@Body RequestBody body);
 
     /**
      * 认证
      */
     @POST("appUser_idCardIdentification.dev")
-    ApiCall<String> identifyIdCard(@Body RequestBody body);
+    Observable<String> identifyIdCard(@Body RequestBody body);
 
     /**
      * 修改绑定
      */
     @POST("appUser_AppUserPhone.dev")
-    ApiCall<String> appUserPhone(@Body RequestBody body);
+    Observable<String> appUserPhone(@Body RequestBody body);
 
     @POST("appUser_AppUserMap.dev")
-    ApiCall<String> appUserMap(@Body RequestBody body);
+    Observable<String> appUserMap(@Body RequestBody body);
 
     @POST("appUser_validPersonStatus.dev")
-    ApiCall<String> validPersonStatus(@Body RequestBody body);
+    Observable<String> validPersonStatus(@Body RequestBody body);
 
 
     @POST("appUser_addAppUser.dev")
-    ApiCall<String> addAppUser(@Body RequestBody body);
+    Observable<String> addAppUser(@Body RequestBody body);
 
     @POST("appUser_searchAppUser.dev")
-    ApiCall<String> searchAppUser(@Body RequestBody body);
+    Observable<String> searchAppUser(@Body RequestBody body);
 
     @POST("appUser_updateAppUser.dev")
-    ApiCall<String> updateAppUser(@Body RequestBody body);
+    Observable<String> updateAppUser(@Body RequestBody body);
 
     @POST("appUser_saveApplySscardInfo.dev")
-    ApiCall<String> saveApplySscardInfo(@Body RequestBody body);
+    Observable<String> saveApplySscardInfo(@Body RequestBody body);
 
     @POST("appUser_findDictByLabel.dev")
-    ApiCall<String> findDictByLabel(@Body RequestBody body);
+    Observable<String> findDictByLabel(@Body RequestBody body);
 
     @POST("appUser_queryAppZkAuditinginfo.dev")
-    ApiCall<String> queryAppZkAuditingInfo(@Body RequestBody body);
+    Observable<String> queryAppZkAuditingInfo(@Body RequestBody body);
 
     @POST("appUser_updateAppCardMakingEmailInfo.dev")
-    ApiCall<String> updateCardMakingEmailInfo(@Body RequestBody body);
+    Observable<String> updateCardMakingEmailInfo(@Body RequestBody body);
 
     @POST("front_searchCertifiedLog.dev")
-    ApiCall<String> searchCertifiedLog(@Body RequestBody body);
+    Observable<String> searchCertifiedLog(@Body RequestBody body);
 
     /**
      * Like sign, this bare relative path resolves under the base URL's path.
      */
     @POST("save")
-    ApiCall<String> save(@Body RequestBody body);
+    Observable<String> save(@Body RequestBody body);
 
     /**
      * This is a relative path with a segment. It is appended to the base URL's path, not to its
      * host.
      */
     @POST("AppServer/requestManager")
-    ApiCall<String> requestManager(@Body RequestBody body);
+    Observable<String> requestManager(@Body RequestBody body);
 
     /**
      * A leading slash makes Retrofit resolve the path from the host root and drop any path in the
      * base URL. Removing the slash would move the request under the base path.
      */
     @POST("/sick/binding")
-    ApiCall<String> bindSick(@Body RequestBody body);
+    Observable<String> bindSick(@Body RequestBody body);
 
     @POST("/sick/unbundle")
-    ApiCall<String> unbundleSick(@Body RequestBody body);
+    Observable<String> unbundleSick(@Body RequestBody body);
 
 
     /**
      * This is an absolute-from-host path, like the /sick endpoints.
      */
     @POST("/essc/getEsscNo")
-    ApiCall<String> getEsscNo(@Body RequestBody body);
+    Observable<String> getEsscNo(@Body RequestBody body);
 
     @POST("/sick/getSickInfo")
-    ApiCall<String> getSickInfo(@Body RequestBody body);
+    Observable<String> getSickInfo(@Body RequestBody body);
 
     @POST("/sick/addSickInfo")
-    ApiCall<String> addSickInfo(@Body RequestBody body);
+    Observable<String> addSickInfo(@Body RequestBody body);
 
     @POST("/essc/getInsuredInfo")
-    ApiCall<String> getInsuredInfo(@Body RequestBody body);
+    Observable<String> getInsuredInfo(@Body RequestBody body);
 
 
     /**
      * This is a relative path without the .dev suffix, resolved under the base URL's path.
      */
     @POST("select_sfz_channelno")
-    ApiCall<String> selectSfzChannelNo(@Body RequestBody body);
+    Observable<String> selectSfzChannelNo(@Body RequestBody body);
 
     @POST("front_MsssPayRecord.dev")
-    ApiCall<String> queryMsssPayRecord(@Body RequestBody body);
+    Observable<String> queryMsssPayRecord(@Body RequestBody body);
 
     @POST("front_policyList.dev")
-    ApiCall<String> queryPolicyList(@Body RequestBody body);
+    Observable<String> queryPolicyList(@Body RequestBody body);
 
     /**
      * This shares its path with queryProgressRecord.
      */
     @POST("ssCard_progress.dev")
-    ApiCall<String> queryProgress(@Body RequestBody body);    //进度查询
+    Observable<String> queryProgress(@Body RequestBody body);    //进度查询
 
     @POST("front_policyType.dev")
-    ApiCall<String> queryPolicyType(@Body RequestBody body);
+    Observable<String> queryPolicyType(@Body RequestBody body);
 
     @POST("appUser_queryMapList.dev")
-    ApiCall<String> queryMapList(@Body RequestBody body);
+    Observable<String> queryMapList(@Body RequestBody body);
 
     @POST("app_queryNotice.dev")
-    ApiCall<String> queryNotice(@Body RequestBody body);
+    Observable<String> queryNotice(@Body RequestBody body);
 
 
     @POST("appUser_loginAppUser.dev")
-    ApiCall<String> loginAppUser(@Body RequestBody body);  //统一登入
+    Observable<String> loginAppUser(@Body RequestBody body);  //统一登入
 
     @POST("appUser_thirdPartyLogin.dev")
-    ApiCall<String> thirdPartyLogin(@Body RequestBody body);
+    Observable<String> thirdPartyLogin(@Body RequestBody body);
 
 
     @POST("ssCard_personalBankInfoMatchNew.dev")
-    ApiCall<String> matchPersonalBankInfo(@Body RequestBody body);
+    Observable<String> matchPersonalBankInfo(@Body RequestBody body);
 }

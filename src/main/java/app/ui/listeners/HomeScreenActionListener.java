@@ -3,7 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.HomeScreenFragment;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.yanzhenjie.permission.AndPermission;
 
 @NBSInstrumented
 public class HomeScreenActionListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ public class HomeScreenActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         // This runs on every click. Unlike the right view in HomeBaseClickListener, there is no
         // fast-click check.
-        g.o.a.b_2.a(fragment.getActivity()).execute();
-        g.k.a.a.j.a_2.a();
+        AndPermission.permissionSetting(fragment.getActivity()).execute();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.weltevex.meishan.fragment.HomeScreenFragment;
 
-public class HomeScreenHolderFactory implements g.c.a.b.a_2<g.c.a.b.b_2> {
+public class HomeScreenHolderFactory implements CBViewHolderCreator<Holder> {
 
     public final HomeScreenFragment fragment;
 
@@ -11,7 +13,7 @@ public class HomeScreenHolderFactory implements g.c.a.b.a_2<g.c.a.b.b_2> {
     }
 
     @Override
-    public g.c.a.b.b_2 a() {
+    public Holder createHolder() {
         // Every call returns a new holder, so no two pages share one imageView.
         return new HomeScreenItemHolder(this);
     }

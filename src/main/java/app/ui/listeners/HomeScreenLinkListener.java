@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.HomeScreenFragment;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -23,7 +24,7 @@ public class HomeScreenLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
         intent.setAction(Intent.ACTION_VIEW);
@@ -32,8 +33,8 @@ public class HomeScreenLinkListener implements View.OnClickListener {
 
         // Only the exact string "1" finishes the host. A null or any other value leaves it open.
         if (TextUtils.equals(closeAfterOpen, "1")) {
-            HomeScreenFragment.getHostActivity(fragment).finish();
+            HomeScreenFragment.getMainActivity(fragment).finish();
         }
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -19,11 +19,11 @@ public class PersonCenterVisibilityCallback implements LoginStatusChecker.Status
         // Only status 1 shows both views. Every other status hides them with GONE, so they take no
         // layout space.
         if (status == 1) {
-            PersonCenterFragment.getStatusLayout(fragment).setVisibility(View.VISIBLE);
-            PersonCenterFragment.getStatusView(fragment).setVisibility(View.VISIBLE);
+            PersonCenterFragment.getCardInfoLayout(fragment).setVisibility(View.VISIBLE);
+            PersonCenterFragment.getInsuranceCardLayout(fragment).setVisibility(View.VISIBLE);
         } else {
-            PersonCenterFragment.getStatusLayout(fragment).setVisibility(View.GONE);
-            PersonCenterFragment.getStatusView(fragment).setVisibility(View.GONE);
+            PersonCenterFragment.getCardInfoLayout(fragment).setVisibility(View.GONE);
+            PersonCenterFragment.getInsuranceCardLayout(fragment).setVisibility(View.GONE);
         }
     }
 }

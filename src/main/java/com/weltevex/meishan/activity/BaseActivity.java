@@ -63,6 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
     private static final int STATE_CONTENT = 0x00;
     public int state = STATE_CONTENT;
     public LinearLayout errorLayout;
+    /** The error layout under the names some pages use. */
+    public LinearLayout emptyLayout, statusView, progressView;
     public View contentView;
     public ImageView errorImage;
     public TextView errorText, errorAction, errorButton;
@@ -140,10 +142,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
         /*-------------------------------------------------------------*/
         errorLayout = findViewById(R.id.error_layout);
+        emptyLayout = statusView = progressView = errorLayout;
         errorImage = findViewById(R.id.error_image);
         errorText = findViewById(R.id.error_text);
         errorAction = findViewById(R.id.error_action);
-        errorButton = findViewById(R.id.error_button);
+        errorButton = findViewById(R.id.tv_refresh);
         /*------------------------------------------------------------*/
 
         //自定义键盘
@@ -155,9 +158,97 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     /**
-     * 初始化
+     * 初始化: runs the content hook that the page overrides; each page uses one of these names.
      */
-    public abstract void init(Bundle savedInstanceState);
+    public void init(Bundle savedInstanceState) {
+        onInit(savedInstanceState);
+        initActivity(savedInstanceState);
+        initView(savedInstanceState);
+        onCreateContent(savedInstanceState);
+        initLayout(savedInstanceState);
+        initContent(savedInstanceState);
+        onCreate_(savedInstanceState);
+        onCreate2(savedInstanceState);
+        onInitialize(savedInstanceState);
+        initViews(savedInstanceState);
+        onActivityCreate(savedInstanceState);
+        initContentView(savedInstanceState);
+    }
+
+    protected void onInit(Bundle savedInstanceState) {}
+    protected void initActivity(Bundle savedInstanceState) {}
+    protected void initView(Bundle savedInstanceState) {}
+    protected void onCreateContent(Bundle savedInstanceState) {}
+    protected void initLayout(Bundle savedInstanceState) {}
+    protected void initContent(Bundle savedInstanceState) {}
+    protected void onCreate_(Bundle savedInstanceState) {}
+    protected void onCreate2(Bundle savedInstanceState) {}
+    protected void onInitialize(Bundle savedInstanceState) {}
+    protected void initViews(Bundle savedInstanceState) {}
+    protected void onActivityCreate(Bundle savedInstanceState) {}
+    protected void initContentView(Bundle savedInstanceState) {}
+
+    /** Title bar with the back button. */
+    public void initTitleBar() {
+        titleBar.setVisibility(View.VISIBLE);
+        showLeftButton();
+    }
+    public void resetTitleBar() { initTitleBar(); }
+    public void showTitleBar() { initTitleBar(); }
+    public void initHeader() { initTitleBar(); }
+    public void initBackButton() { initTitleBar(); }
+    public void showBackButton() { showLeftButton(); }
+    public void showBack() { showLeftButton(); }
+    /** The base views are bound in onCreate; these pages call it before their own setup. */
+    public void initBaseView() {}
+    public void initBaseViews() {}
+    public void initBaseData() {}
+    public void initLayout() {}
+    public void initContentView() {}
+    public void initWindow() {}
+    public void initState() {}
+    public void setupWindow() {}
+    public void single() {}
+    public void refreshData() {}
+    public void refreshOnResume() {}
+    public void onInitFinished() {}
+    public void resetState() {}
+    public void releaseResources() {}
+    public void setOpenMode(int mode) {}
+    public void setPageIndex(int index) {}
+    public void prepareExit(int code) {}
+    /** The page's own custom keyboard closes on outside touches instead of the soft keyboard. */
+    public void setupKeyboard() { keyboardAutoHide = false; }
+    public void releaseKeyboard() { keyboardHelper.hide(); }
+
+    public TextView showEmptyView(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
+    public TextView showTipView(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
+    public TextView showEmptyState(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
+    public void hideTipView() { showContentView(); }
+
+    public void setRightText(String title) { showRightText(title); }
+    public void setRightButtonText(String title) { showRightText(title); }
+    public void setRightText(int imageId, String title) { showRightButton(imageId, title); }
+    public void setRightImage(int iconId) { showRightIcon(iconId); }
+    public void showRightText() { showRightText(rightButton.getText().toString()); }
+    public void hideRightImage() { hideRightButton(); }
+    public TextView getRightView() { return getRightButtonView(); }
+
+    /** Pages register a receiver named after their class; these close such a page. */
+    public void finishActivityByName(String className) { sendBroadcastAction(className); }
+    public void finishActivity(String className) { sendBroadcastAction(className); }
+    public void closeActivity(String className) { sendBroadcastAction(className); }
+    public void notifyActivity(String className) { sendBroadcastAction(className); }
+    public void openTargetActivity(String className) { sendBroadcastAction(className); }
+    public void finishActivities(List<String> classNames) { sendBroadcasts(classNames); }
+    public void registerPage() { registerActivityReceiver(); }
+    public void unregisterPage() { unregisterActivityReceiver(); }
+
+    /** Back from the title bar; a page returns true to handle it itself. */
+    public boolean onBackKey(View v) { return handleBackClick(v); }
+    public boolean handleBackClick(View v) { return onBackClick(v); }
+    public boolean onBackClick(View v) { return onCancelClick(v); }
+    public boolean onCancelClick(View v) { return false; }
 
     /**
      * 按钮点击事件
@@ -181,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             return;
         }
         // The error retry button hides the error layout before the subclass handles the click.
-        if (v.getId() == R.id.error_button) {
+        if (v.getId() == R.id.tv_refresh) {
             // 隐藏错误提示框
             errorLayout.setVisibility(View.GONE);
         }
@@ -253,8 +344,23 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * Stores the code and message for updateErrorView. Returns true after handling the error here.
      */
+    /**
+     * Pages override one of the error names below; the last one shows the error view and returns
+     * true.
+     */
     @Override
     public boolean onError(ApiEndpoint endpoint, int statusCode,
+                           String message) {
+        return onApiError(endpoint, statusCode, message);
+    }
+
+    public boolean onApiError(ApiEndpoint endpoint, int statusCode, String message) { return onRequestError(endpoint, statusCode, message); }
+    public boolean onRequestError(ApiEndpoint endpoint, int statusCode, String message) { return onFailure(endpoint, statusCode, message); }
+    public boolean onFailure(ApiEndpoint endpoint, int statusCode, String message) { return onApiFailure(endpoint, statusCode, message); }
+    public boolean onApiFailure(ApiEndpoint endpoint, int statusCode, String message) { return onRequestFail(endpoint, statusCode, message); }
+    public boolean onRequestFail(ApiEndpoint endpoint, int statusCode, String message) { return onRequestFailed(endpoint, statusCode, message); }
+
+    public boolean onRequestFailed(ApiEndpoint endpoint, int statusCode,
                            String message) {
         this.statusCode = statusCode;
         this.message = message;
@@ -264,13 +370,37 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     @Override
     public void onStart(ApiEndpoint endpoint) {
-
+        onApiStart(endpoint);
     }
+
+    public void onApiStart(ApiEndpoint endpoint) { onRequestStart(endpoint); }
+    public void onRequestStart(ApiEndpoint endpoint) { onRequestBegin(endpoint); }
+    public void onRequestBegin(ApiEndpoint endpoint) {}
+    public void onRequestStart() {}
 
     @Override
     public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
+        onApiSuccess(endpoint, entity);
+    }
+
+    public void onApiSuccess(ApiEndpoint endpoint, BaseEntity entity) { onRequestSuccess(endpoint, entity); }
+    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity entity) { onApiResult(endpoint, entity); }
+    public void onApiResult(ApiEndpoint endpoint, BaseEntity entity) { onApiResponse(endpoint, entity); }
+    public void onApiResponse(ApiEndpoint endpoint, BaseEntity entity) { onResponse(endpoint, entity); }
+
+    public void onResponse(ApiEndpoint endpoint, BaseEntity entity) {
         showContentView();
     }
+
+    /** A request whose loading dialog was cancelled. */
+    @Override
+    public void onCancelled(ApiEndpoint endpoint) { onRequestFinished(endpoint); }
+    public void onRequestFinished(ApiEndpoint endpoint) { onRequestEnd(endpoint); }
+    public void onRequestEnd(ApiEndpoint endpoint) { onRequestFinish(endpoint); }
+    public void onRequestFinish(ApiEndpoint endpoint) { onApiError(endpoint); }
+    public void onApiError(ApiEndpoint endpoint) { onRequestError(endpoint); }
+    public void onRequestError(ApiEndpoint endpoint) { clearSavedParams(endpoint); }
+    public void clearSavedParams(ApiEndpoint endpoint) {}
 
     /**
      * 更新错误页面
@@ -475,13 +605,13 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
     }

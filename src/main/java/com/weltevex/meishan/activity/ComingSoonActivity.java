@@ -3,7 +3,7 @@ package com.weltevex.meishan.activity;
 import android.os.Bundle;
 
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppConstants;
 
 /**
  * 即将上线
@@ -18,8 +18,8 @@ public class ComingSoonActivity extends BaseActivity {
 
     private void initTitle() {
         initTitleBar();
-        // The title comes from the caller's Constants.EXTRA_TITLE extra; it is null when the extra
+        // The title comes from the caller's AppConstants.EXTRA_TITLE extra; it is null when the extra
         // is absent.
-        setTitle(getIntent().getStringExtra(Constants.EXTRA_TITLE));
+        setTitle(getIntent().getStringExtra(AppConstants.EXTRA_TITLE));
     }
 }

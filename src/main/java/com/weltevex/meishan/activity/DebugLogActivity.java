@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.entity.RequestLog;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +53,8 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
         requestView = (TextView) findViewById(R.id.tv_request);
         responseView = (TextView) findViewById(R.id.tv_respones);
 
-        logs = Constants.REQUEST_LOGS;
-        // Reverses the shared Constants.REQUEST_LOGS list in place, not a copy, so onPause must
+        logs = AppConstants.REQUEST_LOGS;
+        // Reverses the shared AppConstants.REQUEST_LOGS list in place, not a copy, so onPause must
         // reverse it again to restore its order.
         Collections.reverse(logs);
 
@@ -74,7 +74,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
                 // Fills the detail view only on the first switch to this tab while the URL is
                 // still blank, and only if entries exist. Without the size check, get(0) would
                 // throw on an empty list.
-                if ((Constants.REQUEST_LOGS.size() > 0) && TextUtils.isEmpty(urlView.getText().toString().trim())) {
+                if ((AppConstants.REQUEST_LOGS.size() > 0) && TextUtils.isEmpty(urlView.getText().toString().trim())) {
                     // Index 0 is the first row the list shows, because the list is already
                     // reversed.
                     RequestLog requestLog = logs.get(0);

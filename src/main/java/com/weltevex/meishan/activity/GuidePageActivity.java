@@ -14,7 +14,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int position) {
-        banner.a(position != guideImages.size() - 1);
+        banner.setPointViewVisible(position != guideImages.size() - 1);
         // The button shows only on the last page. With three images, that is position 2.
         enterButton.setVisibility(position != guideImages.size() - 1 ? View.GONE
                 : View.VISIBLE);

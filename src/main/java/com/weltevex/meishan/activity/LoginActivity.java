@@ -21,12 +21,12 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.mine.ResetPhoneActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import com.weltevex.meishan.model.ApiResponse;
-import com.weltevex.meishan.model.UserInfoResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.LogUtils;
-import com.weltevex.meishan.view.LoadingDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesLoginData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import app.dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView registerText;//注册
     private TextView forgetPasswordText;//忘记密码
 
-    private UserInfoResponse.UserInfo loginData;
+    protected ResponesLoginData.DATA loginData;
 
     /**
      * 用户名
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 用户名框获得焦点后置位，密码框下次输入时只保留新输入的内容
      */
     private boolean isSelect = false;
-    private LoadingDialog loadingDialog;
+    protected LoadingDialog loadingDialog;
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The password is trimmed here; the SfyzActivity intents later forward it trimmed the same
         // way.
         params.put("password", passwordInput.getText().toString().trim());
-        ApiType.API_USER_LOGIN.newRequest(params, this, this).start();
+        ApiEndpoint.API_USER_LOGIN.newRequest(params, this, this).start();
 
     }
 
@@ -219,17 +219,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestStart(ApiType apiType) {
+    public void onRequestStart(ApiEndpoint apiType) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity response) {
         Intent intent;
         switch (apiType) {
             case API_USER_LOGIN:
                 //登录成功
-                loginData = ((UserInfoResponse) response.body).getDATA();
+                loginData = ((ResponesLoginData) response.body).getDATA();
                 // A null login body, or an isAuth other than "0" or "1", leaves the page open with
                 // nothing saved.
                 if (!AppUtils.isEmpty(loginData)) {
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Raw CallBack, so the result arrives as Object and is cast to String as the signature value.
      */
-    private class SignCallback implements CallBack {
+    class SignCallback implements CallBack {
 
         @Override
         public void onSuccess(Object data) {
@@ -472,13 +472,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             params.put("opType", "登陆签名");
             // A new request id is generated for every signature submission.
             params.put("reqId", AppUtils.newRequestId());
-            ApiType.API_USER_CA_YQ.newRequest(params, LoginActivity.this, LoginActivity.this).start();
+            ApiEndpoint.API_USER_CA_YQ.newRequest(params, LoginActivity.this, LoginActivity.this).start();
         }
 
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int errorCode, String errorMessage) {
+    public boolean onApiError(ApiEndpoint apiType, int errorCode, String errorMessage) {
         switch (apiType) {
             case API_USER_CA_YQ:
                 // Only error 1002 forwards to SfyzActivity, carrying the code as errorcode; any

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentTransaction;
@@ -21,8 +22,7 @@ import com.weltevex.meishan.fragment.HomeScreenFragment;
 import com.weltevex.meishan.fragment.MyServiceFragment;
 import com.weltevex.meishan.fragment.PersonCenterFragment;
 import com.weltevex.meishan.fragment.PoliciesRegulationsFragment;
-import com.weltevex.meishan.receiver.StringUtils;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class MainActivity extends FragmentActivity{
@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity{
 					showMsg.append("message : " + messge + "\n");
 					// The extras line is added only when extras has text. A bare "hi" message
 					// shows as "message : hi\n".
-					if (!StringUtils.isEmpty(extras)) {
+					if (!TextUtils.isEmpty(extras)) {
 						showMsg.append("extras : " + extras + "\n");
 					}
 					AppUtils.showMessage(MainActivity.this, showMsg.toString());

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
-import com.weltevex.meishan.model.ApiResponse;
-import com.weltevex.meishan.model.PhoneAccountResponse;
-import com.weltevex.meishan.model.UserInfoResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGetYzmData;
+import com.weltevex.meishan.modal.ResponesLoginData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class RegistActivity extends BaseActivity implements
 
         // The registration request is sent only when this call succeeds; see API_USER_YZ_YZM in
         // onApiSuccess.
-        ApiType.API_USER_YZ_YZM.newRequest(params, this, this).send();
+        ApiEndpoint.API_USER_YZ_YZM.newRequest(params, this, this).send();
     }
     
     /**
@@ -310,12 +310,12 @@ public class RegistActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onApiSuccess(ApiType apiType, ApiResponse bean) {
+	public void onApiSuccess(ApiEndpoint apiType, BaseEntity bean) {
 		switch (apiType) {
 		    case API_USER_CX_PHONE_ACCOUNT://查询手机号用户信息
 		        // A non-empty phone means a code has been requested. The confirm button refuses to
 		        // continue while it is empty.
-		        phone = ((PhoneAccountResponse) bean.body).getDATA();//手机号码
+		        phone = ((ResponesGetYzmData) bean.body).getDATA();//手机号码
 		        //开始计时
                 yzmTimer = new ResendTimer(90000, 1000);
                 yzmTimer.start();
@@ -341,10 +341,10 @@ public class RegistActivity extends BaseActivity implements
 		        params.put("idcardNo", phoneEdit.getText().toString().trim());//身份证号码
 		        params.put("password", pwdEdit.getText().toString().trim());//密码
 
-		        ApiType.API_USER_REGIST.newRequest(params, this, this).send();
+		        ApiEndpoint.API_USER_REGIST.newRequest(params, this, this).send();
 		        break;
 			case API_USER_REGIST://注册
-				final UserInfoResponse.UserInfo info = ((UserInfoResponse) bean.body).getDATA();
+				final ResponesLoginData.DATA info = ((ResponesLoginData) bean.body).getDATA();
                 // When the body has no data, nothing is saved, no dialog appears and the screen
                 // stays open.
                 if (!AppUtils.isEmpty(info)) {
@@ -377,7 +377,7 @@ public class RegistActivity extends BaseActivity implements
 
                     // Every way out of the dialog sets RESULT_OK and finishes, so the caller
                     // learns of the registration whatever the user picks.
-                    new MessageDialog(this)
+                    new ConfirmDialog(this)
                             .builder()
                             .setMessage("实名认证后可开通电子社保卡，实现手机社保查询、社保缴费等功能。")
                             .setPositiveButton("立即认证", new View.OnClickListener() {
@@ -401,7 +401,7 @@ public class RegistActivity extends BaseActivity implements
                                     finish();
                                 }
                             })
-                            .setOnDismissListener(new MessageDialog.DismissListener() {
+                            .setOnDismissListener(new ConfirmDialog.DismissListener() {
                                 @Override
                                 public void onDismiss() {
                                     setResult(RESULT_OK);
@@ -431,7 +431,7 @@ public class RegistActivity extends BaseActivity implements
     }
 
 	@Override
-	public boolean onApiError(ApiType apiType, int errStatus, String errDesc) {
+	public boolean onApiError(ApiEndpoint apiType, int errStatus, String errDesc) {
 		return false;
 	}
 
@@ -536,7 +536,7 @@ public class RegistActivity extends BaseActivity implements
             params.put("deviceType", "02");//设备类型
             params.put("account", nameEdit.getText().toString().trim());//用户名
             params.put("phone", phoneEdit.getText().toString().trim());//手机号
-            ApiType.API_USER_CX_PHONE_ACCOUNT.newRequest(params, this, this).send();
+            ApiEndpoint.API_USER_CX_PHONE_ACCOUNT.newRequest(params, this, this).send();
             break;
 		}
 	}

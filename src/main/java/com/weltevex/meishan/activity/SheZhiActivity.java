@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.mine.ResetPwdActivity;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.ListDialog2;
+import app.util.AppUtils;
+import app.dialog.ActionDialog;
 
 /**
  * 设置
@@ -22,6 +22,11 @@ public class SheZhiActivity extends BaseActivity {
      * This is the only item shown in the logout confirmation list.
      */
     private String[] confirmOptions = {"确定"};//确定选项
+
+    // Accessor used by app.ca.SheZhiConfirmListener
+    public static LinearLayout getLogoutView(SheZhiActivity activity) {
+        return activity.logoutLayout;
+    }
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
@@ -40,12 +45,12 @@ public class SheZhiActivity extends BaseActivity {
         switch (v.getId()) {
         //退出登录
         case R.id.linear_tcdl:
-            new ListDialog2(this)
+            new ActionDialog(this)
             .builder()
             .setCancelable(true)
-            .setItems(confirmOptions, new ListDialog2.ItemClickListener() {
+            .setItems(confirmOptions, new ActionDialog.ActionListener() {
                 @Override
-                public void onItemClick(int index) {
+                public void onConfirmed(int index) {
                     // Only index 1 logs out. Any other index does nothing and leaves the dialog's
                     // result unused.
                     switch (index) {

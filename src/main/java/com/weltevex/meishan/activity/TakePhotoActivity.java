@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 import com.weltevex.meishan.view.camera.CameraHelper;
 import com.weltevex.meishan.view.camera.PhotoCallback;
 import com.weltevex.meishan.view.view.MaskSurfaceView;

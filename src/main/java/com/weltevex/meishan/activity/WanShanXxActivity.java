@@ -34,10 +34,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.mine.ResetJzdActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -239,7 +239,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
     }
 
     @Override
-    public void onApiResult(ApiType type, ApiResponse res) {
+    public void onApiResult(ApiEndpoint type, BaseEntity res) {
         super.onApiResult(type, res);
         switch (type) {
             case API_RESET_ADDRESS:
@@ -310,7 +310,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                 map.put("address", province + " " + city + " "
                         + district + " " + detailView.getText().toString().trim());
                 // 获取数据
-                ApiType.API_RESET_ADDRESS.newRequest(map, this, this).send();
+                ApiEndpoint.API_RESET_ADDRESS.newRequest(map, this, this).send();
                 break;
             case R.id.iv_reset:// 重新定位
                 locationResolved = false;
@@ -341,7 +341,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
      * 显示退出对话框
      */
     private void showExitDialog() {
-        MessageDialog dialog = new MessageDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.builder().setMsg("信息未完善，是否退出？")
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override

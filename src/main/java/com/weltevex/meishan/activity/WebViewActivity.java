@@ -19,14 +19,14 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.c.MyWebChromeClient;
 import com.weltevex.meishan.c.MyWebViewClient;
-import com.weltevex.meishan.d.ApiCallback;
 import com.weltevex.meishan.d.WebViewListener;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.ApiResponse2;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.Constants;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.LogUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesTestData;
+import app.api.ApiCallback;
+import app.api.ApiEndpoint;
+import app.util.AppConstants;
+import app.util.AppUtils;
+import app.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * 初始化数据
      */
     private void initWebView() {
-        url = getIntent().getStringExtra(Constants.KEY_URL);
+        url = getIntent().getStringExtra(AppConstants.KEY_URL);
         type = getIntent().getIntExtra("TYPE", -1);
         returnToMain = getIntent().getBooleanExtra("isToMain", false);
 
@@ -132,7 +132,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * 初始化界面
      */
     private void initViews() {
-        pageTitle = getIntent().getStringExtra(Constants.KEY_TITLE);
+        pageTitle = getIntent().getStringExtra(AppConstants.KEY_TITLE);
         setTitle(pageTitle);
         single();
 
@@ -163,7 +163,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 map.put("hospitalnum", "127.0.0.1");
                 map.put("yhbianma", "888");
                 // 获取数据
-                ApiType.API_SB_CZZGYLBXJFXXCX.newRequest(map, this, this).send();
+                ApiEndpoint.API_SB_CZZGYLBXJFXXCX.newRequest(map, this, this).send();
                 break;
             case 1:
                 Map<String, String> map1 = new HashMap<>();
@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 map1.put("hospitalnum", "127.0.0.1");
                 map1.put("yhbianma", "888");
                 // 获取数据
-                ApiType.API_SB_CZZGJBYLBXGRQYCX.newRequest(map1, this, this).send();
+                ApiEndpoint.API_SB_CZZGJBYLBXGRQYCX.newRequest(map1, this, this).send();
                 break;
             case 2:
                 String str = getIntent().getStringExtra("DATA");
@@ -235,17 +235,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onApiError(ApiType type) {
+    public void onApiError(ApiEndpoint type) {
         super.onApiError(type);
     }
 
     @Override
-    public void onApiResult(ApiType type, ApiResponse res) {
+    public void onApiResult(ApiEndpoint type, BaseEntity res) {
         super.onApiResult(type, res);
         switch (type) {
             case API_SB_CZZGYLBXJFXXCX:
             case API_SB_CZZGJBYLBXGRQYCX:
-                ApiResponse2.ResponseData result = ((ApiResponse2) res.body).getDATA();
+                ResponesTestData.DATA result = ((ResponesTestData) res.body).getDATA();
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.getFilecontent())) {
                         webView.loadData(result.getFilecontent(), "text/html; charset=UTF-8", null);
@@ -277,7 +277,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean onApiFailure(ApiType type, int errCode, String msg) {
+    public boolean onApiFailure(ApiEndpoint type, int errCode, String msg) {
         return super.onApiFailure(type, errCode, msg);
     }
 

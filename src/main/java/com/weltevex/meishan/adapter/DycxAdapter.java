@@ -27,8 +27,8 @@ import com.weltevex.meishan.modal.ResponesSydyxxcxData;
 import com.weltevex.meishan.modal.ResponesSyedyxxcxData;
 import com.weltevex.meishan.modal.ResponesYhData;
 
-import g.m.a.H;
-import g.m.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -575,11 +575,11 @@ public class DycxAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg())) {
                     // The logo request is made only when img is non-empty. When img is empty, no
                     // request is made and no image is set.
-                    H request = y.a(context).a(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg());
-                    request.b();
-                    request.b(2131165602);
-                    request.a(2131165602);
-                    request.a(bankHolder.getLogoImage());
+                    RequestCreator request = Picasso.with(context).load(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg());
+                    request.fit();
+                    request.placeholder(2131165602);
+                    request.error(2131165602);
+                    request.into(bankHolder.getLogoImage());
                 }
                 break;
         }
@@ -836,6 +836,7 @@ public class DycxAdapter extends RecyclerView.Adapter {
 
     // ResponesDqdyrzcxData 认证记录列表项holder
     public class CertificationHolder extends HeaderHolder {
+        public final DycxAdapter outer = DycxAdapter.this;
         private final TextView deviceTypeView;
         private final TextView certifiedStatusView;
         private final TextView nameView;
@@ -968,6 +969,7 @@ public class DycxAdapter extends RecyclerView.Adapter {
 
     // 银行卡holder
     public class BankCardHolder extends HeaderHolder {
+        public final DycxAdapter outer = DycxAdapter.this;
         private final TextView bankNameView;
         private final CheckBox checkBox;
         private final ImageView logoImage;

@@ -37,6 +37,10 @@ public class JFJLAdapter extends RecyclerView.Adapter<JFJLAdapter.JFJLViewHolder
         void onItemClick(int position);
     }
 
+    public static OnItemClickListener getItemListener(JFJLAdapter adapter) {
+        return adapter.itemListener;
+    }
+
     public JFJLAdapter setItemListener(OnItemClickListener listener) {
         this.itemListener = listener;
         return this;
@@ -81,6 +85,7 @@ public class JFJLAdapter extends RecyclerView.Adapter<JFJLAdapter.JFJLViewHolder
     }
 
     public class JFJLViewHolder extends RecyclerView.ViewHolder {
+        public final JFJLAdapter outer = JFJLAdapter.this;
 
         public final TextView statusText;//交费状态
         public final TextView nameText;//保险名称

@@ -37,6 +37,10 @@ public class NormalAdapter extends RecyclerView.Adapter {
         this.type = type;
     }
 
+    public static OnItemClickListener getListener(NormalAdapter adapter) {
+        return adapter.listener;
+    }
+
     public NormalAdapter setListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;
@@ -98,6 +102,7 @@ public class NormalAdapter extends RecyclerView.Adapter {
     }
 
     public class AddressViewHolder extends RecyclerView.ViewHolder {
+        public final NormalAdapter outer = NormalAdapter.this;
         public TextView nameText;
         public TextView addressText;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Base fragment that supplies a shared title bar and a content container; subclasses add their
@@ -53,9 +53,28 @@ public abstract class HomeBaseFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * init content.
+     * init content: runs the hook the tab overrides, initView or initData.
      */
-    protected abstract void initContent(Bundle savedInstanceState);
+    protected void initContent(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    public void initView(Bundle savedInstanceState) {}
+    public void initData(Bundle savedInstanceState) {}
+
+    public void setContentLayout(int layoutId) {
+        addContentView(layoutId);
+    }
+
+    /** Shows the right title button as an icon. */
+    public void setRightImage(int iconId) {
+        rightTitleView.setVisibility(View.VISIBLE);
+        rightTitleView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
+    }
+
+    public void onRightClick(View titleRight) {
+    }
 
     /**
      * Shows the title bar and sets the title text.
@@ -89,7 +108,7 @@ public abstract class HomeBaseFragment extends Fragment implements View.OnClickL
      * call when title right clicked.
      */
     protected void onTitleRightClick(View titleRight) {
-
+        onRightClick(titleRight);
     }
 
     /**

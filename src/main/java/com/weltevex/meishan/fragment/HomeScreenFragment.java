@@ -32,9 +32,9 @@ import app.api.ApiEndpoint;
 import app.api.ApiCallback;
 import app.util.AppUtils;
 import app.dialog.ConfirmDialog;
-import base.core.app.dialog.UpdateDialog;
-import g.o.a.b_2;
-import g.o.a.d_2;
+
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,12 +124,12 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
     @Override
     public void onRightClick(View v) {
         super.onRightClick(v);
-        if (AppUtils.checkPermissions(getActivity(), d_2.b)) {
+        if (AppUtils.checkPermissions(getActivity(), Permission.Group.CAMERA)) {
             // Without a login the scanner is not opened. The user is sent to phone login instead.
             Intent intent = AppUtils.isLoggedIn(getActivity().getApplicationContext()) ? new Intent(getActivity(), CaptureActivity.class) : new Intent(getActivity(), LoginForPhoneActivity.class);
             startActivity(intent);
         } else {
-            if (b_2.a(this, d_2.b)) {
+            if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.CAMERA)) {
                 ConfirmDialog dialog = new ConfirmDialog(getActivity());
                 dialog.builder();
                 dialog.setMsg("眉山人社需要使用相机权限,请前往'设置-权限管理'中开启");
@@ -137,7 +137,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
                 dialog.setPositiveButton("确定", new HomeScreenActionListener(this));
                 dialog.show();
             } else {
-                b_2.b(getActivity()).a(d_2.b).start();
+                AndPermission.with(getActivity()).permission(Permission.Group.CAMERA).start();
             }
         }
     }
@@ -251,7 +251,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
                         // 服务端版本号大于当前版本号且有更新类型时提示更新
                         if(!TextUtils.isEmpty(newVersion) && Integer.parseInt(AppUtils.getVersionCode(getActivity()))<Integer.parseInt(newVersion)&& !TextUtils.isEmpty(mustUpdate)){
 
-                            UpdateDialog updateDialog = new UpdateDialog(getActivity());
+                            ConfirmDialog updateDialog = new ConfirmDialog(getActivity());
                             updateDialog.builder();
                             updateDialog.setTitle("发现新版本");
                             updateDialog.setMsg(TextUtils.isEmpty(data1.getInfo())?"":data1.getInfo());

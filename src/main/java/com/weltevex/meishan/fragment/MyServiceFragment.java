@@ -44,11 +44,11 @@ import app.api.ApiCallback;
 import app.api.ApiEndpoint;
 import app.util.AppConstants;
 import app.util.AppUtils;
-import app.util.LogUtils2;
+import app.util.LogUtils;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
-import g.o.a.b_2;
-import g.o.a.d_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
 
     public LoadingDialog loadingDialog;
     /**
-     * Payment kind picked in startCaSign (0, 1 or 2) and read later in onApiSuccess for
+     * Payment kind picked in startCaSign (0, 1 or 2) and read later in onSuccess for
      * API_USER_CA_YQ. It must survive the asynchronous sign and request round trip, so a second
      * tap before the reply overwrites it.
      */
@@ -81,15 +81,15 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
      * One intent is prepared per click. Most branches replace it with a fresh one before starting.
      */
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.yqh_ba_sl:
                 // The three signing buttons differ only in the kind passed to startCaSign and the
                 // listener used by the dialog.
-                if (AppUtils.checkPermissions(getActivity(), d_2.i)) {
+                if (AppUtils.checkPermissions(getActivity(), Permission.Group.STORAGE)) {
                     startCaSign(0);
-                } else if (b_2.a(this, d_2.i)) {
+                } else if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.STORAGE)) {
                     // permission was denied before: explain it and let the user open the settings
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                     confirmDialog.builder();
@@ -98,13 +98,13 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                     confirmDialog.setPositiveButton("确定", new MyServiceFirstClickListener(this));
                     confirmDialog.show();
                 } else {
-                    b_2.b(getActivity()).a(d_2.i).start();
+                    AndPermission.with(getActivity()).permission(Permission.Group.STORAGE).start();
                 }
                 break;
             case R.id.yqh_mi_sl:
-                if (AppUtils.checkPermissions(getActivity(), d_2.i)) {
+                if (AppUtils.checkPermissions(getActivity(), Permission.Group.STORAGE)) {
                     startCaSign(1);
-                } else if (b_2.a(this, d_2.i)) {
+                } else if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.STORAGE)) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                     confirmDialog.builder();
                     confirmDialog.setMessage("眉山人社需要使用存储权限,请前往'设置-权限管理'中开启");
@@ -112,13 +112,13 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                     confirmDialog.setPositiveButton("确定", new MyServiceSecondClickListener(this));
                     confirmDialog.show();
                 } else {
-                    b_2.b(getActivity()).a(d_2.i).start();
+                    AndPermission.with(getActivity()).permission(Permission.Group.STORAGE).start();
                 }
                 break;
             case R.id.yqh_gq_sl:
-                if (AppUtils.checkPermissions(getActivity(), d_2.i)) {
+                if (AppUtils.checkPermissions(getActivity(), Permission.Group.STORAGE)) {
                     startCaSign(2);
-                } else if (b_2.a(this, d_2.i)) {
+                } else if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.STORAGE)) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                     confirmDialog.builder();
                     confirmDialog.setMessage("眉山人社需要使用存储权限,请前往'设置-权限管理'中开启");
@@ -126,7 +126,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                     confirmDialog.setPositiveButton("确定", new MyServiceThirdClickListener(this));
                     confirmDialog.show();
                 } else {
-                    b_2.b(getActivity()).a(d_2.i).start();
+                    AndPermission.with(getActivity()).permission(Permission.Group.STORAGE).start();
                 }
                 break;
             case R.id.qyqh_my_tc:
@@ -226,8 +226,8 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
             // then live status. A failed step shows a dialog or a request and ends the click, so
             // the user has to tap again once it is granted.
             case R.id.yqh_ddbx_jf:
-                if (!AppUtils.checkPermissions(getActivity(), d_2.i)) {
-                    if (b_2.a(this, d_2.i)) {
+                if (!AppUtils.checkPermissions(getActivity(), Permission.Group.STORAGE)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.STORAGE)) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                         confirmDialog.builder();
                         confirmDialog.setMessage("眉山人社需要使用存储权限,请前往'设置-权限管理'中开启");
@@ -235,11 +235,11 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                         confirmDialog.setPositiveButton("确定", new MyServiceSixthClickListener(this));
                         confirmDialog.show();
                     } else {
-                        b_2.b(getActivity()).a(d_2.i).start();
+                        AndPermission.with(getActivity()).permission(Permission.Group.STORAGE).start();
 
                     }
-                } else if (!AppUtils.checkPermissions(getActivity(), d_2.b)) {
-                    if (b_2.a(this, d_2.b)) {
+                } else if (!AppUtils.checkPermissions(getActivity(), Permission.Group.CAMERA)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.CAMERA)) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                         confirmDialog.builder();
                         confirmDialog.setMessage("眉山人社需要使用 相机 权限,请前往'设置-权限管理'中开启");
@@ -247,7 +247,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                         confirmDialog.setPositiveButton("确定", new MyServiceSeventhClickListener(this));
                         confirmDialog.show();
                     } else {
-                        b_2.b(getActivity()).a(d_2.b).start();
+                        AndPermission.with(getActivity()).permission(Permission.Group.CAMERA).start();
                     }
                 } else if (AppUtils.isLoggedIn(getActivity())) {
 
@@ -275,8 +275,8 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
             // Same order of checks as the button above, but it ends in a web page instead of a
             // server request.
             case R.id.yqh_hx:
-                if (!AppUtils.checkPermissions(getActivity(), d_2.i)) {
-                    if (b_2.a(this, d_2.i)) {
+                if (!AppUtils.checkPermissions(getActivity(), Permission.Group.STORAGE)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.STORAGE)) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                         confirmDialog.builder();
                         confirmDialog.setMessage("眉山人社需要使用存储权限,请前往'设置-权限管理'中开启");
@@ -284,11 +284,11 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                         confirmDialog.setPositiveButton("确定", new MyServiceFourthClickListener(this));
                         confirmDialog.show();
                     } else {
-                        b_2.b(getActivity()).a(d_2.i).start();
+                        AndPermission.with(getActivity()).permission(Permission.Group.STORAGE).start();
 
                     }
-                } else if (!AppUtils.checkPermissions(getActivity(), d_2.b)) {
-                    if (b_2.a(this, d_2.b)) {
+                } else if (!AppUtils.checkPermissions(getActivity(), Permission.Group.CAMERA)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, Permission.Group.CAMERA)) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
                         confirmDialog.builder();
                         confirmDialog.setMessage("眉山人社需要使用 相机 权限,请前往'设置-权限管理'中开启");
@@ -296,7 +296,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                         confirmDialog.setPositiveButton("确定", new MyServiceFifthClickListener(this));
                         confirmDialog.show();
                     } else {
-                        b_2.b(getActivity()).a(d_2.b).start();
+                        AndPermission.with(getActivity()).permission(Permission.Group.CAMERA).start();
                     }
                 } else if (AppUtils.isLoggedIn(getActivity())) {
                     intent = new Intent();
@@ -321,13 +321,13 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
 
     /**
      * Receives the result of signPkcs7. On success it sends the signature to API_USER_CA_YQ, and
-     * the reply is handled in onApiSuccess or onApiError.
+     * the reply is handled in onSuccess or onError.
      */
     private class CaSignCallback implements CallBack<String> {
         @Override
         public void onSuccess(String s) {
-            LogUtils2.logDebug("CA", "签名成功－－：" + AppUtils.getName(getActivity()) + AppUtils.getName(getActivity()));
-            LogUtils2.logDebug("CA", "签名成功－－：" + s);
+            LogUtils.logDebug("CA", "签名成功－－：" + AppUtils.getName(getActivity()) + AppUtils.getName(getActivity()));
+            LogUtils.logDebug("CA", "签名成功－－：" + s);
             loadingDialog.dismiss();
 
             Map<String, String> params = new HashMap<>();
@@ -346,7 +346,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
         @Override
         public void onError(ErrorInfo errorInfo) {
             loadingDialog.dismiss();
-            LogUtils2.logDebug("CA", "签名状态:onError--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
+            LogUtils.logDebug("CA", "签名状态:onError--" + errorInfo.getErrorInfo() + ":" + errorInfo.getDescription() + "---" + errorInfo.getErrorCode());
             AppUtils.showToastText(getActivity(), "服务器异常，请重试");
         }
     }
@@ -502,7 +502,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
 
 
     @Override
-    public void onApiRequest(ApiEndpoint api) {
+    public void onStart(ApiEndpoint api) {
 
     }
 
@@ -511,7 +511,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
      * after signing, which opens the pay level screen chosen by opType.
      */
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity request) {
+    public void onSuccess(ApiEndpoint api, BaseEntity request) {
         Intent intent = new Intent();
 
         switch (api) {
@@ -556,7 +556,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String message) {
+    public boolean onError(ApiEndpoint api, int errorCode, String message) {
         switch (api) {
             case API_USER_CA_YQ:
                 // Only code 1002 opens SfyzActivity. Every error from this endpoint still returns
@@ -573,7 +573,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
 
     /**
      * Every id here must exist in yqh_business as a TextView, or the cast fails. Each click
-     * arrives in handleClick.
+     * arrives in onViewClick.
      */
     public final void bindClickListeners() {
         ((TextView) findView(R.id.yqh_mysb)).setOnClickListener(this);

@@ -22,13 +22,12 @@ import com.weltevex.meishan.activity.TakePhotoActivity;
 import com.weltevex.meishan.activity.shbzk.ShStatusActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuibzkyjActivity;
-import com.weltevex.meishan.bean.IdCardResponse;
-import com.weltevex.meishan.net.ApiResponse;
-import com.weltevex.meishan.http.api.ApiType;
-import com.weltevex.meishan.http.api.ApiCallback;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.ActionSheetDialog;
-import com.weltevex.meishan.view.ListDialog;
+import com.weltevex.meishan.data.SfzBodyReturnData;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.api.ApiCallback;
+import app.util.AppUtils;
+import app.dialog.ActionDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -171,17 +170,17 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
     }
 
     @Override
-    public void onApiStart(ApiType apiType) {
+    public void onStart(ApiEndpoint apiType) {
 
     }
 
     @Override
-    public void onApiResult(ApiType apiType, ApiResponse response) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_USER_REGIST_SMRZ_SFZXX:
                 if (response != null) {
                     // SFZ识别结果
-                    IdCardResponse userInfo = (IdCardResponse) response.body;
+                    SfzBodyReturnData userInfo = (SfzBodyReturnData) response.body;
                     // An empty folk from recognition ends the flow here with no message shown.
                     if (!TextUtils.isEmpty(userInfo.getDATA().getFolk().trim())) {
 
@@ -237,7 +236,7 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
         params.put("photo5", handHeldBackBase64); //手持身份证反面照
 
         if (deliveryMode == 1) {
-            ApiType.API_SBK_ZXSLSJSC.newRequest(params, getActivity(), this).execute();
+            ApiEndpoint.API_SBK_ZXSLSJSC.newRequest(params, getActivity(), this).execute();
         } else if (deliveryMode == 2) {
             // The mail path omits grantBankType and hands the map over through a static field, not
             // the Intent.
@@ -249,13 +248,13 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onError(ApiEndpoint apiType, int code, String message) {
         return false;
     }
 
     /**
      * Recognition of the front ID photo is skipped when folk and birthday are already known.
-     * Otherwise the front image is sent and the result continues in onApiResult.
+     * Otherwise the front image is sent and the result continues in onSuccess.
      */
     public void verifyIdCard() {
         if (!TextUtils.isEmpty(activity.getFolk2()) && !TextUtils.isEmpty(activity.getBirthday2())) {
@@ -267,15 +266,15 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("img", frontPhotoBase64);
-            ApiType.API_USER_REGIST_SMRZ_SFZXX.newRequest(params, getActivity(), this).execute();
+            ApiEndpoint.API_USER_REGIST_SMRZ_SFZXX.newRequest(params, getActivity(), this).execute();
         }
     }
 
     public void showPickDialog() {
-        new ActionSheetDialog(getActivity()).builder()
-                .setItems(pickOptions, new ActionSheetDialog.ActionSheetListener() {
+        new ActionDialog(getActivity()).builder()
+                .setItems(pickOptions, new ActionDialog.ActionListener() {
                     @Override
-                    public void onItemSelected(int which) {
+                    public void onConfirmed(int which) {
                         switch (which) {
                             case 1:
                                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -418,11 +417,11 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
                         AppUtils.showToast(getActivity(), "请上传手持身份证反面照");
                     } else {
                         // 获取所选领取方式
-                        ListDialog dialog = new ListDialog(getActivity()).builder()
+                        ActionDialog dialog = new ActionDialog(getActivity()).builder()
                                 .setTitle("请选择领取社会保障卡方式")
-                                .setItems(cardOptions, new ListDialog.ListDialogListener() {
+                                .setItems(cardOptions, new ActionDialog.ActionListener() {
                                     @Override
-                                    public void onItemSelected(int which) {
+                                    public void onConfirmed(int which) {
                                         switch (which) {
                                             case 1:
                                                 // 柜台领卡

@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.bean.BankList;
+import com.weltevex.meishan.bean.AppZdcxBean;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
 import com.weltevex.meishan.callback.AddressCallback;
-import com.weltevex.meishan.entity.AddressData;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.City;
-import com.weltevex.meishan.entity.District;
-import com.weltevex.meishan.entity.Province;
-import com.weltevex.meishan.net.api.ApiCallback;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.lvfq.pickerview.a_2;
+import com.weltevex.meishan.modal.AddressData;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.Citys;
+import com.weltevex.meishan.modal.Districts;
+import com.weltevex.meishan.modal.Province;
+import app.api.ApiCallback;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,15 +52,15 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
      * Indexes of the last choice, fed back into the picker so it reopens at the previous position.
      */
     private int selectedBankIndex = 0, selectedProvinceIndex = 0, selectedCityIndex = 0, selectedDistrictIndex = 0;//当前银行、省市区的选中位置
-    private ArrayList<BankList.BankItem> bankList = new ArrayList<>();//银行列表
+    private ArrayList<AppZdcxBean.DATA> bankList = new ArrayList<>();//银行列表
     private ArrayList<Province> provinceList = new ArrayList<>();//省列表
     /**
      * cityList.get(i) must line up with provinceList.get(i), and districtList.get(i).get(j) with
      * city j of that province; the picker callback reads all three with the same indexes.
      */
-    private ArrayList<List<City>> cityList = new ArrayList<>();//市列表
-    private ArrayList<List<List<District>>> districtList = new ArrayList<>();//区列表
-    private List<District> defaultDistricts;//默认区列表
+    private ArrayList<List<Citys>> cityList = new ArrayList<>();//市列表
+    private ArrayList<List<List<Districts>>> districtList = new ArrayList<>();//区列表
+    private List<Districts> defaultDistricts;//默认区列表
     private ImageView clearDetailAddrIcon;//清空按钮
     private LinearLayout agreementLayout;//协议布局
     private TextView agreementText;
@@ -95,19 +95,19 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
      * @param type 0：地址，其他：银行
      */
     public void showPicker(final int type) {// 条件选择器初始化
-        a_2 pvOptions = new a_2<>(getActivity());
+        OptionsPickerView pvOptions = new OptionsPickerView<>(getActivity());
         if (type == 0) {//地址
-            pvOptions.a(provinceList, cityList, districtList, true);
-            pvOptions.a(selectedProvinceIndex, selectedCityIndex, selectedDistrictIndex);
+            pvOptions.setPicker(provinceList, cityList, districtList, true);
+            pvOptions.setSelectOptions(selectedProvinceIndex, selectedCityIndex, selectedDistrictIndex);
         } else {//银行
-            pvOptions.a(bankList);
-            pvOptions.a(selectedBankIndex);
+            pvOptions.setPicker(bankList);
+            pvOptions.setSelectOptions(selectedBankIndex);
         }
-        pvOptions.a(false);
-        pvOptions.a(16.0F);
-        pvOptions.a(new a_2.a_3() {
+        pvOptions.setCyclic(false);
+        pvOptions.setTextSize(16.0F);
+        pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 if (type == 0) {//地址
                     selectedProvinceIndex = options1;
                     selectedCityIndex = options2;
@@ -126,24 +126,24 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
                 }
             }
         });
-        pvOptions.f();
+        pvOptions.show();
     }
 
     @Override
-    public void onRequestBegin(ApiType type) {
+    public void onStart(ApiEndpoint type) {
 
     }
 
     @Override
-    public boolean onApiFailure(ApiType type, int errCode, String errMsg) {
+    public boolean onError(ApiEndpoint type, int errCode, String errMsg) {
         return false;
     }
 
     @Override
-    public void onApiResponse(ApiType type, ApiResponse response) {
+    public void onSuccess(ApiEndpoint type, BaseEntity response) {
         switch (type) {
             case API_APP_ZDCX:
-                BankList bList = (BankList) response.body;
+                AppZdcxBean bList = (AppZdcxBean) response.body;
                 if (!AppUtils.isEmpty(bList)) {
                     if (!AppUtils.isEmpty(bList.getDATA())) {
                         // Banks are appended and the picker opens at once, so the first tap on the
@@ -183,7 +183,7 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
                     map.put("terminalnum", AppUtils.getTerminalNum(getActivity()));
                     map.put("deviceType", "02");//设备类型
                     map.put("lable", "BASE_APPLYBANK_CODE");
-                    ApiType.API_APP_ZDCX.newRequest(map, getActivity(), this).execute();
+                    ApiEndpoint.API_APP_ZDCX.newRequest(map, getActivity(), this).execute();
                 }
                 break;
             case R.id.tv_next://下一页
@@ -206,7 +206,7 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
                         if (callback != null) {
                             // The region text loses its spaces and the street is appended, e.g. "A
                             // B C" and "No.5" give "ABCNo.5".
-                            callback.onInfoSubmitted(holderNameEdit.getText().toString().trim(), startTimeEdit.getText().toString().trim(), endTimeEdit.getText().toString().trim(), addressText.getText().toString().replace(" ", "") + detailAddrEdit.getText().toString().trim(), bankCode);
+                            callback.setHolderInfo(holderNameEdit.getText().toString().trim(), startTimeEdit.getText().toString().trim(), endTimeEdit.getText().toString().trim(), addressText.getText().toString().replace(" ", "") + detailAddrEdit.getText().toString().trim(), bankCode);
                             activity.showNextPage();
                         }
                     }
@@ -312,19 +312,19 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
             AddressData data = JSON.parseObject(AppUtils.readString(getActivity(), "ssq"), AddressData.class);
             provinceList = (ArrayList<Province>) data.getProvince();
             for (int i = 0; i < provinceList.size(); i++) {
-                List<City> citys = provinceList.get(i).getCitys();
-                List<List<District>> ds = new ArrayList<>();
+                List<Citys> citys = provinceList.get(i).getCitys();
+                List<List<Districts>> ds = new ArrayList<>();
                 if (citys != null) {
                     cityList.add(citys);
                     for (int j = 0; j < citys.size(); j++) {
-                        List<District> districts = citys.get(j).getDistricts();
+                        List<Districts> districts = citys.get(j).getDistricts();
                         if (districts != null) {
                             ds.add(districts);
                         } else {
                             // A city without districts gets its own one-item list "无" with an
                             // empty id, so the third picker column is never empty.
                             defaultDistricts = new ArrayList();
-                            District district = new District();
+                            Districts district = new Districts();
                             district.setName("无");
                             district.setId("");
                             defaultDistricts.add(district);

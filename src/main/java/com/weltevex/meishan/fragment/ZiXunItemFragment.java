@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.adapter.ZiXunAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.entity.ZiXunResponse;
 import com.weltevex.meishan.net.api.ApiCallback;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -106,7 +106,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
         map.put("zcfgtypeid", typeId);
         map.put("titlename", "");
         map.put("wenhao", "");
-        ApiType.API_ZCFG_SHBX.newRequest(map, getActivity(), this).execute();
+        ApiEndpoint.API_ZCFG_SHBX.newRequest(map, getActivity(), this).execute();
     }
 
     @Override
@@ -115,13 +115,13 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     }
 
     @Override
-    public void onRequestBegin(ApiType type) {
+    public void onRequestBegin(ApiEndpoint type) {
         loadingText.setVisibility(View.GONE);
         ptrLayout.c();
     }
 
     @Override
-    public boolean onApiFailure(ApiType type, int errCode, String errMsg) {
+    public boolean onApiFailure(ApiEndpoint type, int errCode, String errMsg) {
         loadingText.setVisibility(View.GONE);
         ptrLayout.c();
         // The error screen is shown and true returned only when nothing is listed yet. With items
@@ -151,7 +151,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     }
 
     @Override
-    public void onApiResponse(ApiType type, ApiResponse response) {
+    public void onApiResponse(ApiEndpoint type, BaseEntity response) {
         ptrLayout.c();
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

@@ -61,6 +61,7 @@ public class ResponesGsdyxxcxData extends BaseModel {
         public String SGFSRQ;
         public String AAB004;
         public String AAE010;
+        public String DYLX;
 
         public String getAAE195() {
             return AAE195;
@@ -114,6 +115,10 @@ public class ResponesGsdyxxcxData extends BaseModel {
             return AAE010;
         }
 
+        public String getDYLX() {
+            return DYLX;
+        }
+
         public void setAAE195(String AAE195) {
             this.AAE195 = AAE195;
         }
@@ -164,6 +169,10 @@ public class ResponesGsdyxxcxData extends BaseModel {
 
         public void setAAE010(String AAE010) {
             this.AAE010 = AAE010;
+        }
+
+        public void setDYLX(String DYLX) {
+            this.DYLX = DYLX;
         }
     }
 }

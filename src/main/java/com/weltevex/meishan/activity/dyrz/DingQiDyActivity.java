@@ -12,10 +12,10 @@ import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.AgreementDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.MessageDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,12 +48,12 @@ public class DingQiDyActivity extends BaseActivity {
         map.put("cardno", TextUtils.isEmpty(AppUtils.getCardNo(this)) ? AppUtils.getIdCardNo(this) : AppUtils.getCardNo(this));
         map.put("cardname", AppUtils.getUserName(this));
         map.put("cardid", AppUtils.getIdCardNo(this));
-        ApiType.API_USER_CHECK_SCRZ.newRequest(map, this, this).send();
+        ApiEndpoint.API_USER_CHECK_SCRZ.newRequest(map, this, this).send();
     }
 
 
     @Override
-    public void onSuccess(ApiType apiType, ApiResponse response) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity response) {
         // Only API_USER_CHECK_SCRZ is handled. It opens FaceSwipActivity with "where" 0.
         switch (apiType) {
             case API_USER_CHECK_SCRZ:
@@ -70,7 +70,7 @@ public class DingQiDyActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onError(ApiType apiType, int errorCode, String error) {
+    public boolean onError(ApiEndpoint apiType, int errorCode, String error) {
         return false;
     }
 
@@ -105,11 +105,11 @@ public class DingQiDyActivity extends BaseActivity {
                     // This intent is the one created in onClick_. The listener fills its extras
                     // only when the positive button is tapped. The negative button has no
                     // listener.
-                    new AgreementDialog(this)
+                    new MessageDialog(this)
                             .build()
                             .setUrl("file:///android_asset/dyrz_xy_dialog.html")
-                            .setNegativeButton("不同意", null)
-                            .setPositiveButton("同意", new View.OnClickListener() {
+                            .setCancelButton("不同意", null)
+                            .setConfirmButton("同意", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     intent.setClass(DingQiDyActivity.this, RegistYzActivity.class);

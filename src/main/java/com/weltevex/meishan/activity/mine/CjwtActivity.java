@@ -9,10 +9,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.NormalAdapter;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.FaqResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesCjwtData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -37,7 +37,7 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
      * Set false by onPullDisabled and true by onRefresh. checkCanDoRefresh needs it true.
      */
     private boolean canRefresh = true;
-    private List<FaqResponse.FaqItem> items = new ArrayList<>();
+    private List<ResponesCjwtData.DATA> items = new ArrayList<>();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
         initTitleBar();
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -72,7 +72,7 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
         // pulling.
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(false);
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
 
         recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -99,24 +99,24 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
             map.clear();
         map.put("terminalnum", AppUtils.getTerminalNum(this));
         map.put("deviceType", "02");
-        ApiType.API_USER_CJWT.newRequest(map, this, this).send();
+        ApiEndpoint.API_USER_CJWT.newRequest(map, this, this).send();
     }
 
     @Override
-    public void onRequestEnd(ApiType apiType) {
+    public void onRequestEnd(ApiEndpoint apiType) {
         super.onRequestEnd(apiType);
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
     }
 
     @Override
-    public void onSuccess(ApiType apiType, ApiResponse response) {
-        refreshLayout.c();
+    public void onSuccess(ApiEndpoint apiType, BaseEntity response) {
+        refreshLayout.refreshComplete();
         switch (apiType) {
             case API_USER_CJWT:
-                FaqResponse body = (FaqResponse) response.body;
+                ResponesCjwtData body = (ResponesCjwtData) response.body;
                 // A missing body or empty DATA adds nothing and skips notifyDataSetChanged.
                 if (!AppUtils.isEmpty(body)) {
-                    List<FaqResponse.FaqItem> faqItems = body.getDATA();
+                    List<ResponesCjwtData.DATA> faqItems = body.getDATA();
                     if (!AppUtils.isEmpty(faqItems)) {
                         items.addAll(faqItems);
                         adapter.notifyDataSetChanged();
@@ -127,8 +127,8 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
     }
 
     @Override
-    public boolean onError(ApiType apiType, int errorCode, String error) {
-        refreshLayout.c();
+    public boolean onError(ApiEndpoint apiType, int errorCode, String error) {
+        refreshLayout.refreshComplete();
         return super.onError(apiType, errorCode, error);
     }
 

@@ -12,12 +12,12 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.JFJLAdapter;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.PaymentPage;
-import com.weltevex.meishan.e.PaymentRecordResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.JFJLData;
+import com.weltevex.meishan.modal.ResponesJFJLcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -38,7 +38,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     private PtrClassicFrameLayout refreshLayout;
     private CustomRecyclerView recyclerView;
     private JFJLAdapter adapter;
-    private List<PaymentPage.PaymentRecord> records = new ArrayList<>();
+    private List<JFJLData.ROWS> records = new ArrayList<>();
     private boolean canRefresh = true;
     /**
      * True only while the last request was for page 1. onSuccess then clears records before
@@ -84,25 +84,25 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         map.put("rows", "10");
         map.put("page", String.valueOf(page));
         map.put("declareStatus", "1");
-        ApiType.API_SB_MINE_JFJL.newRequest(map, this, this).send();
+        ApiEndpoint.API_SB_MINE_JFJL.newRequest(map, this, this).send();
     }
 
     @Override
-    public void onRequestEnd(ApiType apiType) {
+    public void onRequestEnd(ApiEndpoint apiType) {
         super.onRequestEnd(apiType);
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
     }
 
     @Override
-    public void onSuccess(ApiType apiType, ApiResponse response) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity response) {
         super.onSuccess(apiType, response);
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         switch (apiType) {
             case API_SB_MINE_JFJL:
                 if (response != null) {
-                    PaymentRecordResponse pm = (PaymentRecordResponse) response.body;
+                    ResponesJFJLcxData pm = (ResponesJFJLcxData) response.body;
                     if (pm != null && pm.getDATA() != null && pm.getDATA().getRows() != null && pm.getDATA().getRows().size() > 0) {
-                        List<PaymentPage.PaymentRecord> recordList = pm.getDATA().getRows();
+                        List<JFJLData.ROWS> recordList = pm.getDATA().getRows();
                         // Resetting to 1 before the increment below means a reload always leaves
                         // currentPage at 2. For example, page 1 returns 10 rows, records holds
                         // those 10, and load-more then asks for page 2.
@@ -136,8 +136,8 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     }
 
     @Override
-    public boolean onError(ApiType apiType, int errorCode, String error) {
-        refreshLayout.c();
+    public boolean onError(ApiEndpoint apiType, int errorCode, String error) {
+        refreshLayout.refreshComplete();
         return super.onError(apiType, errorCode, error);
     }
 
@@ -155,7 +155,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(this, JFJLDetailActivity.class);
-        PaymentPage.PaymentRecord record = records.get(position);
+        JFJLData.ROWS record = records.get(position);
         // tradeStatus is compared as an integer, so "01" counts as 1. JFZT mapping: trade 1 gives
         // "1". Trade 0 with empty correctStatus gives "2", correctStatus "1" gives "0", and "0"
         // gives "3". An empty or other trade status gives "2". Trade 0 with any other
@@ -177,30 +177,30 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
                 intent.putExtra("JFZT", "2");
             }
         }
-        // Empty text fields get Constants.DEFAULT_VALUE. XM, SFZH, JFXZ, JFJE, ZFFS and JFDC are
+        // Empty text fields get AppConstants.DEFAULT_VALUE. XM, SFZH, JFXZ, JFJE, ZFFS and JFDC are
         // passed unchanged, even if null.
-        intent.putExtra("JFXS", TextUtils.isEmpty(record.getDescrip()) ? Constants.DEFAULT_VALUE : record.getDescrip());
+        intent.putExtra("JFXS", TextUtils.isEmpty(record.getDescrip()) ? AppConstants.DEFAULT_VALUE : record.getDescrip());
         intent.putExtra("XM", record.getName());
         intent.putExtra("SFZH", record.getIdcardNo());
         intent.putExtra("JFXZ", record.getInsureNo());
         intent.putExtra("JFJE", record.getSum());
-        intent.putExtra("JFBH", TextUtils.isEmpty(record.getTradeNo()) ? Constants.DEFAULT_VALUE : record.getTradeNo());
+        intent.putExtra("JFBH", TextUtils.isEmpty(record.getTradeNo()) ? AppConstants.DEFAULT_VALUE : record.getTradeNo());
         intent.putExtra("ZFFS", record.getTradeMethod());
-        intent.putExtra("JFSJ", TextUtils.isEmpty(record.getUpdateTime()) ? Constants.DEFAULT_VALUE : record.getUpdateTime());
+        intent.putExtra("JFSJ", TextUtils.isEmpty(record.getUpdateTime()) ? AppConstants.DEFAULT_VALUE : record.getUpdateTime());
         intent.putExtra("JFDC", record.getTradeLevel());
-        intent.putExtra("TJSJ", TextUtils.isEmpty(record.getCreateTime()) ? Constants.DEFAULT_VALUE : record.getCreateTime());
-        intent.putExtra("JFND", TextUtils.isEmpty(record.getByzd1()) ? Constants.DEFAULT_VALUE : record.getByzd1());
-        intent.putExtra("SBKBH", TextUtils.isEmpty(record.getSscardNo()) ? Constants.DEFAULT_VALUE : record.getSscardNo());
-        intent.putExtra("GRSBBH", TextUtils.isEmpty(record.getPersonalNo()) ? Constants.DEFAULT_VALUE : record.getPersonalNo());
-        intent.putExtra("XZQHDM", TextUtils.isEmpty(record.getRegionId()) ? Constants.DEFAULT_VALUE : record.getRegionId());
-        intent.putExtra("SEX", TextUtils.isEmpty(record.getSex()) ? Constants.DEFAULT_VALUE : record.getSex());
-        intent.putExtra("sbyy", TextUtils.isEmpty(record.getMemo()) ? Constants.DEFAULT_VALUE : record.getMemo());
+        intent.putExtra("TJSJ", TextUtils.isEmpty(record.getCreateTime()) ? AppConstants.DEFAULT_VALUE : record.getCreateTime());
+        intent.putExtra("JFND", TextUtils.isEmpty(record.getByzd1()) ? AppConstants.DEFAULT_VALUE : record.getByzd1());
+        intent.putExtra("SBKBH", TextUtils.isEmpty(record.getSscardNo()) ? AppConstants.DEFAULT_VALUE : record.getSscardNo());
+        intent.putExtra("GRSBBH", TextUtils.isEmpty(record.getPersonalNo()) ? AppConstants.DEFAULT_VALUE : record.getPersonalNo());
+        intent.putExtra("XZQHDM", TextUtils.isEmpty(record.getRegionId()) ? AppConstants.DEFAULT_VALUE : record.getRegionId());
+        intent.putExtra("SEX", TextUtils.isEmpty(record.getSex()) ? AppConstants.DEFAULT_VALUE : record.getSex());
+        intent.putExtra("sbyy", TextUtils.isEmpty(record.getMemo()) ? AppConstants.DEFAULT_VALUE : record.getMemo());
         startActivity(intent);
     }
 
     public void initRecyclerView() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -228,7 +228,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setLoadingListener(this);
-        adapter = new JFJLAdapter(this, records).setOnItemClickListener(this);
+        adapter = new JFJLAdapter(this, records).setItemListener(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
-import com.weltevex.meishan.model.ApiResponse;
-import com.weltevex.meishan.model.JfResponse;
-import com.weltevex.meishan.model.InsuranceTypes;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesJF_OneData;
+import com.weltevex.meishan.modal.DataModel;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
+import app.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,7 +152,7 @@ public class JFJLDetailActivity extends BaseActivity {
 
         //缴费形式
         TextView tvjfxs = (TextView) findViewById(R.id.tv_jfxs);
-        tvjfxs.setText(TextUtils.isEmpty(payMode) ? Constants.EMPTY_TEXT : payMode);
+        tvjfxs.setText(TextUtils.isEmpty(payMode) ? AppConstants.EMPTY_TEXT : payMode);
         //姓名
         TextView tvXm = (TextView) findViewById(R.id.tv_xm);
         // Masking keeps the first character and stars the rest, so a three-character name becomes
@@ -170,7 +170,7 @@ public class JFJLDetailActivity extends BaseActivity {
                 tvXm.setText(name);
             }
         } else {
-            tvXm.setText(Constants.EMPTY_TEXT);
+            tvXm.setText(AppConstants.EMPTY_TEXT);
         }
 
         //身份证号
@@ -188,12 +188,12 @@ public class JFJLDetailActivity extends BaseActivity {
                 tvSfzh.setText(head + "************" + finish);
             }
         } else {
-            tvSfzh.setText(Constants.EMPTY_TEXT);
+            tvSfzh.setText(AppConstants.EMPTY_TEXT);
         }
 
         //缴费险种
         TextView tvJfxz = (TextView) findViewById(R.id.tv_jfxz);
-        tvJfxz.setText(TextUtils.isEmpty(insuranceType) ? Constants.EMPTY_TEXT : InsuranceTypes.getTypeName(insuranceType));
+        tvJfxz.setText(TextUtils.isEmpty(insuranceType) ? AppConstants.EMPTY_TEXT : DataModel.getBXName(insuranceType));
 
         //缴费年度
         TextView tvJfns = (TextView) findViewById(R.id.tv_jfnd);
@@ -217,7 +217,7 @@ public class JFJLDetailActivity extends BaseActivity {
         TextView tvJfje = (TextView) findViewById(R.id.tv_jfje);
         // A double concatenated with "" is never empty, so the EMPTY_TEXT branch is never taken. A
         // missing JFJE extra defaults to 0 and shows as "0.0元".
-        tvJfje.setText(TextUtils.isEmpty(payAmount + "") ? Constants.EMPTY_TEXT : payAmount + "元");
+        tvJfje.setText(TextUtils.isEmpty(payAmount + "") ? AppConstants.EMPTY_TEXT : payAmount + "元");
 
         //缴费编号
         TextView tvJfbh = (TextView) findViewById(R.id.tv_jfbh);
@@ -236,7 +236,7 @@ public class JFJLDetailActivity extends BaseActivity {
                 tvZffs.setText("银联支付");
             }
         } else {
-            tvZffs.setText(Constants.EMPTY_TEXT);
+            tvZffs.setText(AppConstants.EMPTY_TEXT);
         }
 
         //缴费时间
@@ -250,12 +250,12 @@ public class JFJLDetailActivity extends BaseActivity {
 
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         super.onRequestFinished(apiType);
     }
 
     @Override
-    public void onRequestSuccess(ApiType apiType, ApiResponse result) {
+    public void onRequestSuccess(ApiEndpoint apiType, BaseEntity result) {
         super.onRequestSuccess(apiType, result);
         switch (apiType) {
             case API_SURE_PAY_FEES:
@@ -263,7 +263,7 @@ public class JFJLDetailActivity extends BaseActivity {
                 if (null == result) {
                     return;
                 } else {
-                    JfResponse jfResponse = (JfResponse) result.body;
+                    ResponesJF_OneData jfResponse = (ResponesJF_OneData) result.body;
                     if (null != jfResponse.getDATA()) {
                         // Resubmission returned data: carry the person and order fields to the
                         // payment screen and finish this one, so Back skips it.
@@ -280,7 +280,7 @@ public class JFJLDetailActivity extends BaseActivity {
                         intent.putExtra("JFND", insuranceYear);//缴费年度
                         intent.putExtra("NAME", personName);//姓名
                         intent.putExtra("SFZH", idCardNo);//身份证号
-                        intent.putExtra("JFXZ", InsuranceTypes.getTypeName(insuranceType));//缴费险种
+                        intent.putExtra("JFXZ", DataModel.getBXName(insuranceType));//缴费险种
 
                         startActivity(intent);
                         finish();
@@ -294,13 +294,13 @@ public class JFJLDetailActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType apiType, int code, String message) {
+    public boolean onRequestError(ApiEndpoint apiType, int code, String message) {
         boolean result = false;
         // Only code 1002 is handled here: the server message is shown in a dialog and true is
         // returned. Every other code returns false, and super is not called.
         switch (code) {
             case 1002:
-                new MessageDialog(this)
+                new ConfirmDialog(this)
                         .builder()
                         .setMessage(message)
                         .show();
@@ -372,7 +372,7 @@ public class JFJLDetailActivity extends BaseActivity {
                 params.put("agentIdcardNo", AppUtils.getIdCardNo(this));
                 params.put("agentName", AppUtils.getUserName(this));
 
-                ApiType.API_SURE_PAY_FEES.newRequest(params, this, this).send();
+                ApiEndpoint.API_SURE_PAY_FEES.newRequest(params, this, this).send();
 
                 break;
         }

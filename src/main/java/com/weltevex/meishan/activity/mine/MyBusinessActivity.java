@@ -11,11 +11,11 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.MyBusinessAdapter;
-import com.weltevex.meishan.model.ApiResponse;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.model.BusinessItem;
 import com.weltevex.meishan.model.BusinessListResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -101,7 +101,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
         params.put("rows", "10");
         params.put("page", String.valueOf(pageIndex));
 
-        ApiType.API_MY_BUSNIESS_LIST.newRequest(params, this, this).send();
+        ApiEndpoint.API_MY_BUSNIESS_LIST.newRequest(params, this, this).send();
     }
 
 
@@ -122,14 +122,14 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         super.onRequestFinished(apiType);
         // refreshLayout.c() is called on the finish, success and error paths alike.
         refreshLayout.c();
     }
 
     @Override
-    public void onRequestSuccess(ApiType apiType, ApiResponse result) {
+    public void onRequestSuccess(ApiEndpoint apiType, BaseEntity result) {
         super.onRequestSuccess(apiType, result);
         refreshLayout.c();
         switch (apiType) {
@@ -180,7 +180,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onRequestError(ApiType apiType, int code, String message) {
+    public boolean onRequestError(ApiEndpoint apiType, int code, String message) {
         this.refreshLayout.c();
         return super.onRequestError(apiType, code, message);
     }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
-import com.weltevex.meishan.entity.ApiResponse;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.entity.BusinessItem;
 import com.weltevex.meishan.entity.BusinessListResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,20 +79,20 @@ public class MyBusinessDetailsActivity extends BaseActivity {
         params.put("deviceType", "02");
         params.put("token", AppUtils.getTokenValue(this));
         params.put("id", String.valueOf(id));
-        ApiType.API_MY_BUSNIESS_DETAILS.newRequest(params, this, this).send();
+        ApiEndpoint.API_MY_BUSNIESS_DETAILS.newRequest(params, this, this).send();
     }
 
     /**
-     * Unknown or empty collection types show Constants.EMPTY. An isCheck outside 01 to 03 leaves
+     * Unknown or empty collection types show AppConstants.EMPTY. An isCheck outside 01 to 03 leaves
      * the status label, its icon and the fail-reason row as they were.
      */
     private void showDetails(BusinessItem item) {
         mainView.setVisibility(View.VISIBLE);
 
         rname = item.getName();
-        nameView.setText(TextUtils.isEmpty(rname) ? Constants.EMPTY : rname);
+        nameView.setText(TextUtils.isEmpty(rname) ? AppConstants.EMPTY : rname);
         sfzh = item.getIdCardNo();
-        idCardView.setText(TextUtils.isEmpty(sfzh) ? Constants.EMPTY : sfzh);
+        idCardView.setText(TextUtils.isEmpty(sfzh) ? AppConstants.EMPTY : sfzh);
 
         grantBankType = item.getGrantBankType();
         if (!TextUtils.isEmpty(grantBankType)) {
@@ -105,19 +105,19 @@ public class MyBusinessDetailsActivity extends BaseActivity {
                 receiveTypeView.setText("邮寄领取");
 
                 // Only this branch reveals the mail section. Empty values are replaced with
-                // Constants.EMPTY.
+                // AppConstants.EMPTY.
                 mailLayout.setVisibility(View.VISIBLE);
                 String byzd1 = item.getByzd1();
                 String postMobile = item.getPostMobile();
                 String address = item.getAddress();
-                receivePersonEdit.setText(TextUtils.isEmpty(byzd1) ? Constants.EMPTY : byzd1);
-                contactEdit.setText(TextUtils.isEmpty(postMobile) ? Constants.EMPTY : postMobile);
-                addressEdit.setText(TextUtils.isEmpty(address) ? Constants.EMPTY : address);
+                receivePersonEdit.setText(TextUtils.isEmpty(byzd1) ? AppConstants.EMPTY : byzd1);
+                contactEdit.setText(TextUtils.isEmpty(postMobile) ? AppConstants.EMPTY : postMobile);
+                addressEdit.setText(TextUtils.isEmpty(address) ? AppConstants.EMPTY : address);
             } else {
-                receiveTypeView.setText(Constants.EMPTY);
+                receiveTypeView.setText(AppConstants.EMPTY);
             }
         } else {
-            receiveTypeView.setText(Constants.EMPTY);
+            receiveTypeView.setText(AppConstants.EMPTY);
         }
 
         String isCheck = item.getIsCheck();
@@ -147,7 +147,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
 
             failReasonLayout.setVisibility(View.VISIBLE);
             String memo = item.getMemo();
-            netSay.setText(TextUtils.isEmpty(memo) ? Constants.EMPTY : memo);
+            netSay.setText(TextUtils.isEmpty(memo) ? AppConstants.EMPTY : memo);
 
             // The retry button is shown and wired only in the failed state.
             again.setVisibility(View.VISIBLE);
@@ -167,9 +167,9 @@ public class MyBusinessDetailsActivity extends BaseActivity {
             String byzd1 = item.getByzd1();
             String postMobile = item.getPostMobile();
             String address = item.getAddress();
-            receivePersonEdit.setText(TextUtils.isEmpty(byzd1) ? Constants.EMPTY : byzd1);
-            contactEdit.setText(TextUtils.isEmpty(postMobile) ? Constants.EMPTY : postMobile);
-            addressEdit.setText(TextUtils.isEmpty(address) ? Constants.EMPTY : address);
+            receivePersonEdit.setText(TextUtils.isEmpty(byzd1) ? AppConstants.EMPTY : byzd1);
+            contactEdit.setText(TextUtils.isEmpty(postMobile) ? AppConstants.EMPTY : postMobile);
+            addressEdit.setText(TextUtils.isEmpty(address) ? AppConstants.EMPTY : address);
 
             // 设置右边按钮
             setRightImage(R.drawable.icon_xqxg);
@@ -208,12 +208,12 @@ public class MyBusinessDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiStart(ApiType apiType) {
+    public void onApiStart(ApiEndpoint apiType) {
         super.onApiStart(apiType);
     }
 
     @Override
-    public void onApiResponse(ApiType apiType, ApiResponse response) {
+    public void onApiResponse(ApiEndpoint apiType, BaseEntity response) {
         super.onApiResponse(apiType, response);
         switch (apiType) {
             case API_MY_BUSNIESS_DETAILS:
@@ -251,7 +251,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int code, String message) {
         return false;
     }
 
@@ -320,7 +320,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
             params.put("name", receivePersonEdit.getText().toString().trim());
             params.put("phone", contactEdit.getText().toString().trim());
             params.put("path", addressEdit.getText().toString().trim());
-            ApiType.API_MY_BUSNIESS_MODIFY_INFOMATION.newRequest(params, this, this).send();
+            ApiEndpoint.API_MY_BUSNIESS_MODIFY_INFOMATION.newRequest(params, this, this).send();
         } else {
             enterEditMode();
         }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.LoginActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.UserInfoResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesLoginData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class PersonDataActivity extends BaseActivity{
         params.put("deviceName", AppUtils.getInitTel(this));
         params.put("account", AppUtils.getInitTel(this));
         params.put("phone", AppUtils.getPhone(this));
-        ApiType.API_USER_SEARCH_USER.newRequest(params, this, this).send();
+        ApiEndpoint.API_USER_SEARCH_USER.newRequest(params, this, this).send();
     }
 
     private void initViews(){
@@ -83,15 +83,15 @@ public class PersonDataActivity extends BaseActivity{
     }
 
     @Override
-    public void onApiResponse(ApiType apiType, ApiResponse apiResponse) {
+    public void onApiResponse(ApiEndpoint apiType, BaseEntity apiResponse) {
         super.onApiResponse(apiType, apiResponse);
         switch (apiType){
             case API_USER_SEARCH_USER:
-                UserInfoResponse userInfoResponse = (UserInfoResponse) apiResponse.body;
+                ResponesLoginData userInfoResponse = (ResponesLoginData) apiResponse.body;
                 if (!AppUtils.isNull(userInfoResponse) && !AppUtils.isNull(userInfoResponse.getDATA())){
 
                     // 初始化数据
-                    UserInfoResponse.UserInfo userInfo = userInfoResponse.getDATA();
+                    ResponesLoginData.DATA userInfo = userInfoResponse.getDATA();
                     // isAuth must arrive as a decimal integer string; parseInt throws on null or
                     // any other text.
                     AppUtils.saveIsAuth(this, Integer.parseInt(userInfo.getIsAuth()));
@@ -169,7 +169,7 @@ public class PersonDataActivity extends BaseActivity{
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int i, String s) {
+    public boolean onApiError(ApiEndpoint apiType, int i, String s) {
         return super.onApiError(apiType, i, s);
     }
 
@@ -203,7 +203,7 @@ public class PersonDataActivity extends BaseActivity{
     }
 
     @Override
-    protected void onResume(){
+    public void onResume(){
         super.onResume();
 
         // Runs on every resume, so edits made on the reset screens appear on return. When logged

@@ -18,14 +18,14 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
-import com.weltevex.meishan.activity.smrz.ImagePicker;
-import com.weltevex.meishan.bean.IdCardResponse;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import com.weltevex.meishan.data.SfzBodyReturnData;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.auth.reset.PhotoPicker;
+import app.util.AppUtils;
+import app.util.AppConstants;
 import com.weltevex.meishan.util.ValidateUtils;
-import com.weltevex.meishan.view.MessageDialog;
+import app.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 	 * Stays 1 when the starting intent has no "where" extra.
 	 */
 	private int where = 1;					// 0 帮人认证       1 实名认证
-	ImagePicker imagePicker;
+	PhotoPicker imagePicker;
 
 	Bitmap photo = null;
 
@@ -61,7 +61,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		idCardEdit = (EditText)findViewById(R.id.ed_sfz);
 		// Only the ID number field uses the app's own keyboard; onFocusChange switches between it
 		// and the system keyboard.
-		keyboard.attach(idCardEdit, false);
+		keyboardHelper.attach(idCardEdit, false);
 		idCardEdit.setOnClickListener(this);
 		idCardEdit.setOnFocusChangeListener(this);
 		clearSfzView = (ImageView)findViewById(R.id.iv_clearSfz);
@@ -82,7 +82,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 	private void uploadIdCardImage(String str){
 		Map<String, String> headParams = new HashMap<>();
 		headParams.put("img", str);
-		ApiType.API_USER_REGIST_SMRZ_SFZXX.newRequest(headParams, this, this).send();
+		ApiEndpoint.API_USER_REGIST_SMRZ_SFZXX.newRequest(headParams, this, this).send();
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		headParams.put("deviceName", "1");
 		headParams.put("idcardNo", idCardEdit.getText().toString().trim());
 		headParams.put("name", nameEdit.getText().toString().trim());
-		ApiType.API_USER_REGIST_SMRZ.newRequest(headParams, this, this).send();
+		ApiEndpoint.API_USER_REGIST_SMRZ.newRequest(headParams, this, this).send();
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		headParams.put("cardname", nameEdit.getText().toString().trim());
 		// cardno and cardid both carry the ID number.
 		headParams.put("cardid", idCardEdit.getText().toString().trim());
-		ApiType.API_USER_CHECK_SCRZ.newRequest(headParams, this, this).send();
+		ApiEndpoint.API_USER_CHECK_SCRZ.newRequest(headParams, this, this).send();
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 	private void showExitConfirm(){
 		// Confirming calls exitApp, which broadcasts "ExitApp" and closes this screen. Cancel only
 		// dismisses the dialog.
-		new MessageDialog(this).builder().setMsg("实名认证未完成 是否退出?").setPositiveButton("确定", new View.OnClickListener() {
+		new ConfirmDialog(this).builder().setMsg("实名认证未完成 是否退出?").setPositiveButton("确定", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				prepareExit(1);
@@ -209,12 +209,12 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 
 
 	@Override
-	public void onApiError(ApiType api) {
+	public void onApiError(ApiEndpoint api) {
 		super.onApiError(api);
 	}
 
 	@Override
-	public void onApiResult(ApiType api, ApiResponse response) {
+	public void onApiResult(ApiEndpoint api, BaseEntity response) {
 		super.onApiResult(api, response);
 		// Requests run in a chain. API_USER_REGIST_SMRZ is followed by API_USER_CHECK_SCRZ when
 		// where is 0, or by API_CX_SFZHSFCF when where is 1. Each of those opens FaceSwipActivity
@@ -222,7 +222,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		switch (api) {
 		case API_USER_REGIST_SMRZ_SFZXX:
 			if(null != response){
-				IdCardResponse sfzResponse = (IdCardResponse)response.body;
+				SfzBodyReturnData sfzResponse = (SfzBodyReturnData)response.body;
 				// If the recognised card returns a blank value, the current input is left as it
 				// is.
 				if(!TextUtils.isEmpty(sfzResponse.getDATA().getCardno().trim())){
@@ -245,7 +245,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 				headParams.put("deviceType", "02");
 				headParams.put("deviceName", "1");
 				headParams.put("idcardNo", idCardEdit.getText().toString().trim());
-				ApiType.API_CX_SFZHSFCF.newRequest(headParams, this, this).send();
+				ApiEndpoint.API_CX_SFZHSFCF.newRequest(headParams, this, this).send();
 			}
 			break;
 		case API_USER_CHECK_SCRZ:
@@ -269,7 +269,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 	}
 
 	@Override
-	public boolean onApiFailure(ApiType api, int code, String message) {
+	public boolean onApiFailure(ApiEndpoint api, int code, String message) {
 		return false;
 	}
 
@@ -284,8 +284,8 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 	 * 扫一扫
 	 */
 	public void openImagePicker(){
-		imagePicker = new ImagePicker();
-		imagePicker.open(this);
+		imagePicker = new PhotoPicker();
+		imagePicker.takePhoto(this);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a non-null bitmap is uploaded. The recognised number and name come back in the
 		// API_USER_REGIST_SMRZ_SFZXX case.
-		Bitmap bitmap = imagePicker.getBitmap(RegistYzActivity.this, requestCode, resultCode, data);
+		Bitmap bitmap = imagePicker.onPhotoResult(RegistYzActivity.this, requestCode, resultCode, data);
 		if(null != bitmap){
 			ImageView mImageView = (ImageView) findViewById(R.id.img_view);
 			mImageView.setImageBitmap(bitmap);
@@ -346,8 +346,8 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		case R.id.tv_xy:		// 注册须知
 			Intent intent = new Intent();
 			intent.setClass(this, WebViewActivity.class);
-			intent.putExtra(Constants.EXTRA_TITLE, "手机APP用户注册须知");
-			intent.putExtra(Constants.EXTRA_URL, "file:///android_asset/smrz_xy.html");
+			intent.putExtra(AppConstants.EXTRA_TITLE, "手机APP用户注册须知");
+			intent.putExtra(AppConstants.EXTRA_URL, "file:///android_asset/smrz_xy.html");
 			startActivity(intent);
 			break;
 		default:
@@ -366,11 +366,11 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		switch (v.getId()) {
 		case R.id.ed_sfz:
 			if(hasFocus){
-				// useSystemKeyboard is false only while the ID number field has focus. Focusing
+				// keyboardAutoHide is false only while the ID number field has focus. Focusing
 				// the name field always hides the custom keyboard.
-				useSystemKeyboard = false;
-				if(!keyboard.isShowing()){
-					keyboard.show();
+				keyboardAutoHide = false;
+				if(!keyboardHelper.isShowing()){
+					keyboardHelper.show();
 				}
 				if(!TextUtils.isEmpty(idCardEdit.getText().toString().trim())){
 					clearSfzView.setVisibility(View.VISIBLE);
@@ -378,15 +378,15 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 					clearSfzView.setVisibility(View.GONE);
 				}
 			}else{
-				useSystemKeyboard = true;
-				keyboard.hide();
+				keyboardAutoHide = true;
+				keyboardHelper.hide();
 				clearSfzView.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.ed_name:
 			if(hasFocus){
-				useSystemKeyboard = true;
-				keyboard.hide();
+				keyboardAutoHide = true;
+				keyboardHelper.hide();
 				if(!TextUtils.isEmpty(nameEdit.getText().toString().trim())){
 					clearNameView.setVisibility(View.VISIBLE);
 				}else{
@@ -406,8 +406,8 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		// The first Back press only closes the custom keyboard; a later press leaves the screen or
 		// asks to leave. Back never reaches super, and false is returned in every case.
 		if (keyCode == KeyEvent.KEYCODE_BACK) { 		// 拦截返回事件
-			if(keyboard.isShowing()){
-				keyboard.hide();
+			if(keyboardHelper.isShowing()){
+				keyboardHelper.hide();
 			}else{
 				if(where == 1){
 					showExitConfirm();

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.AddressData;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.City;
-import com.weltevex.meishan.entity.District;
-import com.weltevex.meishan.entity.Province;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.lvfq.pickerview.a_2;
+import com.weltevex.meishan.modal.AddressData;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.Citys;
+import com.weltevex.meishan.modal.Districts;
+import com.weltevex.meishan.modal.Province;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +39,13 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 
 	private ArrayList<String> provinceNames = new ArrayList<>();
 	private ArrayList<List<String>> cityNames = new ArrayList<>();
-	private ArrayList<List<List<District>>> districtOptions = new ArrayList<>();
+	private ArrayList<List<List<Districts>>> districtOptions = new ArrayList<>();
 
-	private List<District> emptyDistricts;
+	private List<Districts> emptyDistricts;
 	private String province, city, district;
 	private String street;
 	private int provinceIndex = 0, cityIndex =0, districtIndex= 0;
-	private a_2 optionsPicker;
+	private OptionsPickerView optionsPicker;
 
 	/**
 	 * This flag also chooses the success toast text.
@@ -110,23 +110,23 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 	 * or districtTree.
 	 */
 	private ArrayList<Province> provinces = new ArrayList<>();
-	private ArrayList<List<City>> cities = new ArrayList<>();
-	private ArrayList<List<List<District>>> districtTree = new ArrayList<>();
+	private ArrayList<List<Citys>> cities = new ArrayList<>();
+	private ArrayList<List<List<Districts>>> districtTree = new ArrayList<>();
 
 	/**
 	 * 设置省市县数据
 	 */
 	public void showPicker(){
 		// 条件选择器
-		optionsPicker = new a_2<>(this);
+		optionsPicker = new OptionsPickerView<>(this);
 		// 设置三级联动效果
-		optionsPicker.a(provinces, cities, districtTree, true);
-		optionsPicker.a(provinceIndex, cityIndex, districtIndex);
-		optionsPicker.a(false);
-		optionsPicker.a(16F);
-		optionsPicker.a(new a_2.a_3() {
+		optionsPicker.setPicker(provinces, cities, districtTree, true);
+		optionsPicker.setSelectOptions(provinceIndex, cityIndex, districtIndex);
+		optionsPicker.setCyclic(false);
+		optionsPicker.setTextSize(16F);
+		optionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int p1, int p2, int p3) {
+			public void onOptionsSelect(int p1, int p2, int p3) {
 				// The chosen indices are kept so the next showPicker starts at the same position.
 				provinceIndex = p1;
 				cityIndex = p2;
@@ -142,7 +142,7 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 				addressEdit.setText(null);
 			}
 		});
-		optionsPicker.f();
+		optionsPicker.show();
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 	}
 
 	@Override
-	public void onApiResult(ApiType api, ApiResponse response) {
+	public void onApiResult(ApiEndpoint api, BaseEntity response) {
 		super.onApiResult(api, response);
 		switch (api) {
 		case API_RESET_ADDRESS:
@@ -184,7 +184,7 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 	}
 
 	@Override
-	public boolean onApiFailure(ApiType api, int code, String message) {
+	public boolean onApiFailure(ApiEndpoint api, int code, String message) {
 		return false;
 	}
 
@@ -244,9 +244,9 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 		if(provinces.isEmpty() && cities.isEmpty() && districtTree.isEmpty()){
 			AddressData addressData = JSON.parseObject(AppUtils.getJsonData(this, "ssq"), AddressData.class);
 			provinces = (ArrayList<Province>) addressData.getProvince();
-			List<City> cityList;
-			List<District> districtList;
-			List<List<District>> districts;
+			List<Citys> cityList;
+			List<Districts> districtList;
+			List<List<Districts>> districts;
 			for (int i = 0; i < provinces.size(); i++) {
 				Province province1 = provinces.get(i);
 				// Matching needs province, city and district already set by loadSelectedAddress.
@@ -256,7 +256,7 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 					provinceIndex = i;
 				}
 				cityList = province1.getCitys();
-				districts = new ArrayList<List<District>>();
+				districts = new ArrayList<List<Districts>>();
 				if(cityList != null){
 					cities.add(cityList);
 					for (int j = 0; j < cityList.size(); j++) {
@@ -276,8 +276,8 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 						}else{
 							// A city without districts gets a single "无" entry with an empty id,
 							// so every city has at least one third-level option.
-							emptyDistricts = new ArrayList<District>();
-							District empty = new District();
+							emptyDistricts = new ArrayList<Districts>();
+							Districts empty = new Districts();
 							empty.setName("无");
 							empty.setId("");
 							emptyDistricts.add(empty);
@@ -311,7 +311,7 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 			// The address is sent as one space-joined string. For example, P, C, D and street S
 			// give "P C D S". The same string is stored locally on success.
 			headParams.put("address", province + " " + city + " " + district + " " + addressEdit.getText().toString().trim());
-			ApiType.API_RESET_ADDRESS.newRequest(headParams, this, this).send();
+			ApiEndpoint.API_RESET_ADDRESS.newRequest(headParams, this, this).send();
 		}
 	}
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.bean.ApiResponse;
-import com.weltevex.meishan.bean.PhoneAccountResponse;
-import com.weltevex.meishan.bean.UserInfoResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGetYzmData;
+import com.weltevex.meishan.modal.ResponesLoginData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,10 +55,10 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
     }
 
     @Override
-    public void onApiResult(ApiType apiType, ApiResponse response) {
+    public void onApiResult(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_USER_GET_YZM:
-                PhoneAccountResponse bean = (PhoneAccountResponse) response.body;
+                ResponesGetYzmData bean = (ResponesGetYzmData) response.body;
                 // yzmToken being non-empty is what lets the type "0" next step proceed.
                 yzmToken = bean.getDATA();
                 //开始计时
@@ -95,7 +95,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
                         // Type "1" sends the newly typed number together with the locally stored
                         // account.
                         paramsMaps.put("phone", phoneInput.getText().toString().trim());
-                        ApiType.API_RESET_PHONE.newRequest(paramsMaps,
+                        ApiEndpoint.API_RESET_PHONE.newRequest(paramsMaps,
                                 this, this).send();
                     }
                 }
@@ -107,8 +107,8 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
                 finish();
                 break;
             case API_USER_SEARCH_USER:
-                UserInfoResponse response1 = (UserInfoResponse) response.body;
-                UserInfoResponse.UserInfo userInfo = response1.getDATA();
+                ResponesLoginData response1 = (ResponesLoginData) response.body;
+                ResponesLoginData.DATA userInfo = response1.getDATA();
                 // An empty user means the phone does not match the account. A dialog is shown and
                 // no code is requested.
                 if (!AppUtils.isEmpty(userInfo)) {
@@ -127,10 +127,10 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
                     paramsMaps.put("phone", phoneInput.getText().toString().trim());
                     // The code request type is "1" here but "4" in change-phone mode.
                     paramsMaps.put("type", "1");
-                    ApiType.API_USER_GET_YZM.newRequest(paramsMaps,
+                    ApiEndpoint.API_USER_GET_YZM.newRequest(paramsMaps,
                             this, this).send();
                 } else
-                    new MessageDialog(ResetPhoneActivity.this).builder().setMessage("请填写注册时预留的手机号码").setPositiveButton("确定", new View.OnClickListener() {
+                    new ConfirmDialog(ResetPhoneActivity.this).builder().setMessage("请填写注册时预留的手机号码").setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
@@ -142,7 +142,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int errorCode, String errorMsg) {
+    public boolean onApiError(ApiEndpoint apiType, int errorCode, String errorMsg) {
 
         return false;
     }
@@ -206,7 +206,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
                                 paramsMaps.put("phone", phoneInput.getText().toString().trim());
                                 paramsMaps.put("account", AppUtils.getAccount(this));
                                 paramsMaps.put("type", "4");
-                                ApiType.API_USER_GET_YZM.newRequest(paramsMaps,
+                                ApiEndpoint.API_USER_GET_YZM.newRequest(paramsMaps,
                                         this, this).send();
                             }
                         }
@@ -315,7 +315,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
         // typed number. A code can only be verified after a successful code request.
         paramsMaps.put("phone", yzmToken);
         paramsMaps.put("validCode", yzmInput.getText().toString().trim());
-        ApiType.API_USER_YZ_YZM.newRequest(paramsMaps, this, this).send();
+        ApiEndpoint.API_USER_YZ_YZM.newRequest(paramsMaps, this, this).send();
     }
 
     private void initViews() {
@@ -351,7 +351,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
         paramsMaps.put("deviceName", phoneInput.getText().toString().trim());
         paramsMaps.put("phone", phoneInput.getText().toString().trim());
         paramsMaps.put("account", AppUtils.getAccount(this));
-        ApiType.API_USER_SEARCH_USER.newRequest(paramsMaps,
+        ApiEndpoint.API_USER_SEARCH_USER.newRequest(paramsMaps,
                 this, this).send();
     }
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.LoginActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.http.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class ResetPwdActivity extends BaseActivity implements
             params.put("oldPassword", oldPwdEdit.getText().toString().trim());
         }
         params.put("password", confirmPwdEdit.getText().toString().trim());
-        ApiType.API_RESET_USER_PWD.newRequest(params, this, this).send();
+        ApiEndpoint.API_RESET_USER_PWD.newRequest(params, this, this).send();
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class ResetPwdActivity extends BaseActivity implements
         editParams.put("password", confirmPwdEdit.getText().toString().trim());
         editParams.put("token", token);
         editParams.put("phone", phone);
-        ApiType.API_USER_UPDATA_USER_DATA.newRequest(editParams, this, this).send();
+        ApiEndpoint.API_USER_UPDATA_USER_DATA.newRequest(editParams, this, this).send();
     }
 
     /**
@@ -229,7 +229,7 @@ public class ResetPwdActivity extends BaseActivity implements
      * screens by class name. Only change mode then opens the login screen.
      */
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_USER_UPDATA_USER_DATA:
                 AppUtils.clearLoginInfo(ResetPwdActivity.this);
@@ -267,7 +267,7 @@ public class ResetPwdActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int errorCode, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int errorCode, String message) {
         return false;
     }
 

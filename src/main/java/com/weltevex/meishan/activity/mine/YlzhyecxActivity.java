@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.BalanceBody;
-import com.weltevex.meishan.http.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesYlzhyueData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class YlzhyecxActivity extends BaseActivity {
         params.put("cardid", AppUtils.getCardId(this));
         params.put("cardname", AppUtils.getCardName(this));
         params.put("hospitalnum", "127.0.0.1");
-        ApiType.API_SBK_YLZHYE.newRequest(params, this, this).send();
+        ApiEndpoint.API_SBK_YLZHYE.newRequest(params, this, this).send();
     }
 
     private void initViews() {
@@ -56,17 +56,17 @@ public class YlzhyecxActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(ApiType type) {
+    public void onRequestStart(ApiEndpoint type) {
         super.onRequestStart(type);
 
     }
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity response) {
         super.onApiSuccess(apiType, response);
-        // The cast assumes the response body is a BalanceBody. This screen only sends
+        // The cast assumes the response body is a ResponesYlzhyueData. This screen only sends
         // API_SBK_YLZHYE.
-        BalanceBody object = (BalanceBody) response.body;
+        ResponesYlzhyueData object = (ResponesYlzhyueData) response.body;
         if (!AppUtils.isNull(object.getDATA())) {
             if (!TextUtils.isEmpty(object.getDATA().getAAC003())) {
                 if (!TextUtils.isEmpty(object.getDATA().getAAC003())) {
@@ -82,7 +82,7 @@ public class YlzhyecxActivity extends BaseActivity {
                         nameText.setText(patientName.substring(0, 1) + "***");
                     }
                 } else {
-                    nameText.setText(Constants.PLACEHOLDER);
+                    nameText.setText(AppConstants.PLACEHOLDER);
                 }
             }
             if (!TextUtils.isEmpty(object.getDATA().getAKC147())) {
@@ -99,7 +99,7 @@ public class YlzhyecxActivity extends BaseActivity {
                 }
             }
             // The balance is shown with the 元 suffix, or the placeholder when it is empty.
-            balanceText.setText(TextUtils.isEmpty(object.getDATA().getAAE240()) ? Constants.PLACEHOLDER : object.getDATA().getAAE240() + "元");
+            balanceText.setText(TextUtils.isEmpty(object.getDATA().getAAE240()) ? AppConstants.PLACEHOLDER : object.getDATA().getAAE240() + "元");
         } else {
             // A null DATA replaces the content with the empty view instead of showing the fields.
             noDataView = showEmptyView(R.drawable.icon_wjl, R.string.no_data);
@@ -108,7 +108,7 @@ public class YlzhyecxActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiError(ApiType type, int errCode, String errMsg) {
+    public boolean onApiError(ApiEndpoint type, int errCode, String errMsg) {
         return super.onApiError(type, errCode, errMsg);
     }
 

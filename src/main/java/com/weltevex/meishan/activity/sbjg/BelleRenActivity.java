@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.bean.BankList;
+import com.weltevex.meishan.bean.AppZdcxBean;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.NormalAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.BelleRenListResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.TypePopupWindow;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesWdcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.PickerPopup;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * 服务网点列表
  */
-public class BelleRenActivity extends BaseActivity implements View.OnFocusChangeListener, CustomRecyclerView.LoadingListener, NormalAdapter.ItemClickListener {
+public class BelleRenActivity extends BaseActivity implements View.OnFocusChangeListener, CustomRecyclerView.LoadingListener, NormalAdapter.OnItemClickListener {
 
 	private PtrClassicFrameLayout ptrLayout;
 	private CustomRecyclerView recyclerView;
@@ -52,11 +52,11 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	private LinearLayout bottomLayout;
 	private LinearLayout searchLayout;
 	private Button typeButton;
-	private TypePopupWindow typePopup;
+	private PickerPopup typePopup;
 	private boolean refreshEnabled = true;
-	private List<BankList.BankItem> types = new ArrayList<>();
+	private List<AppZdcxBean.DATA> types = new ArrayList<>();
 	private String selectedType = "";
-	private List<BelleRenListResponse.BelleRen> serviceNets = new ArrayList<>();
+	private List<ResponesWdcxData.DATA> serviceNets = new ArrayList<>();
 	/**
 	 * Next page to request, 1-based. It is reset to 1 on pull-to-refresh and advanced only after a
 	 * non-empty page is appended, so an empty or failed load asks for the same page again.
@@ -69,7 +69,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	}
 
 	@Override
-	public void openBelleRenDetail(int type, int position) {
+	public void onItemClick(int type, int position) {
 		// 0.纬度 latitude 1.经度 longitude 2.地址 address 3.名称 name 4.手机 mobile
 		String[] info = new String[]{serviceNets.get(position).getLatitude(), serviceNets.get(position).getLongitude(), serviceNets.get(position).getAddress(), serviceNets.get(position).getName(), serviceNets.get(position).getMobile()};
 		// These extra keys must match the ones read by BelleRenDetailActivity. Note that the
@@ -96,7 +96,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		recyclerView.setLoadingListener(this);
 		adapter = new NormalAdapter(this, serviceNets, 1);
 		recyclerView.setAdapter(adapter);
-		adapter.setItemClickListener(this);
+		adapter.setListener(this);
 
 		loadingText = (TextView) findViewById(R.id.tv_loading);
 
@@ -114,7 +114,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		searchLayout = (LinearLayout) findViewById(R.id.ll_search);
 
 		ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		ptrLayout.b(true);
+		ptrLayout.disableWhenHorizontalMove(true);
 		ptrLayout.setLastUpdateTimeRelateObject(this);
 		ptrLayout.setPtrHandler(new PtrHandler() {
 			@Override
@@ -146,29 +146,29 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		ptrLayout.setDurationToCloseHeader(500);
 		ptrLayout.setPullToRefresh(false);
 		ptrLayout.setKeepHeaderWhenRefresh(false);
-		ptrLayout.a(true);
+		ptrLayout.autoRefresh(true);
 	}
 
 	@Override
-	public void onApiError(ApiType api) {
-		ptrLayout.c();
+	public void onApiError(ApiEndpoint api) {
+		ptrLayout.refreshComplete();
 		loadingText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onApiSuccess(ApiType api, ApiResponse response) {
-		ptrLayout.c();
+	public void onApiSuccess(ApiEndpoint api, BaseEntity response) {
+		ptrLayout.refreshComplete();
 		loadingText.setVisibility(View.GONE);
 
 		switch (api) {
 			case API_APP_ZDCX:
-				BankList bankList = (BankList) response.body;
+				AppZdcxBean bankList = (AppZdcxBean) response.body;
 				if (AppUtils.isEmpty(bankList) || AppUtils.isEmpty(bankList.getDATA())) {
 					break;
 				}
 				// The "全部" entry with an empty value goes in first, so position 0 of the popup
 				// always means no type filter.
-				BankList.BankItem bankItem = new BankList.BankItem();
+				AppZdcxBean.DATA bankItem = new AppZdcxBean.DATA();
 				bankItem.setName("全部");
 				bankItem.setValue("");
 				types.add(bankItem);
@@ -176,7 +176,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 				types.addAll(bankList.getDATA());
 				// types is filled only here, right before the popup is built, so typePopup is
 				// non-null whenever types is non-empty. The click handler relies on this.
-				typePopup = new TypePopupWindow<>(BelleRenActivity.this, types, onTypeItemClick);
+				typePopup = new PickerPopup<>(BelleRenActivity.this, types, onTypeItemClick);
 				// On dismiss, hide the bottom layout shown with the popup and turn the arrow back
 				// to the down icon.
 				typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -191,18 +191,18 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 				typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_shangla, 0);
 				typePopup.setWidth(AppUtils.dip2px(BelleRenActivity.this, 100.0f));
 				bottomLayout.setVisibility(View.VISIBLE);
-				typePopup.setSelectedName(typeButton.getText().toString().trim());
+				typePopup.setPrimarySelected(typeButton.getText().toString().trim());
 				typePopup.showAsDropDown(typeButton, -AppUtils.dip2px(BelleRenActivity.this, 25.0f), AppUtils.dip2px(BelleRenActivity.this, 12.0f));
 
 				break;
 			case API_SBK_JGLIST:
-				BelleRenListResponse belleRenListResponse = (BelleRenListResponse) response.body;
+				ResponesWdcxData belleRenListResponse = (ResponesWdcxData) response.body;
 
 				if (AppUtils.isEmpty(belleRenListResponse)) {// 无数据
 					break;
 				}
 
-				List<BelleRenListResponse.BelleRen> belleRenList = belleRenListResponse.getDATA();
+				List<ResponesWdcxData.DATA> belleRenList = belleRenListResponse.getDATA();
 
 				if (AppUtils.isEmpty(belleRenList)) {// 无数据
 					// An empty result on a later page means the end of the list, while an empty
@@ -226,8 +226,8 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	}
 
 	@Override
-	public boolean onApiFailure(ApiType api, int code, String errMsg) {
-		ptrLayout.c();
+	public boolean onApiFailure(ApiEndpoint api, int code, String errMsg) {
+		ptrLayout.refreshComplete();
 		loadingText.setVisibility(View.GONE);
 		return false;
 	}
@@ -263,7 +263,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		params.put("page", page + "");
 		// Ten rows per page.
 		params.put("rows", "10");
-		ApiType.API_SBK_JGLIST.newRequest(params, this, this).send();
+		ApiEndpoint.API_SBK_JGLIST.newRequest(params, this, this).send();
 	}
 
 	void loadTypes() {
@@ -274,7 +274,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		params.put("terminalnum", AppUtils.getTerminalNum(this));
 		params.put("deviceType", "02");
 		params.put("lable", "BASE_INSTITUTION_CODE");
-		ApiType.API_APP_ZDCX.newRequest(params, this, this).send();
+		ApiEndpoint.API_APP_ZDCX.newRequest(params, this, this).send();
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 					typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_shangla, 0);
 					typePopup.setWidth(AppUtils.dip2px(this, 100.0f));
 					bottomLayout.setVisibility(View.VISIBLE);
-					typePopup.setSelectedName(typeButton.getText().toString().trim());
+					typePopup.setPrimarySelected(typeButton.getText().toString().trim());
 					typePopup.showAsDropDown(typeButton, -AppUtils.dip2px(this, 25.0f), AppUtils.dip2px(this, 12.0f));
 				}
 				break;
@@ -298,7 +298,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 				searchEdit.setText("");
 				break;
 			case R.id.img_sousuo:
-				ptrLayout.d();
+				ptrLayout.autoRefresh();
 				break;
 			default:
 				break;
@@ -363,11 +363,11 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			typePopup.dismiss();
-			// The label and value are updated before ptrLayout.d(), because loadServiceNets reads
+			// The label and value are updated before ptrLayout.autoRefresh(), because loadServiceNets reads
 			// both.
 			typeButton.setText(types.get(position).getName());
 			selectedType = types.get(position).getValue();
-			ptrLayout.d();
+			ptrLayout.autoRefresh();
 		}
 	};
 }

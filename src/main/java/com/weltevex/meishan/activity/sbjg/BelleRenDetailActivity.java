@@ -24,8 +24,8 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,14 +84,14 @@ public class BelleRenDetailActivity extends BaseActivity {
 		String phone = intent.getStringExtra("phone");
 		// BufferType.SPANNABLE makes getText() return a Spannable, which linkPhoneNumbers casts to
 		// and adds spans on.
-		phoneText.setText(TextUtils.isEmpty(phone) ? Constants.DEFAULT_TEXT : phone, TextView.BufferType.SPANNABLE);
+		phoneText.setText(TextUtils.isEmpty(phone) ? AppConstants.DEFAULT_TEXT : phone, TextView.BufferType.SPANNABLE);
 		linkPhoneNumbers(phoneText);
 		// Without LinkMovementMethod the ClickableSpans receive no clicks.
 		phoneText.setMovementMethod(LinkMovementMethod.getInstance());
 		String address = intent.getStringExtra("address");
-		addressText.setText(TextUtils.isEmpty(address) ? Constants.DEFAULT_TEXT : address);
+		addressText.setText(TextUtils.isEmpty(address) ? AppConstants.DEFAULT_TEXT : address);
 		String mingcheng = intent.getStringExtra("name");
-		mingchengText.setText(TextUtils.isEmpty(mingcheng) ? Constants.DEFAULT_TEXT : mingcheng);
+		mingchengText.setText(TextUtils.isEmpty(mingcheng) ? AppConstants.DEFAULT_TEXT : mingcheng);
 
 		// An empty extra falls back to "0". An absent extra gives "", which Double.valueOf
 		// rejects, so callers must put both extras, as BelleRenActivity does.

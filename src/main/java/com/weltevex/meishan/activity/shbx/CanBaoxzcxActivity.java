@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.ShebaocxAdapter;
-import com.weltevex.meishan.bean.ApiResponse;
-import com.weltevex.meishan.bean.CanBaoxzcxResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.CanBaoxzData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class CanBaoxzcxActivity extends BaseActivity implements CustomRecyclerVi
 
     private ShebaocxAdapter adapter;
 
-    private List<CanBaoxzcxResponse.CanBaoxzcxItem> items = new ArrayList<>();
+    private List<CanBaoxzData.DATA> items = new ArrayList<>();
 
     /**
      * 1-based index of the next page to fetch. It advances only after a non-empty page arrives, so
@@ -79,7 +79,7 @@ public class CanBaoxzcxActivity extends BaseActivity implements CustomRecyclerVi
         // Pages are 15 rows each. pageIndex is the page not yet loaded.
         params.put("pageIndex", page + "");
         params.put("pageSize", "15");
-        ApiType.API_CBXZCX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CBXZCX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -90,26 +90,26 @@ public class CanBaoxzcxActivity extends BaseActivity implements CustomRecyclerVi
 
         headerView = View.inflate(this, R.layout.item_grxx_head, null);
         adapter = new ShebaocxAdapter(this);
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
 
         nameView = (TextView) headerView.findViewById(R.id.tv_name);
         idNumberView = (TextView) headerView.findViewById(R.id.tv_sfzh);
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onResponse(ApiType apiType, ApiResponse response) {
+    public void onResponse(ApiEndpoint apiType, BaseEntity response) {
         super.onResponse(apiType, response);
         loadingView.setVisibility(View.GONE);
         switch (apiType) {
             case API_CBXZCX:
-                CanBaoxzcxResponse result = (CanBaoxzcxResponse) response.body;
+                CanBaoxzData result = (CanBaoxzData) response.body;
                 if (!AppUtils.isEmpty(result)) {
-                    List<CanBaoxzcxResponse.CanBaoxzcxItem> data = result.getDATA();
+                    List<CanBaoxzData.DATA> data = result.getDATA();
                     if (data != null && data.size() > 0) {
                         items.addAll(data);
                         adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class CanBaoxzcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int code, String message) {
+    public boolean onFailure(ApiEndpoint apiType, int code, String message) {
         loadingView.setVisibility(View.GONE);
         // Only a first-page failure goes to the base handler. Later-page failures skip it and
         // return false.

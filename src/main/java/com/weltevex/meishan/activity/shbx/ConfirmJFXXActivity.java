@@ -14,13 +14,13 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
-import com.weltevex.meishan.bean.ApiResponse;
-import com.weltevex.meishan.bean.JfResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.LogUtils;
-import com.weltevex.meishan.view.MessageDialog;
-import com.weltevex.meishan.view.LoadingDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesJF_OneData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -171,15 +171,15 @@ public class ConfirmJFXXActivity extends BaseActivity {
         // 经办人（登录用户）姓名
         params.put("agentName", AppUtils.getUserName(this));
 
-        ApiType.API_SURE_PAY_FEES.newRequest(params, this, this).execute();
+        ApiEndpoint.API_SURE_PAY_FEES.newRequest(params, this, this).execute();
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int errorCode, String error) {
+    public boolean onFailure(ApiEndpoint apiType, int errorCode, String error) {
         // Returning true marks the failure as handled here. API_USER_CA_YQ failures always return
         // true. Other APIs return true only for code 1002.
         boolean dealWithFailure = true;
@@ -194,7 +194,7 @@ public class ConfirmJFXXActivity extends BaseActivity {
                 // For other APIs, code 1002 shows the server message in a dialog. Any other code
                 // returns false.
                 if (errorCode == 1002) {
-                    new MessageDialog(this).build().setMessage(error).show();
+                    new ConfirmDialog(this).build().setMessage(error).show();
                 } else {
                     dealWithFailure = false;
                 }
@@ -204,14 +204,14 @@ public class ConfirmJFXXActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(ApiType apiType, ApiResponse response) {
+    public void onResponse(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_USER_CA_YQ:
                 // The signature was accepted, so the payment request can go out.
                 requestPay();
                 break;
             case API_SURE_PAY_FEES:
-                JfResponse jfResponse = (JfResponse) response.body;
+                ResponesJF_OneData jfResponse = (ResponesJF_OneData) response.body;
                 // Without DATA there is nothing to pay, so the user stays on this screen.
                 if (jfResponse.getDATA() != null) {
                     Intent intent = new Intent(this, PayCentreActivity.class);
@@ -276,7 +276,7 @@ public class ConfirmJFXXActivity extends BaseActivity {
             params.put("opType", "申报缴费");
             // A new request ID is made for every verification call.
             params.put("reqId", AppUtils.createRequestId());
-            ApiType.API_USER_CA_YQ.newRequest(params, ConfirmJFXXActivity.this, ConfirmJFXXActivity.this).execute();
+            ApiEndpoint.API_USER_CA_YQ.newRequest(params, ConfirmJFXXActivity.this, ConfirmJFXXActivity.this).execute();
         }
     }
 }

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.bean.AccountDetailResponse;
-import com.weltevex.meishan.bean.ApiResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.ResponesJgblnzhmxcxData;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
 
     private DycxAdapter adapter;
 
-    private List<AccountDetailResponse.AccountDetail> items = new ArrayList<>();
+    private List<ResponesJgblnzhmxcxData.DATA> items = new ArrayList<>();
 
     /**
      * 1-based page index. It advances only after a non-empty page arrives.
@@ -77,7 +77,7 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
         params.put("startrow", ((page - 1) * 10 + 1) + "");
         params.put("endrow", page * 10 + "");
         params.put("xztype", "120");
-        ApiType.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -106,18 +106,18 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
     }
 
     @Override
-    public void onResponse(ApiType apiType, ApiResponse response) {
+    public void onResponse(ApiEndpoint apiType, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(apiType, response);
         switch (apiType) {
             case API_CX_JGBLNZHMX:
-                AccountDetailResponse result = (AccountDetailResponse) response.body;
+                ResponesJgblnzhmxcxData result = (ResponesJgblnzhmxcxData) response.body;
                 if (!AppUtils.isEmpty(result)) {
                     if (!AppUtils.isEmpty(result.getDATA())) {
                         items.addAll(result.getDATA());
@@ -126,7 +126,7 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
                         if (page == 1) {
                             // The header is added only once rows exist, so an empty first result
                             // shows just the empty view.
-                            adapter.addHeaderView(headerView);
+                            adapter.setHeaderView(headerView);
                         }
                         page++;
                     } else {
@@ -150,7 +150,7 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int code, String message) {
+    public boolean onFailure(ApiEndpoint apiType, int code, String message) {
         loadingView.setVisibility(View.GONE);
         // Only a first-page failure reaches the base handler. Later pages return false without it.
         return page == 1 && super.onFailure(apiType, code, message);

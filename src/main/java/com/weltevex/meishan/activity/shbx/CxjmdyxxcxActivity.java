@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.bean.ApiResponse;
-import com.weltevex.meishan.bean.ResidentBenefitResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesCjdyxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class CxjmdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
 
     private DycxAdapter adapter;
 
-    private List<ResidentBenefitResponse.ResidentBenefitItem> items = new ArrayList<>();
+    private List<ResponesCjdyxxcxData.DATA> items = new ArrayList<>();
 
     /**
      * 1-based page index. It advances only after a non-empty page arrives.
@@ -75,7 +75,7 @@ public class CxjmdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
         // Rows are requested in windows of 10. Page 2 asks for rows 11 to 20.
         params.put("startrow", ((page - 1) * 10 + 1) + "");
         params.put("endrow", page * 10 + "");
-        ApiType.API_CX_CJDYXXCX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_CJDYXXCX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -104,18 +104,18 @@ public class CxjmdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
     }
 
     @Override
-    public void onResponse(ApiType apiType, ApiResponse response) {
+    public void onResponse(ApiEndpoint apiType, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(apiType, response);
         switch (apiType) {
             case API_CX_CJDYXXCX:
-                ResidentBenefitResponse result = (ResidentBenefitResponse) response.body;
+                ResponesCjdyxxcxData result = (ResponesCjdyxxcxData) response.body;
                 if (!AppUtils.isEmpty(result)) {
                     if (!AppUtils.isEmpty(result.getDATA())) {
                         items.addAll(result.getDATA());
@@ -124,7 +124,7 @@ public class CxjmdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
                         if (page == 1) {
                             // The header is added only once rows exist, so an empty first result
                             // shows just the empty view.
-                            adapter.addHeaderView(headerView);
+                            adapter.setHeaderView(headerView);
                         }
                         page++;
                     } else {
@@ -148,7 +148,7 @@ public class CxjmdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int code, String message) {
+    public boolean onFailure(ApiEndpoint apiType, int code, String message) {
         loadingView.setVisibility(View.GONE);
         // Only a first-page failure reaches the base handler. Later pages return false without it.
         return page == 1 && super.onFailure(apiType, code, message);

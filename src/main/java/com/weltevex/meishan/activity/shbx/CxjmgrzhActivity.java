@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.PersonalAccountResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesCxjmgrzhData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,21 +48,21 @@ public class CxjmgrzhActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onApiStart(ApiType type) {
+	public void onApiStart(ApiEndpoint type) {
 		super.onApiStart(type);
 	}
 
 	@Override
-	public void onApiResult(ApiType type, ApiResponse response) {
+	public void onApiResult(ApiEndpoint type, BaseEntity response) {
 		super.onApiResult(type, response);
 
 		switch (type) {
 		case API_CX_CJBGRZH:
 			// The empty view shows when the body is null or its DATA list is empty; otherwise only
 			// the first item is used.
-			PersonalAccountResponse pr = ((PersonalAccountResponse) response.body);
+			ResponesCxjmgrzhData pr = ((ResponesCxjmgrzhData) response.body);
 			if (pr != null && !AppUtils.isEmpty(pr.getDATA())) {
-				PersonalAccountResponse.PersonalAccountItem item = pr.getDATA().get(0);
+				ResponesCxjmgrzhData.DATA item = pr.getDATA().get(0);
 
 				// Each field is written only when non-empty, so a blank field keeps the text the
 				// layout already shows.
@@ -97,7 +97,7 @@ public class CxjmgrzhActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onApiError(ApiType type, int error, String message) {
+	public boolean onApiError(ApiEndpoint type, int error, String message) {
 		return super.onApiError(type, error, message);
 	}
 
@@ -114,7 +114,7 @@ public class CxjmgrzhActivity extends BaseActivity {
 		params.put("cardno", cardNumber);
 		params.put("cardid", AppUtils.getIdCardNum(this));// 身份证号码
 		params.put("cardname", AppUtils.getUserName(this));// 用户姓名
-		ApiType.API_CX_CJBGRZH.newRequest(params, this, this).execute();
+		ApiEndpoint.API_CX_CJBGRZH.newRequest(params, this, this).execute();
 	}
 
 	private void initViews() {
@@ -139,7 +139,7 @@ public class CxjmgrzhActivity extends BaseActivity {
 				nameView.setText(cardName.substring(0, 1) + "***");
 			}
 		} else {
-			nameView.setText(Constants.EMPTY_TEXT);
+			nameView.setText(AppConstants.EMPTY_TEXT);
 		}
 		if (!TextUtils.isEmpty(AppUtils.getIdCardNum(this))) {
 			// Keeps the first and last three characters: a 15-character number becomes 3 + 9 stars
@@ -153,7 +153,7 @@ public class CxjmgrzhActivity extends BaseActivity {
 				idNumberView.setText(start + "************" + allString);
 			}
 		} else {
-			idNumberView.setText(Constants.EMPTY_TEXT);
+			idNumberView.setText(AppConstants.EMPTY_TEXT);
 		}
 	}
 

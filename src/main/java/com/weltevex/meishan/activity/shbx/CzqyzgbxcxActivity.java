@@ -12,8 +12,8 @@ import com.weltevex.meishan.activity.ComingSoonActivity;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 /**
  * 社会保险查询界面
@@ -128,9 +128,9 @@ public class CzqyzgbxcxActivity extends BaseActivity {
 				if (AppUtils.getAuthStatus(this) == 1) {
 					intent.setClass(this, WebViewActivity.class);
 					// WebViewActivity receives TYPE 1 and its page title through
-					// Constants.EXTRA_TITLE.
+					// AppConstants.EXTRA_TITLE.
 					intent.putExtra("TYPE", 1);
-					intent.putExtra(Constants.EXTRA_TITLE, "城镇职工基本医疗保险个人权益查询");
+					intent.putExtra(AppConstants.EXTRA_TITLE, "城镇职工基本医疗保险个人权益查询");
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(this, SfzyzActivity.class));
@@ -194,7 +194,7 @@ public class CzqyzgbxcxActivity extends BaseActivity {
 			// This entry skips the login and auth checks and only opens ComingSoonActivity with a
 			// title.
 			intent.setClass(this, ComingSoonActivity.class);
-			intent.putExtra(Constants.EXTRA_TITLE, "医疗保险备案信息查询");
+			intent.putExtra(AppConstants.EXTRA_TITLE, "医疗保险备案信息查询");
 			startActivity(intent);
 			break;
 		case R.id.ll_txylzhcx:// 退休养老账户查询
@@ -223,7 +223,7 @@ public class CzqyzgbxcxActivity extends BaseActivity {
 		case R.id.ll_ylzrxxcx:// 养老保险转入信息查询
 			// Like the filing entry, no login or auth check before ComingSoonActivity.
 			intent.setClass(this, ComingSoonActivity.class);
-			intent.putExtra(Constants.EXTRA_TITLE, "养老保险转入信息查询");
+			intent.putExtra(AppConstants.EXTRA_TITLE, "养老保险转入信息查询");
 			startActivity(intent);
 			break;
 		case R.id.ll_txdyffxxcx:// 退休待遇发放信息查询

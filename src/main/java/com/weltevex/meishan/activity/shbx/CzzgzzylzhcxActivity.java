@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.PensionAccountResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.CzzgzzylzhcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,21 +75,21 @@ public class CzzgzzylzhcxActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onApiStart(ApiType type) {
+	public void onApiStart(ApiEndpoint type) {
 		super.onApiStart(type);
 	}
 
 	@Override
-	public void onApiResult(ApiType type, ApiResponse response) {
+	public void onApiResult(ApiEndpoint type, BaseEntity response) {
 		super.onApiResult(type, response);
 		switch (type) {
 		case API_USER_CZZGZZYLZHCX:// 城镇职工基本养老保险账户查询
-			PensionAccountResponse data = (PensionAccountResponse) response.body;
+			CzzgzzylzhcxData data = (CzzgzzylzhcxData) response.body;
 			// Both a body that AppUtils.isEmpty rejects and an empty DATA list show the empty
 			// view; only the first item is displayed.
 			if (!AppUtils.isEmpty(data)) {
 				if (!data.getDATA().isEmpty()) {
-					PensionAccountResponse.PensionAccountItem item = data.getDATA().get(0);
+					CzzgzzylzhcxData.DATA item = data.getDATA().get(0);
 					// Blank fields show "---" here rather than keeping the layout's text.
 					statusView.setText(TextUtils.isEmpty(item.getZHZT()) ? "---" : item.getZHZT());// 账户状态
 					balanceView.setText(TextUtils.isEmpty(item.getDQZHYE()) ? "---" : item.getDQZHYE());// 当前账户余额
@@ -112,7 +112,7 @@ public class CzzgzzylzhcxActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onApiError(ApiType type, int error, String message) {
+	public boolean onApiError(ApiEndpoint type, int error, String message) {
 		return super.onApiError(type, error, message);
 	}
 
@@ -157,7 +157,7 @@ public class CzzgzzylzhcxActivity extends BaseActivity {
 		String personalNumber = TextUtils.isEmpty(AppUtils.getPersonalNum(this)) ? AppUtils.getIdCardNum(this) : AppUtils.getPersonalNum(this);
 		params.put("personalnum", personalNumber);
 		params.put("pageIndex", pageIndex + "");// 页码
-		ApiType.API_USER_CZZGZZYLZHCX.newRequest(params, this, this).execute();
+		ApiEndpoint.API_USER_CZZGZZYLZHCX.newRequest(params, this, this).execute();
 	}
 
 }

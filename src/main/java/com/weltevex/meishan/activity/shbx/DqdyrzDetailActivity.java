@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 定期待遇认证详情
@@ -40,7 +40,7 @@ public class DqdyrzDetailActivity extends BaseActivity {
      * 加载传递来的数据
      */
     private void loadExtras() {
-        // Keys must match the ones DqdyrzcxActivity.onItemSelected puts. A renamed key on either
+        // Keys must match the ones DqdyrzcxActivity.onItemClick puts. A renamed key on either
         // side leaves the field null, and the matching view then keeps its layout text.
         final Intent intent = getIntent();
         if (intent != null) {

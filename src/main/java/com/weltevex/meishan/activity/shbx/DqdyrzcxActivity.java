@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.RecordListResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesDqdyrzcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ import java.util.Map;
 /**
  * 定期待遇认证查询
  */
-public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, DycxAdapter.OnBankSelectListener {
+public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, DycxAdapter.OnItemClickListener {
 
     private CustomRecyclerView recyclerView;
-    private List<RecordListResponse.RecordListData.RecordItem> items = new ArrayList<>();
+    private List<ResponesDqdyrzcxData.DATA.Rows> items = new ArrayList<>();
     private DycxAdapter adapter;
     private TextView loadingView;
 
@@ -49,7 +49,7 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
         params.put("cardid", AppUtils.getIdCardNo(this));
         params.put("operatedIdcardNo", AppUtils.getIdCardNo(this));       //操作者身份证号码
         params.put("pageIndex", "" + pageIndex);
-        ApiType.API_CX_SCRZJL.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_SCRZJL.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -59,8 +59,8 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
 
         loadingView = (TextView) findViewById(R.id.tv_loading);
         adapter = new DycxAdapter(this, items, 6);
-        // Row taps come back through onItemSelected.
-        adapter.setOnBankSelectListener(this);
+        // Row taps come back through onItemClick.
+        adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -75,9 +75,9 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onItemClick(int position) {
         // No header view is added on this screen, unlike the other query screens here.
-        final RecordListResponse.RecordListData.RecordItem item = items.get(position);
+        final ResponesDqdyrzcxData.DATA.Rows item = items.get(position);
         // Extra keys must match those read in DqdyrzDetailActivity.loadExtras.
         final Intent intent = new Intent(this, DqdyrzDetailActivity.class);
         intent.putExtra("RZZT", item.getCertifiedStatus());
@@ -105,7 +105,7 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         // Hides the loading text whatever the outcome of the request.
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
@@ -113,12 +113,12 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(type, response);
         switch (type) {
             case API_CX_SCRZJL: {
-                final RecordListResponse sbResponse = (RecordListResponse) response.body;
+                final ResponesDqdyrzcxData sbResponse = (ResponesDqdyrzcxData) response.body;
                 // A null body, null DATA or empty rows all end the same way: the empty view on
                 // page 1, a "暂无更多" toast on later pages.
                 if (!AppUtils.isEmpty(sbResponse) && !AppUtils.isEmpty(sbResponse.getDATA())) {
@@ -147,7 +147,7 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int errorNo, String strMsg) {
+    public boolean onFailure(ApiEndpoint apiType, int errorNo, String strMsg) {
         loadingView.setVisibility(View.GONE);
         // The base failure handling is only called for page 1. On later pages the failure returns
         // false without calling the base handler.

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.PersonalInsuranceResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGsdyxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     private CustomRecyclerView recyclerView;
     private View headerView;
     private DycxAdapter adapter;
-    private List<PersonalInsuranceResponse.PersonalInsuranceItem> items = new ArrayList<>();
+    private List<ResponesGsdyxxcxData.DATA> items = new ArrayList<>();
     private TextView nameView, idNumberView;
     private int pageIndex = 1;
     private TextView loadingView;
@@ -59,7 +59,7 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
             params.put("personalnum", AppUtils.getPersonalNum(this));   // 个人编号
         }
         params.put("pageIndex", "" + pageIndex);
-        ApiType.API_CX_GSDYXX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_GSDYXX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -103,19 +103,19 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
     }
 
 
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(type, response);
         switch (type) {
             case API_CX_GSDYXX: {
-                final PersonalInsuranceResponse response1 = (PersonalInsuranceResponse) response.body;
+                final ResponesGsdyxxcxData response1 = (ResponesGsdyxxcxData) response.body;
                 // DATA is the item list itself here. A null body or a null or empty list ends
                 // paging: the empty view on page 1, a toast after that.
                 if (!AppUtils.isEmpty(response1) && !AppUtils.isEmpty(response1.getDATA())) {
@@ -124,7 +124,7 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
                     // The header is added only with the first non-empty page, so an empty first
                     // reply shows the empty view without it.
                     if (pageIndex == 1) {
-                        adapter.addHeaderView(headerView);
+                        adapter.setHeaderView(headerView);
                     }
                     // Incremented only after items were added; an empty reply keeps the same page
                     // for the next load-more.
@@ -142,7 +142,7 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int errorNo, String strMsg) {
+    public boolean onFailure(ApiEndpoint apiType, int errorNo, String strMsg) {
         loadingView.setVisibility(View.GONE);
         // The base failure handling is only called for the first page. A failed load-more returns
         // false and only hides the loading text.

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.MedicalInsuranceResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGsylxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
     private CustomRecyclerView recyclerView;
     private View headerView;
     private DycxAdapter adapter;
-    private List<MedicalInsuranceResponse.MedicalInsuranceItem> items = new ArrayList<>();
+    private List<ResponesGsylxxcxData.DATA> items = new ArrayList<>();
     private TextView nameView, idNumberView;
     private TextView loadingView;
 
@@ -59,7 +59,7 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
             params.put("personalnum", AppUtils.getPersonalNum(this));   // 个人编号
         }
         params.put("pageIndex", "" + pageIndex);
-        ApiType.API_CX_GSYLXX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_GSYLXX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -104,18 +104,18 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
     }
 
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(type, response);
         switch (type) {
             case API_CX_GSYLXX: {
-                final MedicalInsuranceResponse response1 = (MedicalInsuranceResponse) response.body;
+                final ResponesGsylxxcxData response1 = (ResponesGsylxxcxData) response.body;
                 // A null body or a null or empty DATA list counts as no data: the empty view on
                 // page 1, a "暂无更多" toast later.
                 if (!AppUtils.isEmpty(response1) && !AppUtils.isEmpty(response1.getDATA())) {
@@ -124,7 +124,7 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
                     // Only the first non-empty page adds the header, so it is added once per run
                     // of paging from page 1.
                     if (pageIndex == 1) {
-                        adapter.addHeaderView(headerView);
+                        adapter.setHeaderView(headerView);
                     }
                     // Incremented only on data, so an empty or failed load-more retries the same
                     // page.
@@ -142,7 +142,7 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int errorNo, String strMsg) {
+    public boolean onFailure(ApiEndpoint apiType, int errorNo, String strMsg) {
         loadingView.setVisibility(View.GONE);
         // The base failure handling is only called for page 1. On later pages false is returned
         // and only the loading text is hidden.

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.ReimburseProgressResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesCxlxbxjdData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
     private CustomRecyclerView recyclerView;
     private View headerView;
     private DycxAdapter adapter;
-    private List<ReimburseProgressResponse.ReimburseProgressItem> items = new ArrayList<>();
+    private List<ResponesCxlxbxjdData.DATA> items = new ArrayList<>();
     private TextView nameView, idNumberView;
     private TextView loadingView;
 
@@ -62,7 +62,7 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
         params.put("pageIndex", "" + pageIndex);
         // Only this screen sends pageSize, asking for 15 rows per page.
         params.put("pageSize", "15");
-        ApiType.API_CX_LXBXJD.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_LXBXJD.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -106,25 +106,25 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onRequestFinished(ApiType apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestFinished(apiType);
     }
 
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         loadingView.setVisibility(View.GONE);
         super.onResponse(type, response);
         switch (type) {
             case API_CX_LXBXJD: {
-                final ReimburseProgressResponse response1 = (ReimburseProgressResponse) response.body;
+                final ResponesCxlxbxjdData response1 = (ResponesCxlxbxjdData) response.body;
                 if (!AppUtils.isEmpty(response1) && !response1.getDATA().isEmpty()) {
                     items.addAll(response1.getDATA());
                     adapter.notifyDataSetChanged();
                     // Added only with the first non-empty page, so an empty first reply shows the
                     // empty view without a header.
                     if (pageIndex == 1) {
-                        adapter.addHeaderView(headerView);
+                        adapter.setHeaderView(headerView);
                     }
                     // Advances only after items were added; an empty reply retries the same page
                     // on the next load-more.
@@ -142,7 +142,7 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public boolean onFailure(ApiType apiType, int errorNo, String strMsg) {
+    public boolean onFailure(ApiEndpoint apiType, int errorNo, String strMsg) {
         loadingView.setVisibility(View.GONE);
         // The base failure handling is only called for page 1. A failed load-more returns false
         // and only hides the loading text.

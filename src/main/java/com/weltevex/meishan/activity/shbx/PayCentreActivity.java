@@ -23,13 +23,13 @@ import com.baseadapter.base.ViewHolder;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.PayTypeItem;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.LogUtils;
-import com.weltevex.meishan.view.LoadingDialog;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.PayTypeData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.LogUtils;
+import app.dialog.LoadingDialog;
+import app.dialog.ConfirmDialog;
 import com.weltevex.meishan.view.PayPasswordDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -45,9 +45,9 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
 
     private TextView paymentNumberView, payAmountView, payButton;
     private RecyclerView payTypeRecyclerView;
-    private CommonAdapter<PayTypeItem> payTypeAdapter;
+    private CommonAdapter<PayTypeData> payTypeAdapter;
 
-    private List<PayTypeItem> payTypes;
+    private List<PayTypeData> payTypes;
 
     private String cardId,cardName,cardNo, personalNum, payMoney, paymentNumber,yhBussNumber,payMoneyText;
     private String selectedPayType; // 支付方式编号 支付宝70002, 微信70003, 银联70001
@@ -114,18 +114,18 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
 
         payTypes = new ArrayList<>();
 
-        PayTypeItem payType1 = new PayTypeItem(R.drawable.icon_wx_pay, "微信支付", "推荐微信用户使用", "70003", false);
-        PayTypeItem payType2 = new PayTypeItem(R.drawable.icon_zfb_pay, "支付宝支付", "支付宝用户使用", "70002", false);
-        PayTypeItem payType3 = new PayTypeItem(R.drawable.icon_yl_pay, "银联支付", "银行卡用户使用", "70001", true);
+        PayTypeData payType1 = new PayTypeData(R.drawable.icon_wx_pay, "微信支付", "推荐微信用户使用", "70003", false);
+        PayTypeData payType2 = new PayTypeData(R.drawable.icon_zfb_pay, "支付宝支付", "支付宝用户使用", "70002", false);
+        PayTypeData payType3 = new PayTypeData(R.drawable.icon_yl_pay, "银联支付", "银行卡用户使用", "70001", true);
         payTypes.add(payType3);
 
-        payTypeAdapter = new CommonAdapter<PayTypeItem>(this, R.layout.layout_pay_type, payTypes) {
+        payTypeAdapter = new CommonAdapter<PayTypeData>(this, R.layout.layout_pay_type, payTypes) {
             @Override
-            protected void a(ViewHolder holder, PayTypeItem item, int position) {
-                ImageView imageView = holder.a(R.id.iv_icon);
-                TextView payTypeView = holder.a(R.id.tv_pay_type);
-                TextView tvPayTips = holder.a(R.id.tv_pay_tips);
-                CheckBox checkBox = holder.a(R.id.cb_select);
+            protected void convert(ViewHolder holder, PayTypeData item, int position) {
+                ImageView imageView = holder.getView(R.id.iv_icon);
+                TextView payTypeView = holder.getView(R.id.tv_pay_type);
+                TextView tvPayTips = holder.getView(R.id.tv_pay_tips);
+                CheckBox checkBox = holder.getView(R.id.cb_select);
                 imageView.setImageResource(item.getDrawable());
                 payTypeView.setText(item.getPayType());
                 tvPayTips.setText(item.getPayTips());
@@ -142,12 +142,12 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
                         if (buttonView.isPressed()) {
                             if (isChecked) {
                                 item.setSelected(isChecked);
-                                int size = c.size();
+                                int size = mDatas.size();
                                 for (int i = 0; i < size; i ++) {
                                     if (i == position) {
-                                        c.get(i).setSelected(true);
+                                        mDatas.get(i).setSelected(true);
                                     } else {
-                                        c.get(i).setSelected(false);
+                                        mDatas.get(i).setSelected(false);
                                     }
                                 }
                             } else {
@@ -231,7 +231,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
             map.put("opType", "申报缴费");
             map.put("reqId", AppUtils.newRequestId());
 
-            ApiType.API_USER_CA_YQ.newRequest(map,PayCentreActivity.this, PayCentreActivity.this).execute();
+            ApiEndpoint.API_USER_CA_YQ.newRequest(map,PayCentreActivity.this, PayCentreActivity.this).execute();
         }
 
         //签名失败
@@ -245,12 +245,12 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
     }
 
     @Override
-    public void onRequestError(ApiType api) {
+    public void onRequestError(ApiEndpoint api) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse response) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity response) {
         // Extras match goToSelectYh. JFXZ, SFZH, NAME and JFND are passed through unchanged from
         // this activity's own intent.
         switch (api) {
@@ -271,7 +271,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
     }
 
     @Override
-    public boolean onRequestFail(ApiType api, int code, String msg) {
+    public boolean onRequestFail(ApiEndpoint api, int code, String msg) {
         switch (api) {
             case API_USER_CA_YQ:
                 // Code 1002 sends the user to SfyzActivity. The method returns true for this
@@ -302,7 +302,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
     }
 
     private void getAbandonDialog() {
-        MessageDialog dialog = new MessageDialog(PayCentreActivity.this);
+        ConfirmDialog dialog = new ConfirmDialog(PayCentreActivity.this);
         dialog.builder().setTitle("是否放弃支付").setPositiveButton("放弃支付", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -331,7 +331,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
     public void onCancel() {
         // Not cancellable, so one of the two buttons must be chosen. 继续缴费 reopens the same
         // password dialog.
-        MessageDialog dialog = new MessageDialog(PayCentreActivity.this);
+        ConfirmDialog dialog = new ConfirmDialog(PayCentreActivity.this);
         dialog.builder().setTitle("是否放弃支付").setPositiveButton("放弃支付", new View.OnClickListener() {
             @Override
             public void onClick(View view) {

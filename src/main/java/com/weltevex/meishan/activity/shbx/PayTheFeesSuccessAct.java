@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppUtils;
+import app.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class PayTheFeesSuccessAct extends BaseActivity {
             jfnd.setText(intent.getStringExtra("JFND"));
             String sfzh=  intent.getStringExtra("SFZH");
             je.setText(intent.getStringExtra("JE")+" 元");
-            // An empty payment time shows Constants.EMPTY_TEXT instead of being formatted.
-            jfsj.setText((TextUtils.isEmpty(intent.getStringExtra("JFSJ"))) ? Constants.EMPTY_TEXT : AppUtils.formatTime(intent.getStringExtra("JFSJ")) );
+            // An empty payment time shows AppConstants.EMPTY_TEXT instead of being formatted.
+            jfsj.setText((TextUtils.isEmpty(intent.getStringExtra("JFSJ"))) ? AppConstants.EMPTY_TEXT : AppUtils.formatTime(intent.getStringExtra("JFSJ")) );
             // Name and ID number are shown masked, never in full.
             name.setText(AppUtils.maskString( getIntent().getStringExtra("NAME"), 1, 0));
             sfz.setText(AppUtils.maskIdCard(sfzh));

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.ArrearsQueryResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesSbqfxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class SbqfxxcxActivity extends BaseActivity implements CustomRecyclerView
     private CustomRecyclerView recyclerView;
     private TextView loadingView;
 
-    private List<ArrearsQueryResponse.Record> records = new ArrayList();
+    private List<ResponesSbqfxxcxData.DATA> records = new ArrayList();
 
     /**
      * Next page to request. It starts at 1 and rises only after a page with data, so an empty or
@@ -90,7 +90,7 @@ public class SbqfxxcxActivity extends BaseActivity implements CustomRecyclerView
         map.put("personalnum",personalNum);
         map.put("pageIndex", "" + pageIndex);
 
-        ApiType.API_CX_SBQFXX.newRequest(map, this, this).execute();
+        ApiEndpoint.API_CX_SBQFXX.newRequest(map, this, this).execute();
     }
 
     @Override
@@ -117,18 +117,18 @@ public class SbqfxxcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onRequestError(ApiType api) {
+    public void onRequestError(ApiEndpoint api) {
         loadingView.setVisibility(View.GONE);
         super.onRequestError(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse res) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity res) {
         loadingView.setVisibility(View.GONE);
         super.onRequestSuccess(api,res);
         switch (api) {
             case API_CX_SBQFXX:
-                ArrearsQueryResponse body = (ArrearsQueryResponse) res.body;
+                ResponesSbqfxxcxData body = (ResponesSbqfxxcxData) res.body;
                 if (AppUtils.isEmpty(body) ||
                         (AppUtils.isEmpty(body.getDATA()))) {
 
@@ -143,7 +143,7 @@ public class SbqfxxcxActivity extends BaseActivity implements CustomRecyclerView
                     records.addAll(body.getDATA());
                     recordAdapter.notifyDataSetChanged();
                     // The header is added once, together with the first page that has data.
-                    if (pageIndex == 1) recordAdapter.addHeaderView(headerView);
+                    if (pageIndex == 1) recordAdapter.setHeaderView(headerView);
                     ++pageIndex;
                 }
                 break;
@@ -156,7 +156,7 @@ public class SbqfxxcxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public boolean onRequestFail(ApiType api, int code, String msg) {
+    public boolean onRequestFail(ApiEndpoint api, int code, String msg) {
         loadingView.setVisibility(View.GONE);
         // Only first-page failures reach the base handler. Later-page failures return false
         // without it.

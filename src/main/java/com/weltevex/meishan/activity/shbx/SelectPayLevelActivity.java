@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.model.InsuranceOption;
-import com.weltevex.meishan.model.JfdcResponse;
+import com.weltevex.meishan.bean.ProvinceBean;
+import com.weltevex.meishan.bean.YlbxjfdcBean;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.GongshangResponse;
-import com.weltevex.meishan.entity.JfResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
-import com.weltevex.meishan.view.MessageDialog;
-import com.lvfq.pickerview.a_2;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesEData;
+import com.weltevex.meishan.modal.ResponesJF_OneData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
+import app.dialog.ConfirmDialog;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,10 +32,10 @@ public class SelectPayLevelActivity extends BaseActivity {
 
     private String selfPayType;   // 缴费类型：150、380、390
     private List<String> payModes = new ArrayList<>();  // 缴费形式
-    private List<InsuranceOption> payTypes = new ArrayList<>();  // 缴费险种
-    private a_2 picker;
-    private List<JfdcResponse.JfdcItem> dcItems = new ArrayList<>();  // 选择弹出框中的缴费档次 150类型使用
-    private List<InsuranceOption> dcOptions = new ArrayList<>();  // 选择弹出框中的缴费档次 其他类型使用
+    private List<ProvinceBean> payTypes = new ArrayList<>();  // 缴费险种
+    private OptionsPickerView picker;
+    private List<YlbxjfdcBean.DATA> dcItems = new ArrayList<>();  // 选择弹出框中的缴费档次 150类型使用
+    private List<ProvinceBean> dcOptions = new ArrayList<>();  // 选择弹出框中的缴费档次 其他类型使用
     private List<String> yearOptions = new ArrayList<>();  // 缴费年度
     /**
      * 0 is paying for oneself, 1 is paying for someone else; these are indexes into payModes.
@@ -89,7 +89,7 @@ public class SelectPayLevelActivity extends BaseActivity {
         // 接收参数
         if (getIntent() != null) {
             selfPayType = getIntent().getStringExtra("selfPayType");
-            title = getIntent().getStringExtra(Constants.KEY_TITLE);
+            title = getIntent().getStringExtra(AppConstants.KEY_TITLE);
         }
         initBaseView();
         // 绑定控件
@@ -113,7 +113,7 @@ public class SelectPayLevelActivity extends BaseActivity {
             typeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             yearLayout.setClickable(false);
             yearText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            payTypes.add(new InsuranceOption(0, "110", "城镇职工基本养老保险"));
+            payTypes.add(new ProvinceBean(110, "城镇职工基本养老保险"));
             typeText.setText(payTypes.get(0).getPickerViewText());
             // typeCode takes the option's description, which is what is sent as the insurance type
             // number.
@@ -121,9 +121,9 @@ public class SelectPayLevelActivity extends BaseActivity {
         } else if (selfPayType.equals("380")) {
             yearLayout.setClickable(true);
             yearText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_jiantou, 0);
-            payTypes.add(new InsuranceOption(0, "310", "城镇职工基本医疗保险"));
-            payTypes.add(new InsuranceOption(1, "330", "城镇职工补充医疗保险"));
-            payTypes.add(new InsuranceOption(2, "315", "城镇职工基本医疗保险+城镇职工补充医疗保险"));
+            payTypes.add(new ProvinceBean(310, "城镇职工基本医疗保险"));
+            payTypes.add(new ProvinceBean(330, "城镇职工补充医疗保险"));
+            payTypes.add(new ProvinceBean(315, "城镇职工基本医疗保险+城镇职工补充医疗保险"));
             typeText.setText(payTypes.get(0).getPickerViewText());
             typeCode = payTypes.get(0).getDescription();
             updateDcOptions(0);
@@ -135,9 +135,9 @@ public class SelectPayLevelActivity extends BaseActivity {
             // runs.
             yearText.setText(Calendar.getInstance().get(Calendar.YEAR) + 1 + "年");
             yearIndex = 1;
-            payTypes.add(new InsuranceOption(0, "340", "城乡居民基本医疗保险"));
-            payTypes.add(new InsuranceOption(1, "350", "城乡居民补充医疗保险"));
-            payTypes.add(new InsuranceOption(2, "341", "城乡居民基本医疗保险+城乡居民补充医疗保险"));
+            payTypes.add(new ProvinceBean(340, "城乡居民基本医疗保险"));
+            payTypes.add(new ProvinceBean(350, "城乡居民补充医疗保险"));
+            payTypes.add(new ProvinceBean(341, "城乡居民基本医疗保险+城乡居民补充医疗保险"));
             typeText.setText(payTypes.get(0).getPickerViewText());
             typeCode = payTypes.get(0).getDescription();
             updateDcOptions(0);
@@ -208,7 +208,7 @@ public class SelectPayLevelActivity extends BaseActivity {
         param.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(this)) ? AppUtils.getIdCardNo(this) : AppUtils.getPersonalNum(this));
         // The year is taken from the visible text with "年" removed, so "N年" is sent as "N".
         param.put("year", yearText.getText().toString().trim().replace("年", ""));
-        ApiType.API_YLBXJFDCCX.newRequest(param, this, this).execute();
+        ApiEndpoint.API_YLBXJFDCCX.newRequest(param, this, this).execute();
     }
 
     /**
@@ -217,36 +217,36 @@ public class SelectPayLevelActivity extends BaseActivity {
      * @param type 0 缴费形式，1 缴费险种，2 缴费档次，3 缴费年度
      */
     public void showPicker(final int type) {
-        picker = new a_2(SelectPayLevelActivity.this);
+        picker = new OptionsPickerView(SelectPayLevelActivity.this);
         switch (type) {
             case 0:
-                picker.a((ArrayList) payModes);
+                picker.setPicker((ArrayList) payModes);
                 // A stored index of -1 means nothing is selected, so the picker opens at the first
                 // entry. yearIndex is never -1, so it is passed as is.
-                picker.a(payModeIndex == -1 ? 0 : payModeIndex);
+                picker.setSelectOptions(payModeIndex == -1 ? 0 : payModeIndex);
                 break;
             case 1:
-                picker.a((ArrayList) payTypes);
-                picker.a(typeIndex == -1 ? 0 : typeIndex);
+                picker.setPicker((ArrayList) payTypes);
+                picker.setSelectOptions(typeIndex == -1 ? 0 : typeIndex);
                 break;
             case 2:
                 // The 150 type uses the grade items returned by the server. The other types use
                 // the local dcOptions.
                 if (selfPayType.equals("150")) {
-                    picker.a((ArrayList) dcItems);
-                } else picker.a((ArrayList) dcOptions);
-                picker.a(dcIndex == -1 ? 0 : dcIndex);
+                    picker.setPicker((ArrayList) dcItems);
+                } else picker.setPicker((ArrayList) dcOptions);
+                picker.setSelectOptions(dcIndex == -1 ? 0 : dcIndex);
                 break;
             case 3:
-                picker.a((ArrayList) yearOptions);
-                picker.a(yearIndex);
+                picker.setPicker((ArrayList) yearOptions);
+                picker.setSelectOptions(yearIndex);
                 break;
         }
-        picker.a(false);
-        picker.a(16.0F);
-        picker.a(new a_2.a_3() {
+        picker.setCyclic(false);
+        picker.setTextSize(16.0F);
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 switch (type) {
                     case 0:
                         //返回的分别是三个级别的选中位置
@@ -308,36 +308,36 @@ public class SelectPayLevelActivity extends BaseActivity {
                 }
             }
         });
-        picker.f();
+        picker.show();
     }
 
     @Override
-    public void onRequestStart(ApiType type) {
+    public void onRequestStart(ApiEndpoint type) {
 
     }
 
     @Override
-    public boolean onRequestError(ApiType type, int statusCode, String message) {
+    public boolean onRequestError(ApiEndpoint type, int statusCode, String message) {
         // Only status 1002 is shown here, as a dialog with the server's message. Every other code
         // returns false.
         if (statusCode == 1002) {
-            new MessageDialog(this).builder().setMessage(message).show();
+            new ConfirmDialog(this).builder().setMessage(message).show();
             return true;
         }
         return false;
     }
 
     @Override
-    public void onRequestSuccess(ApiType type, ApiResponse response) {
+    public void onRequestSuccess(ApiEndpoint type, BaseEntity response) {
         switch (type) {
             case API_JF_GRSYGXPP:
-                final JfResponse jfResponse = (JfResponse) response.body;
+                final ResponesJF_OneData jfResponse = (ResponesJF_OneData) response.body;
                 // PCODE "1000" means a payment slip already exists for this person, year and type.
                 // The dialog offers to pay it or give up, and both choices finish this screen. If
                 // PDATA is null in that case, nothing is shown.
                 if (jfResponse.getPCODE().equals("1000")) {
                     if (jfResponse.getPDATA() != null) {
-                        new MessageDialog(this).builder().setMessage(jfResponse.getPDATA().getAAC003()
+                        new ConfirmDialog(this).builder().setMessage(jfResponse.getPDATA().getAAC003()
                                 + "您已在社保大厅申请获得"
                                 + yearText.getText().toString().trim()
                                 + typeText.getText().toString().trim()
@@ -385,7 +385,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                     AppUtils.showToast(SelectPayLevelActivity.this, "返回数据错误");
                 break;
             case API_YLBXJFDCCX:
-                List<JfdcResponse.JfdcItem> itemList = ((JfdcResponse) response.body).getDATA();
+                List<YlbxjfdcBean.DATA> itemList = ((YlbxjfdcBean) response.body).getDATA();
                 if (itemList != null && !AppUtils.isEmpty(itemList) && itemList.size() > 0) {
                     // The picker opens only when the response carries at least one grade. An empty
                     // or null list leaves the row unchanged, so the next tap queries again.
@@ -394,7 +394,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                 }
                 break;
             case API_MY_GONGSHANG_E:
-                GongshangResponse gResponse = (GongshangResponse) response.body;
+                ResponesEData gResponse = (ResponesEData) response.body;
                 // The 390 request is answered with DATA, which is opened in the web view with TYPE
                 // 2. An empty DATA does nothing.
                 if (!TextUtils.isEmpty(gResponse.getDATA())) {
@@ -439,8 +439,8 @@ public class SelectPayLevelActivity extends BaseActivity {
                 case 2:  // 城乡居民基本医疗保险+城乡居民补充医疗保险
                     dcLayout.setClickable(true);
                     dcText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_jiantou, 0);
-                    dcOptions.add(new InsuranceOption(0, "10", "一档"));
-                    dcOptions.add(new InsuranceOption(1, "11", "二档"));
+                    dcOptions.add(new ProvinceBean(10, "一档"));
+                    dcOptions.add(new ProvinceBean(11, "二档"));
                     dcText.setText("请选择");
                     dcCode = "";
                     dcIndex = -1;
@@ -545,7 +545,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                     apiParam.put("agentName", AppUtils.getUserName(this));  // 经办人姓名
                     apiParam.put("computeId", "22");
                     apiParam.put("address", address);
-                    ApiType.API_MY_GONGSHANG_E.newRequest(apiParam, this, this).execute();
+                    ApiEndpoint.API_MY_GONGSHANG_E.newRequest(apiParam, this, this).execute();
                     return;
                 }
                 // 其他类型查询缴费信息
@@ -562,7 +562,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                 apiParam.put("phone", AppUtils.getPhone(this));
                 apiParam.put("agentIdcardNo", AppUtils.getIdCardNo(this));  // 经办人身份证号
                 apiParam.put("agentName", AppUtils.getUserName(this));  // 经办人姓名
-                ApiType.API_JF_GRSYGXPP.newRequest(apiParam, this, this).execute();
+                ApiEndpoint.API_JF_GRSYGXPP.newRequest(apiParam, this, this).execute();
                 break;
         }
     }

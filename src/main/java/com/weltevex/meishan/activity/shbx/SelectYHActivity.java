@@ -12,15 +12,15 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.bean.ApiRequest;
-import com.weltevex.meishan.entity.ApiResponse;
+import app.request.ApiRequest;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.entity.BankCardRequest;
-import com.weltevex.meishan.entity.BankListResponse;
-import com.weltevex.meishan.entity.PayHead;
-import com.weltevex.meishan.entity.PayResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.LoadingDialog;
+import com.weltevex.meishan.modal.ResponesYhData;
+import com.weltevex.meishan.modal.PayHeadData;
+import com.weltevex.meishan.modal.ResponesPayData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.LoadingDialog;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
@@ -39,7 +39,7 @@ import java.util.Map;
  *
  */
 
-public class SelectYHActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, DycxAdapter.OnBankSelectListener {
+public class SelectYHActivity extends BaseActivity implements CustomRecyclerView.LoadingListener, DycxAdapter.OnItemClickListener {
 
     /**
      * Created only once a payment transaction number arrives, so it stays null until the first
@@ -52,7 +52,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
      * The adapter holds this same list, so it is cleared and refilled in place and never
      * reassigned.
      */
-    private List<BankListResponse.BankItem> bankList = new ArrayList<>();
+    private List<ResponesYhData.DATA> bankList = new ArrayList<>();
     private DycxAdapter adapter;
     /**
      * An empty string means no bank is chosen, and the pay button refuses to send. It is reset on
@@ -79,7 +79,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
 
         // 刷新控件
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         // header关联的对象
         refreshLayout.setLastUpdateTimeRelateObject(this);
         // 下拉处理器
@@ -110,7 +110,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
         // passed.
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(false);
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
 
         recyclerView = (CustomRecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -118,7 +118,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
 
         // The adapter reads bankList by reference, which is why the list is only ever mutated.
         adapter = new DycxAdapter(this, bankList, 9);
-        adapter.setOnBankSelectListener(this);
+        adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         // 支付
@@ -126,18 +126,18 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onRequestFinished(ApiType type) {
+    public void onRequestFinished(ApiEndpoint type) {
         super.onRequestFinished(type);
 
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
     }
 
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         switch (type) {
             case API_CX_YHLISY:
-                refreshLayout.c();
-                BankListResponse bankListResponse = (BankListResponse) response.body;
+                refreshLayout.refreshComplete();
+                ResponesYhData bankListResponse = (ResponesYhData) response.body;
                 // An empty or missing list keeps the previous entries on screen instead of
                 // blanking them.
                 if (!AppUtils.isEmpty(bankListResponse.getDATA())) {
@@ -153,7 +153,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
                 break;
             // 支付
             case API_USER_PAY:
-                PayResponse payResponse = (PayResponse) response.body;
+                ResponesPayData payResponse = (ResponesPayData) response.body;
                 // Payment is launched only with a non-empty transaction number; otherwise nothing
                 // happens and no message is shown.
                 if (!AppUtils.isEmpty(payResponse.getDATA())
@@ -161,7 +161,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
                     // This non-cancelable dialog is dismissed in onActivityResult once result data
                     // comes back.
                     progressDialog = new LoadingDialog(this);
-                    progressDialog.setLayout(R.layout.progressbar);
+                    progressDialog.setContentLayout(R.layout.progressbar);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
@@ -226,8 +226,8 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public boolean onRequestFailed(ApiType type, int responseCode, String message) {
-        refreshLayout.c();
+    public boolean onRequestFailed(ApiEndpoint type, int responseCode, String message) {
+        refreshLayout.refreshComplete();
         return false;
     }
 
@@ -242,7 +242,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
                     return;
                 }
                 ApiRequest request1 = new ApiRequest();
-                PayHead payHead = new PayHead();
+                PayHeadData payHead = new PayHeadData();
                 BankCardRequest prepayRequest = new BankCardRequest();
                 payHead.setAction("PAY");
                 payHead.setTid("");
@@ -254,7 +254,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
                 prepayRequest.setOrderId(getIntent().getStringExtra("yhbussnumber"));
                 request1.setHead(payHead);
                 request1.setBody(prepayRequest);
-                ApiType.API_USER_PAY.newRequest(request1, this, this).send();
+                ApiEndpoint.API_USER_PAY.newRequest(request1, this, this).send();
                 break;
         }
     }
@@ -278,7 +278,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public void onBankSelected(int position) {
+    public void onItemClick(int position) {
         // The position indexes bankList and is only valid until the list is replaced.
         selectedBankMerch = bankList.get(position).getBankmerch();
     }
@@ -293,6 +293,6 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
         }
         map.put("terminalnum", AppUtils.getTerminalNum(this));
         map.put("deviceType", "02");
-        ApiType.API_CX_YHLISY.newRequest(map, this, this).send();
+        ApiEndpoint.API_CX_YHLISY.newRequest(map, this, this).send();
     }
 }

@@ -13,7 +13,7 @@ import cn.com.torromex.sdk.msk.MskApiTool;
 import cn.com.torromex.sdk.msk.enums.KeyType;
 import cn.com.torromex.sdk.msk.module.ErrorInfo;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.ComingSoonActivity;
@@ -21,12 +21,12 @@ import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import com.weltevex.meishan.bean.FeeGroup;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
-import com.weltevex.meishan.util.LogUtils;
-import com.weltevex.meishan.view.LoadingDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.AppConstants;
+import app.util.LogUtils;
+import app.dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class SelfPayActivity extends BaseActivity {
                     diverView.setVisibility(View.GONE);
                 }
                 titleView.setText(itemGroups.get(j).getItemDatas().get(i).getTitle());
-                r.a(this)
-                        .a(itemGroups.get(j).getItemDatas().get(i).getDrawable())
-                        .a(imageView);
+                Picasso.with(this)
+                        .load(itemGroups.get(j).getItemDatas().get(i).getDrawable())
+                        .into(imageView);
                 layout.addView(itemLayout, i);
 
                 itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class SelfPayActivity extends BaseActivity {
                             if (TextUtils.equals(titleView.getText().toString().trim(), "城镇职工养老保险缴费")) {
                                 startSign(0);
                             } else if (TextUtils.equals(titleView.getText().toString().trim(), "城乡居民养老保险缴费")) {
-                                startActivity(new Intent(SelfPayActivity.this, ComingSoonActivity.class).putExtra(Constants.KEY_TITLE, "城乡居民养老保险缴费"));
+                                startActivity(new Intent(SelfPayActivity.this, ComingSoonActivity.class).putExtra(AppConstants.KEY_TITLE, "城乡居民养老保险缴费"));
                             } else if (TextUtils.equals(titleView.getText().toString().trim(), "城镇职工医疗保险缴费")) {
                                 startSign(1);
                             } else if (TextUtils.equals(titleView.getText().toString().trim(), "城乡居民医疗保险缴费")) {
@@ -154,7 +154,7 @@ public class SelfPayActivity extends BaseActivity {
 
 
     @Override
-    public void onResponse(ApiType type, ApiResponse response) {
+    public void onResponse(ApiEndpoint type, BaseEntity response) {
         switch (type) {
             case API_USER_CA_YQ:
                 switch (payType){
@@ -163,19 +163,19 @@ public class SelfPayActivity extends BaseActivity {
                         // SelectPayLevelActivity.
                         Intent intent = new Intent(SelfPayActivity.this,SelectPayLevelActivity.class);
                         intent.putExtra("selfPayType","150");       // 社保类型
-                        intent.putExtra(Constants.KEY_TITLE,"城镇职工养老保险缴费");
+                        intent.putExtra(AppConstants.KEY_TITLE,"城镇职工养老保险缴费");
                         startActivity(intent);
                         break;
                     case 1:
                         Intent intent1 = new Intent(SelfPayActivity.this,SelectPayLevelActivity.class);
                         intent1.putExtra("selfPayType","380");
-                        intent1.putExtra(Constants.KEY_TITLE,"城镇职工医疗保险缴费");
+                        intent1.putExtra(AppConstants.KEY_TITLE,"城镇职工医疗保险缴费");
                         startActivity(intent1);
                         break;
                     case 2:
                         Intent intent2 = new Intent(SelfPayActivity.this,SelectPayLevelActivity.class);
                         intent2.putExtra("selfPayType","390");
-                        intent2.putExtra(Constants.KEY_TITLE,"城乡居民医疗保险缴费");
+                        intent2.putExtra(AppConstants.KEY_TITLE,"城乡居民医疗保险缴费");
                         startActivity(intent2);
                         break;
                 }
@@ -189,7 +189,7 @@ public class SelfPayActivity extends BaseActivity {
      * other types return false.
      */
     @Override
-    public boolean onRequestFailed(ApiType type, int errorCode, String msg) {
+    public boolean onRequestFailed(ApiEndpoint type, int errorCode, String msg) {
         switch (type) {
             case API_USER_CA_YQ:
                 if (errorCode == 1002){
@@ -205,7 +205,7 @@ public class SelfPayActivity extends BaseActivity {
      * Left empty and does not call super.
      */
     @Override
-    public void onRequestFinished(ApiType type) {
+    public void onRequestFinished(ApiEndpoint type) {
     }
 
     /**
@@ -260,7 +260,7 @@ public class SelfPayActivity extends BaseActivity {
             map.put("opType","申报缴费");
             // The current time serves as the request id.
             map.put("reqId", AppUtils.getCurrentTime());
-            ApiType.API_USER_CA_YQ.newRequest(map, SelfPayActivity.this, SelfPayActivity.this).send();
+            ApiEndpoint.API_USER_CA_YQ.newRequest(map, SelfPayActivity.this, SelfPayActivity.this).send();
 
         }
 

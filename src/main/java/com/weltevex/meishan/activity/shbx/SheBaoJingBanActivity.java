@@ -26,7 +26,7 @@ public class SheBaoJingBanActivity extends BaseActivity {
     /**
      * 初始化标题栏
      */
-    private void initTitleBar() {
+    public void initTitleBar() {
         setTitle("社会保险");
         showBackButton();
     }

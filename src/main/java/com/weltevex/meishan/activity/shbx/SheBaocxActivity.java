@@ -9,7 +9,7 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * FileName: SheBaocxActivity
@@ -34,7 +34,7 @@ public class SheBaocxActivity extends BaseActivity {
     /**
      * 初始化标题栏
      */
-    private void initTitleBar() {
+    public void initTitleBar() {
         setTitle("社保查询");
         showBackButton();
     }

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.DycxBody;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesSydyxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
      * Pages accumulate here: each successful non-empty page is appended, never replacing earlier
      * rows.
      */
-    private List<DycxBody.Item> dataList = new ArrayList<>();
+    private List<ResponesSydyxxcxData.DATA> dataList = new ArrayList<>();
     /**
      * Next page to request, starting at 1. It advances only after a page returns rows, so an empty
      * or failed page is asked for again on the next load-more.
@@ -71,7 +71,7 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
         params.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(SybxdyxxcxActivity.this)) ? AppUtils.getIdCard(SybxdyxxcxActivity.this):AppUtils.getPersonalNum(SybxdyxxcxActivity.this));
         params.put("pageIndex", pageIndex + "");
 
-        ApiType.API_CX_SYBXDYXX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_SYBXDYXX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -103,19 +103,19 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onRequestStart(ApiType api) {
+    public void onRequestStart(ApiEndpoint api) {
         tvLoading.setVisibility(View.GONE);
         super.onRequestStart(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         tvLoading.setVisibility(View.GONE);
 
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
             case API_CX_SYBXDYXX:
-                DycxBody body = (DycxBody) apiResponse.body;
+                ResponesSydyxxcxData body = (ResponesSydyxxcxData) apiResponse.body;
                 if (!AppUtils.isEmpty(body)) {
                     if (!AppUtils.isEmpty(body.getDATA())) {
                         dataList.addAll(body.getDATA());
@@ -124,7 +124,7 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
                         // True only for the first page, so the header is added once; pageIndex
                         // moves past 1 right after.
                         if (pageIndex == 1)
-                            adapter.addHeaderView(headerView);
+                            adapter.setHeaderView(headerView);
 
                         pageIndex++;
                     } else {
@@ -147,7 +147,7 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onRequestError(ApiType api, int code, String msg) {
+    public boolean onRequestError(ApiEndpoint api, int code, String msg) {
         tvLoading.setVisibility(View.GONE);
         // Only first-page failures go to BaseActivity; later pages return false and keep the rows
         // already shown.

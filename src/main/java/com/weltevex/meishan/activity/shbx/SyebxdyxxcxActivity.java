@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.SyebxBody;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesSyedyxxcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class SyebxdyxxcxActivity extends BaseActivity implements CustomRecyclerV
      * Pages accumulate here: each successful non-empty page is appended, never replacing earlier
      * rows.
      */
-    private List<SyebxBody.Item> dataList = new ArrayList<>();
+    private List<ResponesSyedyxxcxData.DATA> dataList = new ArrayList<>();
     /**
      * Next page to request, starting at 1. It advances only after a page returns rows, so an empty
      * or failed page is asked for again on the next load-more.
@@ -71,7 +71,7 @@ public class SyebxdyxxcxActivity extends BaseActivity implements CustomRecyclerV
         params.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(SyebxdyxxcxActivity.this)) ? AppUtils.getIdCard(SyebxdyxxcxActivity.this):AppUtils.getPersonalNum(SyebxdyxxcxActivity.this));
         params.put("pageIndex", pageIndex + "");
 
-        ApiType.API_CX_SYEBXDYXX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_SYEBXDYXX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -103,19 +103,19 @@ public class SyebxdyxxcxActivity extends BaseActivity implements CustomRecyclerV
     }
 
     @Override
-    public void onRequestStart(ApiType api) {
+    public void onRequestStart(ApiEndpoint api) {
         tvLoading.setVisibility(View.GONE);
         super.onRequestStart(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         tvLoading.setVisibility(View.GONE);
 
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
             case API_CX_SYEBXDYXX:
-                SyebxBody body = (SyebxBody) apiResponse.body;
+                ResponesSyedyxxcxData body = (ResponesSyedyxxcxData) apiResponse.body;
                 if (!AppUtils.isEmpty(body)) {
                     if (!AppUtils.isEmpty(body.getDATA())) {
                         dataList.addAll(body.getDATA());
@@ -124,7 +124,7 @@ public class SyebxdyxxcxActivity extends BaseActivity implements CustomRecyclerV
                         // True only for the first page, so the header is added once; pageIndex
                         // moves past 1 right after.
                         if (pageIndex == 1)
-                            adapter.addHeaderView(headerView);
+                            adapter.setHeaderView(headerView);
 
                         pageIndex++;
                     } else {
@@ -147,7 +147,7 @@ public class SyebxdyxxcxActivity extends BaseActivity implements CustomRecyclerV
     }
 
     @Override
-    public boolean onRequestError(ApiType api, int code, String msg) {
+    public boolean onRequestError(ApiEndpoint api, int code, String msg) {
         tvLoading.setVisibility(View.GONE);
         // Only first-page failures go to BaseActivity; later pages return false and keep the rows
         // already shown.

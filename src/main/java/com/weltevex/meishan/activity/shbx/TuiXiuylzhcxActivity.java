@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.TxylzhBody;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.TuiXiuzgylbxzhcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class TuiXiuylzhcxActivity extends BaseActivity {
         params.put("cardname", AppUtils.getName(TuiXiuylzhcxActivity.this));
         params.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(TuiXiuylzhcxActivity.this)) ? AppUtils.getIdCard(TuiXiuylzhcxActivity.this) : AppUtils.getPersonalNum(TuiXiuylzhcxActivity.this));
 
-        ApiType.API_TXYLZHCX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_TXYLZHCX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -71,20 +71,20 @@ public class TuiXiuylzhcxActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(ApiType api) {
+    public void onRequestStart(ApiEndpoint api) {
         super.onRequestStart(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
             case API_TXYLZHCX:
-                TxylzhBody body = (TxylzhBody) apiResponse.body;
+                TuiXiuzgylbxzhcxData body = (TuiXiuzgylbxzhcxData) apiResponse.body;
                 if (!AppUtils.isEmpty(body)) {
                     if (body.getDATA() != null && body.getDATA().size() > 0) {
                         // Only the first record is shown; any further records are ignored.
-                        TxylzhBody.Item item = body.getDATA().get(0);
+                        TuiXiuzgylbxzhcxData.DATA item = body.getDATA().get(0);
                         // Status "0" reads 注销 and "1" reads 正常. Any other value is shown as
                         // received, and an empty one as "---".
                         tvAccountStatus.setText(TextUtils.isEmpty(item.getZHZT()) ? "---" : TextUtils.equals(item.getZHZT(), "0") ? "注销" : TextUtils.equals(item.getZHZT(), "1") ? "正常" : item.getZHZT());
@@ -105,7 +105,7 @@ public class TuiXiuylzhcxActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType api, int code, String msg) {
+    public boolean onRequestError(ApiEndpoint api, int code, String msg) {
         return super.onRequestError(api, code, msg);
     }
 

@@ -13,28 +13,28 @@ import android.widget.TextView;
 
 import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.a.InsuranceOption;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.ShebaocxAdapter;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.CjcxBgmxResponse;
-import com.weltevex.meishan.e.CjdyffcxResponse;
-import com.weltevex.meishan.e.CxjmylbxJfmxResponse;
-import com.weltevex.meishan.e.GsJfxxResponse;
-import com.weltevex.meishan.e.InsuranceTypes;
-import com.weltevex.meishan.e.JgbyljffmxResponse;
-import com.weltevex.meishan.e.NjjfmxResponse;
-import com.weltevex.meishan.e.SyEjJfxxResponse;
-import com.weltevex.meishan.e.SyJfxxResponse;
-import com.weltevex.meishan.e.TxdyFfxxResponse;
-import com.weltevex.meishan.e.TxdyTzxxResponse;
-import com.weltevex.meishan.e.YangLaoJfxxResponse;
-import com.weltevex.meishan.e.YbJfxxResponse;
-import com.weltevex.meishan.e.YbzhSrResponse;
-import com.weltevex.meishan.e.YlbxJfxxResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.lvfq.pickerview.a_2;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesCxjmbgmxcxData;
+import com.weltevex.meishan.modal.ResponesCxjmdyffxxcxData;
+import com.weltevex.meishan.modal.ResponesCxjmylbxjfmxcxData;
+import com.weltevex.meishan.modal.GsbxjfxxData;
+import com.weltevex.meishan.bean.ProvinceBean;
+import com.weltevex.meishan.modal.DataModel;
+import com.weltevex.meishan.modal.ResponesJgbyljffmxcxData;
+import com.weltevex.meishan.modal.ResponesCxnjjfmxcxData;
+import com.weltevex.meishan.modal.SyebxjfxxData;
+import com.weltevex.meishan.modal.SybxjfxxData;
+import com.weltevex.meishan.modal.TuiXiudyffxxData;
+import com.weltevex.meishan.modal.TuiXiudytzxxData;
+import com.weltevex.meishan.modal.YangLaojfxxData;
+import com.weltevex.meishan.modal.ResponesCxjmjbylbxcxData;
+import com.weltevex.meishan.modal.ResponesYbzhbgmxcxData;
+import com.weltevex.meishan.modal.YlbxjscxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * One screen serves fourteen query pages, chosen by the int extra "WHERE" and kept in pageType.
  * Each pageType fixes the title, which filters are visible, which date format the pickers use,
- * which list the adapter shows and which ApiType is requested. String concatenation in setText is
+ * which list the adapter shows and which ApiEndpoint is requested. String concatenation in setText is
  * used throughout, so the SetTextI18n lint check is suppressed for the whole class.
  */
 @SuppressLint("SetTextI18n")
@@ -64,22 +64,22 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	 * Each page appends its results to its own list. The lists are never replaced, only cleared on
 	 * confirm, because the adapter keeps a reference to them.
 	 */
-	private List<YbzhSrResponse.YbzhSrItem> incomeList = new ArrayList<>();
-	private List<YbJfxxResponse.YbJfxxItem> payList = new ArrayList<>();
-	private List<YangLaoJfxxResponse.YangLaoJfxxItem> pensionList = new ArrayList<>();
-	private List<TxdyFfxxResponse.TxdyFfxxItem> deferredList = new ArrayList<>();
-	private List<TxdyTzxxResponse.TxdyTzxxItem> adjustList = new ArrayList<>();
-	private List<YlbxJfxxResponse.YlbxJfxxItem> medicalCompList = new ArrayList<>();
-	private List<GsJfxxResponse.GsJfxxItem> companyPayList = new ArrayList<>();
-	private List<SyJfxxResponse.SyJfxxItem> unemployPayList = new ArrayList<>();
-	private List<SyEjJfxxResponse.SyEjJfxxItem> unemployDetailList = new ArrayList<>();
-	private List<CxjmylbxJfmxResponse.CxjmylbxJfmxItem> residentPayList = new ArrayList<>();
-	private List<CjcxBgmxResponse.CjcxBgmxItem> changeIncomeList = new ArrayList<>();
-	private List<CjdyffcxResponse.CjdyffcxItem> changeDyList = new ArrayList<>();
-	private List<NjjfmxResponse.NjjfmxItem> njList = new ArrayList<>();
-	private List<JgbyljffmxResponse.JgbyljffmxItem> jgbyList = new ArrayList<>();
+	private List<ResponesYbzhbgmxcxData.DATA> incomeList = new ArrayList<>();
+	private List<ResponesCxjmjbylbxcxData.DATA> payList = new ArrayList<>();
+	private List<YangLaojfxxData.DATA> pensionList = new ArrayList<>();
+	private List<TuiXiudyffxxData.DATA> deferredList = new ArrayList<>();
+	private List<TuiXiudytzxxData.DATA> adjustList = new ArrayList<>();
+	private List<YlbxjscxData.DATA> medicalCompList = new ArrayList<>();
+	private List<GsbxjfxxData.DATA> companyPayList = new ArrayList<>();
+	private List<SybxjfxxData.DATA> unemployPayList = new ArrayList<>();
+	private List<SyebxjfxxData.DATA> unemployDetailList = new ArrayList<>();
+	private List<ResponesCxjmylbxjfmxcxData.DATA> residentPayList = new ArrayList<>();
+	private List<ResponesCxjmbgmxcxData.DATA> changeIncomeList = new ArrayList<>();
+	private List<ResponesCxjmdyffxxcxData.DATA> changeDyList = new ArrayList<>();
+	private List<ResponesCxnjjfmxcxData.DATA> njList = new ArrayList<>();
+	private List<ResponesJgbyljffmxcxData.DATA> jgbyList = new ArrayList<>();
 
-	private a_2 pickerView;
+	private OptionsPickerView pickerView;
 
 	/**
 	 * 页面值的来源
@@ -144,14 +144,14 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 		}
 		if(pageType == 0) {
 			setTitle("医疗保险账户变更明细查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			// The options are cleared before they are added, so running setup again does not list
 			// each type twice.
 			if(typeOptions != null && typeOptions.size() > 0) {
 				typeOptions.clear();
 			}
-			typeOptions.add(new InsuranceOption(0, "0", "收入"));
-			typeOptions.add(new InsuranceOption(1, "5", "支出"));
+			typeOptions.add(new ProvinceBean(0, "收入"));
+			typeOptions.add(new ProvinceBean(5, "支出"));
 			// Default start is itemsPerGroup - 1 entries before the end month. When the last year
 			// lists at least itemsPerGroup months, both stay in that year. For example, 10 months
 			// gives a start index of 6 against an end index of 9.
@@ -178,7 +178,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if(pageType == 1) {
 			setTitle("医疗保险缴费信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -200,7 +200,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if(pageType == 2) {
 			setTitle("养老保险缴费信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -219,7 +219,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 3) {
 			setTitle("退休职工待遇发放信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -242,7 +242,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			// Page 4 queries by one year only. The end filter and the divider are hidden, and the
 			// year index is kept in endGroupIndex.
 			leftText1.setText("年份");
-			InsuranceTypes.fillYears(yearOptions);
+			DataModel.initYears(yearOptions);
 			endGroupIndex = yearOptions.size() - 1;
 			startTimeText.setText(yearOptions.get(endGroupIndex).getPickerViewText());
 			endTimeLayout.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 5) {
 			setTitle("医疗保险结算查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -271,7 +271,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 6) {
 			setTitle("工伤保险缴费信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -290,7 +290,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 7) {
 			setTitle("生育保险缴费信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -309,7 +309,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 8) {
 			setTitle("失业保险缴费信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -329,7 +329,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 		} else if (pageType == 9) {
 			setTitle("城乡居民养老保险缴费明细查询");
 			ylbLayout.setVisibility(View.GONE);
-			InsuranceTypes.fillYears(yearOptions);
+			DataModel.initYears(yearOptions);
 			// Page 9 starts and ends on the last listed year. The start index is kept in
 			// endGroupIndex and the end index in startItemIndex, which is how pickers 4 and 6 read
 			// them.
@@ -342,13 +342,13 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 10) {
 			setTitle("城乡居民变更明细查询");
-			InsuranceTypes.fillYearMonthDays(yearOptions, monthOptions, dayOptions);
+			DataModel.initTime(yearOptions, monthOptions, dayOptions);
 			leftText.setText("变更类型");
 			if(typeOptions != null && typeOptions.size() > 0) {
 				typeOptions.clear();
 			}
-			typeOptions.add(new InsuranceOption(0, "0", "收入"));
-			typeOptions.add(new InsuranceOption(1, "5", "支出"));
+			typeOptions.add(new ProvinceBean(0, "收入"));
+			typeOptions.add(new ProvinceBean(5, "支出"));
 			// Page 10 uses year-month-day options. refreshDateText picks the date format from the
 			// type currently selected.
 			refreshDateText();
@@ -357,7 +357,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 11) {
 			setTitle("城乡居民待遇发放信息查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -376,13 +376,13 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 12) {
 			setTitle("机关或职业年金缴费明细查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			leftText.setText("险种类型");
 			if(typeOptions != null && typeOptions.size() > 0) {
 				typeOptions.clear();
 			}
-			typeOptions.add(new InsuranceOption(0, "120", "机关保"));
-			typeOptions.add(new InsuranceOption(1, "180", "职业年金"));
+			typeOptions.add(new ProvinceBean(120, "机关保"));
+			typeOptions.add(new ProvinceBean(180, "职业年金"));
 			// Page 12 shows the selected insurance type in the right-hand text. This overwrites
 			// the "收入" label set earlier.
 			rightText.setText(typeOptions.get(selectedTypeIndex).getPickerViewText());
@@ -403,7 +403,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			recyclerView.setAdapter(adapter);
 		} else if (pageType == 13) {
 			setTitle("机关养老金发放明细查询");
-			InsuranceTypes.fillYearMonths(yearOptions, monthOptions);
+			DataModel.initTime(yearOptions, monthOptions);
 			ylbLayout.setVisibility(View.GONE);
 			if(monthOptions.get(yearOptions.size() - 1).size()/itemsPerGroup >= 1) {
 				startTimeText.setText(yearOptions.get(yearOptions.size() - 1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup).getPickerViewText());
@@ -454,22 +454,22 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	/**
 	 * 选项数据集
 	 */
-	private ArrayList<InsuranceOption> typeOptions = new ArrayList<>();
+	private ArrayList<ProvinceBean> typeOptions = new ArrayList<>();
 
 	/**
 	 * Years for the first picker column. The last entry is used for the default end.
 	 */
-	private ArrayList<InsuranceOption> yearOptions = new ArrayList<>();
+	private ArrayList<ProvinceBean> yearOptions = new ArrayList<>();
 
 	/**
 	 * Months for each year, in the same order as yearOptions.
 	 */
-	private ArrayList<ArrayList<InsuranceOption>> monthOptions = new ArrayList<>();
+	private ArrayList<ArrayList<ProvinceBean>> monthOptions = new ArrayList<>();
 
 	/**
 	 * Days for each month of each year, filled only on page 10.
 	 */
-	private ArrayList<ArrayList<ArrayList<InsuranceOption>>> dayOptions = new ArrayList<>();
+	private ArrayList<ArrayList<ArrayList<ProvinceBean>>> dayOptions = new ArrayList<>();
 
 	/**
 	 * 根据所选类型刷新起止日期
@@ -634,45 +634,45 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	public void showPicker(final int pickerType) {
 		// A new picker is built on every call, so it always reflects the current option lists and
 		// the current pickerType.
-		pickerView = new a_2<>(this);
+		pickerView = new OptionsPickerView<>(this);
 		if(pickerType == 0) {
-			pickerView.a(yearOptions, monthOptions, true);
-			pickerView.a(startGroupIndex, startItemIndex);
-			pickerView.a("年", "月");
+			pickerView.setPicker(yearOptions, monthOptions, true);
+			pickerView.setSelectOptions(startGroupIndex, startItemIndex);
+			pickerView.setLabels("年", "月");
 		} else if(pickerType == 1) {
-			pickerView.a(yearOptions, monthOptions, true);
-			pickerView.a(endGroupIndex, endItemIndex);
-			pickerView.a("年", "月");
+			pickerView.setPicker(yearOptions, monthOptions, true);
+			pickerView.setSelectOptions(endGroupIndex, endItemIndex);
+			pickerView.setLabels("年", "月");
 		} else if(pickerType == 2) {
-			pickerView.a(typeOptions);
-			pickerView.a(selectedTypeIndex);
+			pickerView.setPicker(typeOptions);
+			pickerView.setSelectOptions(selectedTypeIndex);
 		} else if(pickerType == 3) {
-			pickerView.a(yearOptions, monthOptions, dayOptions, true);
-			pickerView.a(startGroupIndex, startItemIndex, startSubIndex);
-			pickerView.a("年", "月", "日");
+			pickerView.setPicker(yearOptions, monthOptions, dayOptions, true);
+			pickerView.setSelectOptions(startGroupIndex, startItemIndex, startSubIndex);
+			pickerView.setLabels("年", "月", "日");
 		} else if(pickerType == 4) {
 			// Single-year picker for the start text on pages 4 and 9. Its index is read from and
 			// written to endGroupIndex.
-			pickerView.a(yearOptions);
-			pickerView.a(endGroupIndex);
-			pickerView.a("年");
+			pickerView.setPicker(yearOptions);
+			pickerView.setSelectOptions(endGroupIndex);
+			pickerView.setLabels("年");
 		} else if(pickerType == 5) {
-			pickerView.a(yearOptions, monthOptions, dayOptions, true);
-			pickerView.a(endGroupIndex, endItemIndex, endSubIndex);
-			pickerView.a("年", "月", "日");
+			pickerView.setPicker(yearOptions, monthOptions, dayOptions, true);
+			pickerView.setSelectOptions(endGroupIndex, endItemIndex, endSubIndex);
+			pickerView.setLabels("年", "月", "日");
 		} else if(pickerType == 6) {
 			// Single-year picker for the end text on page 9. Its index is read from and written to
 			// startItemIndex. On that page these two fields hold the start and end years, not what
 			// their names suggest.
-			pickerView.a(yearOptions);
-			pickerView.a(startItemIndex);
-			pickerView.a("年");
+			pickerView.setPicker(yearOptions);
+			pickerView.setSelectOptions(startItemIndex);
+			pickerView.setLabels("年");
 		}
-		pickerView.a(false);
-		pickerView.a(16.0F);
-		pickerView.a(new a_2.a_3() {
+		pickerView.setCyclic(false);
+		pickerView.setTextSize(16.0F);
+		pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2, int options3) {
+			public void onOptionsSelect(int options1, int option2, int options3) {
 				try {
 					// pickerType decides which stored indices and which text the selection
 					// updates. Each case writes the same fields that the matching showPicker
@@ -728,7 +728,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 			}
 		});
-		pickerView.f();
+		pickerView.show();
 	}
 
 	@Override
@@ -758,15 +758,15 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	}
 
 	@Override
-	public void onResponse(ApiType type, ApiResponse response) {
+	public void onResponse(ApiEndpoint type, BaseEntity response) {
 		// The loading text is hidden here, in onRequestFinish and in onRequestError, so any
 		// outcome clears it.
 		loadingText.setVisibility(View.GONE);
 		switch (type) {
 			case API_USER_YBZHMXCX_SR:		// 收入
-				YbzhSrResponse srResponse = (YbzhSrResponse)response.body;
+				ResponesYbzhbgmxcxData srResponse = (ResponesYbzhbgmxcxData)response.body;
 				if(!AppUtils.isEmpty(srResponse)) {
-					List<YbzhSrResponse.YbzhSrItem> list = srResponse.getDATA();
+					List<ResponesYbzhbgmxcxData.DATA> list = srResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						incomeList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -805,9 +805,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_USER_YBZHMXCX_ZC:		// 支出
-				YbzhSrResponse srResponse1 = (YbzhSrResponse)response.body;
+				ResponesYbzhbgmxcxData srResponse1 = (ResponesYbzhbgmxcxData)response.body;
 				if(!AppUtils.isEmpty(srResponse1)) {
-					List<YbzhSrResponse.YbzhSrItem> list = srResponse1.getDATA();
+					List<ResponesYbzhbgmxcxData.DATA> list = srResponse1.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						// The expense rows go into the same incomeList as the income rows. The
 						// confirm button clears that list before each query.
@@ -838,9 +838,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_YB_JFXXCX:		// 医保缴费
-				YbJfxxResponse yjResponse = (YbJfxxResponse)response.body;
+				ResponesCxjmjbylbxcxData yjResponse = (ResponesCxjmjbylbxcxData)response.body;
 				if(!AppUtils.isEmpty(yjResponse)) {
-					List<YbJfxxResponse.YbJfxxItem> list = yjResponse.getDATA();
+					List<ResponesCxjmjbylbxcxData.DATA> list = yjResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						payList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -867,9 +867,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_USER_YANGLAOJFXXCX:	// 养老缴费
-				YangLaoJfxxResponse pensionResponse = (YangLaoJfxxResponse) response.body;
+				YangLaojfxxData pensionResponse = (YangLaojfxxData) response.body;
 				if(!AppUtils.isEmpty(pensionResponse)) {
-					List<YangLaoJfxxResponse.YangLaoJfxxItem> list = pensionResponse.getDATA();
+					List<YangLaojfxxData.DATA> list = pensionResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						pensionList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -896,9 +896,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_USER_TXDYFFXXCX:		// 退休待遇发放信息
-				TxdyFfxxResponse tdResponse = (TxdyFfxxResponse) response.body;
+				TuiXiudyffxxData tdResponse = (TuiXiudyffxxData) response.body;
 				if(!AppUtils.isEmpty(tdResponse)) {
-					List<TxdyFfxxResponse.TxdyFfxxItem> list = tdResponse.getDATA();
+					List<TuiXiudyffxxData.DATA> list = tdResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						deferredList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -925,9 +925,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_USER_TXDYTZXXCX:		// 退休待遇调整
-				TxdyTzxxResponse ttResponse = (TxdyTzxxResponse) response.body;
+				TuiXiudytzxxData ttResponse = (TuiXiudytzxxData) response.body;
 				if(!AppUtils.isEmpty(ttResponse)) {
-					List<TxdyTzxxResponse.TxdyTzxxItem> list = ttResponse.getDATA();
+					List<TuiXiudytzxxData.DATA> list = ttResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						adjustList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -954,9 +954,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_YLBXJFXXCX:		// 医疗保险结算
-				YlbxJfxxResponse mcResponse = (YlbxJfxxResponse) response.body;
+				YlbxjscxData mcResponse = (YlbxjscxData) response.body;
 				if(!AppUtils.isEmpty(mcResponse)) {
-					List<YlbxJfxxResponse.YlbxJfxxItem> list = mcResponse.getDATA();
+					List<YlbxjscxData.DATA> list = mcResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						medicalCompList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -983,9 +983,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_GSJFXX:		// 工伤缴费
-				GsJfxxResponse cpResponse = (GsJfxxResponse) response.body;
+				GsbxjfxxData cpResponse = (GsbxjfxxData) response.body;
 				if(!AppUtils.isEmpty(cpResponse)) {
-					List<GsJfxxResponse.GsJfxxItem> list = cpResponse.getDATA();
+					List<GsbxjfxxData.DATA> list = cpResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						companyPayList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1012,9 +1012,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_SYJFXX:		// 生育缴费
-				SyJfxxResponse upResponse = (SyJfxxResponse) response.body;
+				SybxjfxxData upResponse = (SybxjfxxData) response.body;
 				if(!AppUtils.isEmpty(upResponse)) {
-					List<SyJfxxResponse.SyJfxxItem> list = upResponse.getDATA();
+					List<SybxjfxxData.DATA> list = upResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						unemployPayList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1041,9 +1041,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_SYEJFXX:		// 失业缴费
-				SyEjJfxxResponse unemployResponse = (SyEjJfxxResponse) response.body;
+				SyebxjfxxData unemployResponse = (SyebxjfxxData) response.body;
 				if(!AppUtils.isEmpty(unemployResponse)) {
-					List<SyEjJfxxResponse.SyEjJfxxItem> list = unemployResponse.getDATA();
+					List<SyebxjfxxData.DATA> list = unemployResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						unemployDetailList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1070,9 +1070,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_CXJMYLBXJFMX:	// 城乡居民养老保险缴费
-				CxjmylbxJfmxResponse rpResponse = (CxjmylbxJfmxResponse) response.body;
+				ResponesCxjmylbxjfmxcxData rpResponse = (ResponesCxjmylbxjfmxcxData) response.body;
 				if(!AppUtils.isEmpty(rpResponse)) {
-					List<CxjmylbxJfmxResponse.CxjmylbxJfmxItem> list = rpResponse.getDATA();
+					List<ResponesCxjmylbxjfmxcxData.DATA> list = rpResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						residentPayList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1099,9 +1099,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_CJCXBGMXCX_SR:	// 城居变更收入
-				CjcxBgmxResponse bcResponse = (CjcxBgmxResponse) response.body;
+				ResponesCxjmbgmxcxData bcResponse = (ResponesCxjmbgmxcxData) response.body;
 				if(!AppUtils.isEmpty(bcResponse)) {
-					List<CjcxBgmxResponse.CjcxBgmxItem> list = bcResponse.getDATA();
+					List<ResponesCxjmbgmxcxData.DATA> list = bcResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						changeIncomeList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1133,9 +1133,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_CJCXBGMXCX_ZC:	// 城居变更支出
-				CjcxBgmxResponse bpResponse = (CjcxBgmxResponse) response.body;
+				ResponesCxjmbgmxcxData bpResponse = (ResponesCxjmbgmxcxData) response.body;
 				if(!AppUtils.isEmpty(bpResponse)) {
-					List<CjcxBgmxResponse.CjcxBgmxItem> list = bpResponse.getDATA();
+					List<ResponesCxjmbgmxcxData.DATA> list = bpResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						changeIncomeList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1164,9 +1164,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_CJDYFFCX:		// 城乡居民待遇发放
-				CjdyffcxResponse dyResponse = (CjdyffcxResponse) response.body;
+				ResponesCxjmdyffxxcxData dyResponse = (ResponesCxjmdyffxxcxData) response.body;
 				if(!AppUtils.isEmpty(dyResponse)) {
-					List<CjdyffcxResponse.CjdyffcxItem> list = dyResponse.getDATA();
+					List<ResponesCxjmdyffxxcxData.DATA> list = dyResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						changeDyList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1193,9 +1193,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_NJJFMX:		// 年金缴费
-				NjjfmxResponse njResponse = (NjjfmxResponse) response.body;
+				ResponesCxnjjfmxcxData njResponse = (ResponesCxnjjfmxcxData) response.body;
 				if(!AppUtils.isEmpty(njResponse)) {
-					List<NjjfmxResponse.NjjfmxItem> list = njResponse.getDATA();
+					List<ResponesCxnjjfmxcxData.DATA> list = njResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						njList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1222,9 +1222,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				}
 				break;
 			case API_CX_JGBYLJFFMX:		// 机关发放
-				JgbyljffmxResponse jgResponse = (JgbyljffmxResponse) response.body;
+				ResponesJgbyljffmxcxData jgResponse = (ResponesJgbyljffmxcxData) response.body;
 				if(!AppUtils.isEmpty(jgResponse)) {
-					List<JgbyljffmxResponse.JgbyljffmxItem> list = jgResponse.getDATA();
+					List<ResponesJgbyljffmxcxData.DATA> list = jgResponse.getDATA();
 					if(!AppUtils.isEmpty(list)) {
 						jgbyList.addAll(list);
 						adapter.notifyDataSetChanged();
@@ -1254,13 +1254,13 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	}
 
 	@Override
-	public void onRequestFinish(ApiType type) {
+	public void onRequestFinish(ApiEndpoint type) {
 		// Hides the loading text after any request completes.
 		loadingText.setVisibility(View.GONE);
 	}
 
 	@Override
-	public boolean onRequestError(ApiType type, int errorCode, String error) {
+	public boolean onRequestError(ApiEndpoint type, int errorCode, String error) {
 		// Hides the loading text when a request fails as well.
 		loadingText.setVisibility(View.GONE);
 		return false;
@@ -1288,7 +1288,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				params.put("pageIndex", String.valueOf(pageIndex));
 				params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 				params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-				ApiType.API_USER_YBZHMXCX_SR.newRequest(params, this, this).execute();
+				ApiEndpoint.API_USER_YBZHMXCX_SR.newRequest(params, this, this).execute();
 			} else if(typeOptions.get(selectedTypeIndex).getDescription().equals("5")) {
 				params.put("terminalnum", AppUtils.getTerminalNum(this));
 				params.put("deviceType", "02");
@@ -1300,7 +1300,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				params.put("pageIndex", String.valueOf(pageIndex));
 				params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 				params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-				ApiType.API_USER_YBZHMXCX_ZC.newRequest(params, this, this).execute();
+				ApiEndpoint.API_USER_YBZHMXCX_ZC.newRequest(params, this, this).execute();
 			}
 		} else if(pageType == 1) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
@@ -1313,7 +1313,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageIndex", String.valueOf(pageIndex));
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_YB_JFXXCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_YB_JFXXCX.newRequest(params, this, this).execute();
 		} else if(pageType == 2) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1325,7 +1325,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageIndex", String.valueOf(pageIndex));
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_USER_YANGLAOJFXXCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_USER_YANGLAOJFXXCX.newRequest(params, this, this).execute();
 		} else if (pageType == 3) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1337,7 +1337,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageIndex", String.valueOf(pageIndex));
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_USER_TXDYFFXXCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_USER_TXDYFFXXCX.newRequest(params, this, this).execute();
 		} else if (pageType == 4) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1349,7 +1349,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageIndex", String.valueOf(pageIndex));
 			// Page 4 sends only the year, taken from the start text, with no end date.
 			params.put("year", startTimeText.getText().toString().trim());
-			ApiType.API_USER_TXDYTZXXCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_USER_TXDYTZXXCX.newRequest(params, this, this).execute();
 		} else if (pageType == 5) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1363,7 +1363,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageSize", "15");
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_YLBXJFXXCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_YLBXJFXXCX.newRequest(params, this, this).execute();
 		} else if (pageType == 6) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1376,7 +1376,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageSize", "15");
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_CX_GSJFXX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_GSJFXX.newRequest(params, this, this).execute();
 		} else if (pageType == 7) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1389,7 +1389,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageSize", "15");
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_CX_SYJFXX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_SYJFXX.newRequest(params, this, this).execute();
 		} else if (pageType == 8) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1402,7 +1402,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("pageSize", "15");
 			params.put("startTime", startTimeText.getText().toString().trim().replace("-", ""));
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
-			ApiType.API_CX_SYEJFXX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_SYEJFXX.newRequest(params, this, this).execute();
 		} else if (pageType == 9) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1419,7 +1419,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			// asks for rows 21 to 30.
 			params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 			params.put("endrow", String.valueOf(pageIndex * 10));
-			ApiType.API_CX_CXJMYLBXJFMX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_CXJMYLBXJFMX.newRequest(params, this, this).execute();
 		} else if (pageType == 10) {
 			if(typeOptions.get(selectedTypeIndex).getDescription().equals("0")) {
 				params.put("terminalnum", AppUtils.getTerminalNum(this));
@@ -1432,7 +1432,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
 				params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 				params.put("endrow", String.valueOf(pageIndex * 10));
-				ApiType.API_CX_CJCXBGMXCX_SR.newRequest(params, this, this).execute();
+				ApiEndpoint.API_CX_CJCXBGMXCX_SR.newRequest(params, this, this).execute();
 			} else if(typeOptions.get(selectedTypeIndex).getDescription().equals("5")) {
 				params.put("terminalnum", AppUtils.getTerminalNum(this));
 				params.put("deviceType", "02");
@@ -1444,7 +1444,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
 				params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 				params.put("endrow", String.valueOf(pageIndex * 10));
-				ApiType.API_CX_CJCXBGMXCX_ZC.newRequest(params, this, this).execute();
+				ApiEndpoint.API_CX_CJCXBGMXCX_ZC.newRequest(params, this, this).execute();
 			}
 		} else if (pageType == 11) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
@@ -1457,7 +1457,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
 			params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 			params.put("endrow", String.valueOf(pageIndex * 10));
-			ApiType.API_CX_CJDYFFCX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_CJDYFFCX.newRequest(params, this, this).execute();
 		} else if (pageType == 12) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1472,7 +1472,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
 			params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 			params.put("endrow", String.valueOf(pageIndex * 10));
-			ApiType.API_CX_NJJFMX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_NJJFMX.newRequest(params, this, this).execute();
 		} else if (pageType == 13) {
 			params.put("terminalnum", AppUtils.getTerminalNum(this));
 			params.put("deviceType", "02");
@@ -1484,7 +1484,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			params.put("endTime", endTimeText.getText().toString().trim().replace("-", ""));
 			params.put("startrow", String.valueOf((pageIndex - 1) * 10 + 1));
 			params.put("endrow", String.valueOf(pageIndex * 10));
-			ApiType.API_CX_JGBYLJFFMX.newRequest(params, this, this).execute();
+			ApiEndpoint.API_CX_JGBYLJFFMX.newRequest(params, this, this).execute();
 		}
 	}
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.entity.YlbxgrzhBody;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.YiLiaobxgrzhcxData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class YiLiaobxgrzhcxActivity extends BaseActivity {
         params.put("cardname", AppUtils.getName(YiLiaobxgrzhcxActivity.this));
         params.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(YiLiaobxgrzhcxActivity.this)) ? AppUtils.getIdCard(YiLiaobxgrzhcxActivity.this) : AppUtils.getPersonalNum(YiLiaobxgrzhcxActivity.this));
 
-        ApiType.API_YB_ZHCX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_YB_ZHCX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -71,20 +71,20 @@ public class YiLiaobxgrzhcxActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(ApiType api) {
+    public void onRequestStart(ApiEndpoint api) {
         super.onRequestStart(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
             case API_YB_ZHCX:
-                YlbxgrzhBody body = (YlbxgrzhBody) apiResponse.body;
+                YiLiaobxgrzhcxData body = (YiLiaobxgrzhcxData) apiResponse.body;
                 if (!AppUtils.isEmpty(body)) {
                     if (body.getDATA() != null && body.getDATA().size() > 0) {
                         // Only the first record is shown; any further records are ignored.
-                        YlbxgrzhBody.Item item = body.getDATA().get(0);
+                        YiLiaobxgrzhcxData.DATA item = body.getDATA().get(0);
                         // Amounts are shown as the server's strings without parsing; an empty one
                         // becomes "---" instead of a blank field.
                         tvAvailable.setText(TextUtils.isEmpty(item.getGRZHKYYE()) ? "---" : item.getGRZHKYYE());
@@ -103,7 +103,7 @@ public class YiLiaobxgrzhcxActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType api, int code, String msg) {
+    public boolean onRequestError(ApiEndpoint api, int code, String msg) {
         return super.onRequestError(api, code, msg);
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.entity.ApiResponse;
-import com.weltevex.meishan.net.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class YlbxbaxxcxActivity extends BaseActivity {
         params.put("personalnum", TextUtils.isEmpty(AppUtils.getPersonalNum(YlbxbaxxcxActivity.this)) ? AppUtils.getIdCard(YlbxbaxxcxActivity.this) : AppUtils.getPersonalNum(YlbxbaxxcxActivity.this));
         params.put("pageIndex", pageIndex + "");
 
-        ApiType.API_YLBAXXCX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_YLBAXXCX.newRequest(params, this, this).execute();
     }
 
     private void initViews() {
@@ -75,12 +75,12 @@ public class YlbxbaxxcxActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(ApiType api) {
+    public void onRequestStart(ApiEndpoint api) {
         super.onRequestStart(api);
     }
 
     @Override
-    public void onRequestSuccess(ApiType api, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
             case API_USER_CZZGZZYLZHCX:
@@ -90,7 +90,7 @@ public class YlbxbaxxcxActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType api, int code, String msg) {
+    public boolean onRequestError(ApiEndpoint api, int code, String msg) {
         return super.onRequestError(api, code, msg);
     }
 

@@ -10,10 +10,10 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.DycxAdapter;
-import com.weltevex.meishan.e.AccountDetailResponse;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.ResponesJgblnzhmxcxData;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
     private TextView loadingView;
     private View headerView;
     private DycxAdapter adapter;
-    private List<AccountDetailResponse.AccountDetail> items = new ArrayList<>();
+    private List<ResponesJgblnzhmxcxData.DATA> items = new ArrayList<>();
     /**
      * One-based page number; each page is 10 rows. It advances only after a non-empty page
      * arrives, so an error or an empty reply leaves the next load asking for the same rows.
@@ -84,22 +84,22 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
         params.put("endrow", String.valueOf(pageIndex * 10));//结束行
         params.put("xztype", "180");
 
-        ApiType.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
+        ApiEndpoint.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
     }
 
     @Override
-    public void onRequestStart(ApiType apiType) {
+    public void onRequestStart(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
         super.onRequestStart(apiType);
     }
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse result) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity result) {
         loadingView.setVisibility(View.GONE);
         super.onApiSuccess(apiType, result);
         switch (apiType) {
             case API_CX_JGBLNZHMX:
-                AccountDetailResponse response = (AccountDetailResponse) result.body;
+                ResponesJgblnzhmxcxData response = (ResponesJgblnzhmxcxData) result.body;
                 // A missing response and an empty DATA list are handled the same way. On the first
                 // page the empty state is shown; on later pages only a "no more" toast appears.
                 if (AppUtils.isEmpty(response)) {
@@ -116,7 +116,7 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
                         // The header is attached only with the first non-empty page, so later
                         // pages do not add it again.
                         if (pageIndex == 1) {
-                            adapter.addHeaderView(headerView);
+                            adapter.setHeaderView(headerView);
                         }
                         // Incremented only here, so each successful page moves the next request on
                         // by 10 rows.
@@ -137,7 +137,7 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int code, String message) {
         loadingView.setVisibility(View.GONE);
         // Only a first-page error goes to the base class handling. Errors on later pages return
         // false without calling it.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.util.Constants;
+import app.util.AppConstants;
 
 /**
  * 社会保障卡在线激活与在线申领共用的结果页面
@@ -37,10 +37,10 @@ public class ShStatusActivity extends BaseActivity {
                 setTitle("社会保障卡在线激活");
                 ll_sbkjh.setVisibility(View.VISIBLE);
                 openTargetActivity("com.weltevex.meishan.activity.shbzk.SheHuiBZKzxjhActivity");
-                // Missing or empty extras show Constants.DEFAULT_TEXT instead of a blank field.
-                tv_name.setText(TextUtils.isEmpty(intent.getStringExtra("name")) ? Constants.DEFAULT_TEXT : intent.getStringExtra("name"));
-                tv_sfzh.setText(TextUtils.isEmpty(intent.getStringExtra("sfzh")) ? Constants.DEFAULT_TEXT : intent.getStringExtra("sfzh"));
-                tv_sbkh.setText(TextUtils.isEmpty(intent.getStringExtra("sscardNo")) ? Constants.DEFAULT_TEXT : intent.getStringExtra("sscardNo"));
+                // Missing or empty extras show AppConstants.DEFAULT_TEXT instead of a blank field.
+                tv_name.setText(TextUtils.isEmpty(intent.getStringExtra("name")) ? AppConstants.DEFAULT_TEXT : intent.getStringExtra("name"));
+                tv_sfzh.setText(TextUtils.isEmpty(intent.getStringExtra("sfzh")) ? AppConstants.DEFAULT_TEXT : intent.getStringExtra("sfzh"));
+                tv_sbkh.setText(TextUtils.isEmpty(intent.getStringExtra("sscardNo")) ? AppConstants.DEFAULT_TEXT : intent.getStringExtra("sscardNo"));
             } else if (intent.getStringExtra("where").equals("2")) {
                 setTitle("社会保障卡在线申领");
                 ll_sbksl.setVisibility(View.VISIBLE);

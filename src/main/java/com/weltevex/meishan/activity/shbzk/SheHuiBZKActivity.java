@@ -10,10 +10,10 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.ApiResponse2;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesTestData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,11 +52,11 @@ public class SheHuiBZKActivity extends BaseActivity {
 
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse result) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity result) {
         switch (apiType) {
             case API_SBK_ZKJDCX:
-                // The cast assumes the progress query always answers with an ApiResponse2 body.
-                ApiResponse2 apiResponse2 = (ApiResponse2) result.body;
+                // The cast assumes the progress query always answers with a ResponesTestData body.
+                ResponesTestData apiResponse2 = (ResponesTestData) result.body;
                 if (!AppUtils.isEmpty(apiResponse2.getDATA())) {
                     if (!TextUtils.isEmpty(apiResponse2.getDATA().getAAZ502())) {
                         // AAZ502 routes the user. Codes "0", "2", "3" and "9" open the status page
@@ -90,7 +90,7 @@ public class SheHuiBZKActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int code, String message) {
         // Only eligibility-check errors are handled here, by toasting the server message and
         // returning true. Every other API returns false without calling the base class.
         switch (apiType) {
@@ -158,7 +158,7 @@ public class SheHuiBZKActivity extends BaseActivity {
                         // in the application request.
                         map.put("deviceName", AppUtils.getCardName(this));//设备名称
                         map.put("yhbianma", "888");
-                        ApiType.API_SBK_ZKJDCX.newRequest(map, this, this).execute();
+                        ApiEndpoint.API_SBK_ZKJDCX.newRequest(map, this, this).execute();
                     } else {
                         intent.setClass(this, SfzyzActivity.class);
                         startActivityForResult(intent, 10011);
@@ -179,7 +179,7 @@ public class SheHuiBZKActivity extends BaseActivity {
                         params.put("deviceName", "Android");//设备名称
                         params.put("cardname", AppUtils.getCardName(this));//姓名
                         params.put("idcardNo", AppUtils.getIdCard(this));//身份证号码
-                        ApiType.API_SBK_ZXSLSJZGCX.newRequest(params, this, this).execute();
+                        ApiEndpoint.API_SBK_ZXSLSJZGCX.newRequest(params, this, this).execute();
                     } else {
                         intent.setClass(this, SfzyzActivity.class);
                         startActivityForResult(intent, 10011);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 社会保障卡在线激活

@@ -15,18 +15,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.activity.smrz.SMRZHelper;
-import com.weltevex.meishan.b.IdCardResponse;
-import com.weltevex.meishan.d.AddressCallback;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.f.a.ApiType;
+import app.auth.reset.PhotoPicker;
+import com.weltevex.meishan.data.SfzBodyReturnData;
+import com.weltevex.meishan.callback.AddressCallback;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
 import com.weltevex.meishan.fragment.TjclFragment;
 import com.weltevex.meishan.fragment.TxxxFragment;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 import com.weltevex.meishan.view.CustomViewPager;
 
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
     private void uploadIdImage(String base64) {
         Map<String, String> smrzInfo = new HashMap<>();
         smrzInfo.put("img", base64);
-        ApiType.API_USER_REGIST_SMRZ_SFZXX.newRequest(smrzInfo, this,
+        ApiEndpoint.API_USER_REGIST_SMRZ_SFZXX.newRequest(smrzInfo, this,
                 this).a();
     }
 
@@ -162,14 +164,14 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 		viewPager.setCurrentItem(0);
 		viewPager.addOnPageChangeListener(this);
 	}
-    private SMRZHelper smrzHelper;
+    private PhotoPicker smrzHelper;
     /**
      * onActivityResult reads the capture through smrzHelper. This must have run before a result
      * with request code 12371 to 12373 arrives.
      */
     public void openSmrzCapture() {
-        smrzHelper = new SMRZHelper();
-        smrzHelper.openSmrz(this);
+        smrzHelper = new PhotoPicker();
+        smrzHelper.takePhoto(this);
     }
     /**
      * 步骤选择
@@ -211,12 +213,12 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 	}
 
 	@Override
-	public void onRequestBegin(ApiType apiType) {
+	public void onRequestBegin(ApiEndpoint apiType) {
 		super.onRequestBegin(apiType);
 	}
 
 	@Override
-	public void onApiResponse(ApiType apiType, ApiResponse apiResponse) {
+	public void onApiResponse(ApiEndpoint apiType, BaseEntity apiResponse) {
 		super.onApiResponse(apiType, apiResponse);
 		switch (apiType) {
             case API_USER_REGIST_SMRZ_SFZXX:
@@ -224,7 +226,7 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
                 // detailAddress is never set from the response, and the listener receives its
                 // stored value, initially "".
                 if (apiResponse != null) {
-                    IdCardResponse body = (IdCardResponse) apiResponse.body;
+                    SfzBodyReturnData body = (SfzBodyReturnData) apiResponse.body;
                     cardNumber = body.getDATA().getCardno().trim();
                     realName = body.getDATA().getName().trim();
                     province = body.getDATA().getProvince();
@@ -244,7 +246,7 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 	}
 
 	@Override
-	public boolean onApiFailure(ApiType apiType, int resultCode,
+	public boolean onApiFailure(ApiEndpoint apiType, int resultCode,
                                 String errorMessage) {
 		return false;
 	}
@@ -351,7 +353,7 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 		case 12371:
 		case 12372:
 		case 12373:
-			Bitmap bmp = smrzHelper.getCaptureBitmap(this, requestCode, resultCode, data);
+			Bitmap bmp = smrzHelper.onPhotoResult(this, requestCode, resultCode, data);
 			if (bmp != null) {
 				String base64 = AppUtils.bitmapToBase64(bmp);
 				uploadIdImage(base64);
@@ -442,19 +444,15 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 		} else {
 			banner.setCanLoop(true);
 		}
-		banner.a( new com.bigkoo.convenientbanner.a.a_2() {
+		banner.setPages( new CBViewHolderCreator<Holder<Integer>>() {
 			@Override
-			public Object a() {
-				return createHolder();
-			}
-
-			public com.bigkoo.convenientbanner.a.b_2 createHolder() {
-				return new com.bigkoo.convenientbanner.a.b_2<Integer>() {
+			public Holder<Integer> createHolder() {
+				return new Holder<Integer>() {
 
 					private ImageView imageView;
 
 					@Override
-					public View a(Context context) {
+					public View createView(Context context) {
 						View view = LayoutInflater.from(context).inflate(
 								R.layout.item_banner, banner, false);
 						imageView = (ImageView) view
@@ -470,13 +468,13 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 					}
 
 					@Override
-					public void a(Context context, int position, Integer data) {
-						r.a(context)
-								.a(img.get(position))
-								.a()
-								.a(R.color.main_background)
-								.b(R.color.main_background)
-								.a(imageView);
+					public void UpdateUI(Context context, int position, Integer data) {
+						Picasso.with(context)
+								.load(img.get(position))
+								.fit()
+								.placeholder(R.color.main_background)
+								.error(R.color.main_background)
+								.into(imageView);
 					}
 				};
 			}

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.ApiResponse2;
-import com.weltevex.meishan.e.InsuranceTypes;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesTestData;
+import com.weltevex.meishan.modal.DataModel;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class SheHuibzkcxActivity extends BaseActivity {
 		map.put("hospitalnum", "127.0.0.1");
 		map.put("deviceName", AppUtils.getUserName(SheHuibzkcxActivity.this));
 		map.put("yhbianma", "888");
-		ApiType.API_SBK_ZKJDCX.newRequest(map, SheHuibzkcxActivity.this,
+		ApiEndpoint.API_SBK_ZKJDCX.newRequest(map, SheHuibzkcxActivity.this,
                 SheHuibzkcxActivity.this).a();
 	}
 	@Override
@@ -77,23 +77,23 @@ public class SheHuibzkcxActivity extends BaseActivity {
 
 
 	@Override
-	public void onRequestBegin(ApiType apiType) {
+	public void onRequestBegin(ApiEndpoint apiType) {
 		super.onRequestBegin(apiType);
 	}
 
 	@Override
-	public void onApiResponse(ApiType apiType, ApiResponse apiResponse) {
+	public void onApiResponse(ApiEndpoint apiType, BaseEntity apiResponse) {
 		super.onApiResponse(apiType, apiResponse);
 		switch (apiType) {
 		case API_SBK_ZKJDCX:
-			ApiResponse2 body = (ApiResponse2) apiResponse.body;
+			ResponesTestData body = (ResponesTestData) apiResponse.body;
 
 			if (!AppUtils.isEmpty(body.getDATA())) {
 				// The ID number is shown masked in the middle.
 				idText.setText(AppUtils.maskMiddle(body.getDATA().getAKC147()));
 				nameText.setText(AppUtils.maskText(body.getDATA().getAAC003(), 1, 0));
 				if (!TextUtils.isEmpty(body.getDATA().getAAZ400()))
-					orgText.setText(InsuranceTypes.getName(body.getDATA().getAAZ400()));
+					orgText.setText(DataModel.getJG_Name(body.getDATA().getAAZ400()));
 				// A code outside the listed cases leaves the previous text in place. The same
 				// holds for AAZ502 below.
 				if (!TextUtils.isEmpty(body.getDATA().getKPZT()))
@@ -144,7 +144,7 @@ public class SheHuibzkcxActivity extends BaseActivity {
 		}
 	}
 	@Override
-	public boolean onApiFailure(ApiType apiType, int resultCode,
+	public boolean onApiFailure(ApiEndpoint apiType, int resultCode,
                                 String errorMessage) {
 		return super.onApiFailure(apiType, resultCode, errorMessage);
 	}

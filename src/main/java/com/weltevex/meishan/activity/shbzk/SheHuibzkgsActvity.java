@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.PhoneAccountResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGetYzmData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,14 +54,14 @@ public class SheHuibzkgsActvity extends BaseActivity {
     }
 
     @Override
-    public void onApiResponse(ApiType apiType, ApiResponse apiResponse) {
+    public void onApiResponse(ApiEndpoint apiType, BaseEntity apiResponse) {
         switch (apiType) {
             case API_USER_YZ_YZM:
                 // Code accepted, so the next step opens.
                 startActivity(new Intent(SheHuibzkgsActvity.this, SheHuibzkgs_Actvity.class));
                 break;
             case API_USER_GET_YZM:
-                PhoneAccountResponse codeBean = (PhoneAccountResponse) apiResponse.body;
+                ResponesGetYzmData codeBean = (ResponesGetYzmData) apiResponse.body;
                 // 90000 ms with a 1000 ms tick gives a 90 s countdown. The button stays disabled
                 // until onFinish, so only one timer runs at a time.
                 countDownTimer = new CodeCountDownTimer(90000, 1000);
@@ -73,7 +73,7 @@ public class SheHuibzkgsActvity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiFailure(ApiType apiType, int resultCode, String errorMessage) {
+    public boolean onApiFailure(ApiEndpoint apiType, int resultCode, String errorMessage) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class SheHuibzkgsActvity extends BaseActivity {
                 // one that requested the code.
                 map.put("phone", phone);
                 map.put("validCode", codeEdit.getText().toString().trim());
-                ApiType.API_USER_YZ_YZM.newRequest(map, SheHuibzkgsActvity.this,
+                ApiEndpoint.API_USER_YZ_YZM.newRequest(map, SheHuibzkgsActvity.this,
                         SheHuibzkgsActvity.this).a();
                 break;
             case R.id.iv_clearYzm:
@@ -123,7 +123,7 @@ public class SheHuibzkgsActvity extends BaseActivity {
                 vcMap.put("deviceName", "Android");
                 vcMap.put("phone", AppUtils.getPhone(SheHuibzkgsActvity.this));
                 vcMap.put("type", "5");
-                ApiType.API_USER_GET_YZM.newRequest(vcMap, this, this).a();
+                ApiEndpoint.API_USER_GET_YZM.newRequest(vcMap, this, this).a();
                 break;
         }
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.view.MessageDialog;
+import com.weltevex.meishan.modal.BaseEntity;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class SheHuibzkgs_Actvity extends BaseActivity {
     }
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_SBK_LSGS:
                 // Type "4" makes the status screen show the successful temporary-loss state; its
@@ -48,7 +48,7 @@ public class SheHuibzkgs_Actvity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int code, String message) {
         return false;
     }
 
@@ -59,7 +59,7 @@ public class SheHuibzkgs_Actvity extends BaseActivity {
             case R.id.btn_next:
                 // The request is sent only from the confirm button; cancel just dismisses the
                 // dialog.
-                new MessageDialog(this).builder()
+                new ConfirmDialog(this).builder()
                         .setMessage("说明：临时挂失有效期时间为7日，为了确保安全，请在有效范围内，尽快前往社保大厅办理挂失。")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
@@ -74,7 +74,7 @@ public class SheHuibzkgs_Actvity extends BaseActivity {
                                 m.put("cardid", AppUtils.getIdCardNumber(SheHuibzkgs_Actvity.this));
                                 m.put("cardname", AppUtils.getUserName(SheHuibzkgs_Actvity.this));
                                 m.put("guashiywlx", "02");
-                                ApiType.API_SBK_LSGS.newRequest(m, SheHuibzkgs_Actvity.this, SheHuibzkgs_Actvity.this).execute();
+                                ApiEndpoint.API_SBK_LSGS.newRequest(m, SheHuibzkgs_Actvity.this, SheHuibzkgs_Actvity.this).execute();
 
                             }
                         })

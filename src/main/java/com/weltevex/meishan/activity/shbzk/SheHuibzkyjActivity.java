@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.a.BankList;
+import com.weltevex.meishan.bean.AppZdcxBean;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.e.AddressData;
-import com.weltevex.meishan.e.ApiResponse;
-import com.weltevex.meishan.e.City;
-import com.weltevex.meishan.e.District;
-import com.weltevex.meishan.e.Province;
-import com.weltevex.meishan.f.a.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.lvfq.pickerview.a_2;
+import com.weltevex.meishan.modal.AddressData;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.Citys;
+import com.weltevex.meishan.modal.Districts;
+import com.weltevex.meishan.modal.Province;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,25 +32,25 @@ public class SheHuibzkyjActivity extends BaseActivity {
     public static HashMap<String, String> requestParams;
     private EditText detailAddressEdit, nameEdit, phoneEdit;
     private TextView addressView;
-    private ArrayList<BankList.BankItem> pickerItems = new ArrayList<>();
+    private ArrayList<AppZdcxBean.DATA> pickerItems = new ArrayList<>();
     private ArrayList<Province> provinces = new ArrayList<Province>();
-    private ArrayList<List<City>> cities = new ArrayList<List<City>>();
-    private ArrayList<List<List<District>>> districts = new ArrayList<List<List<District>>>();
+    private ArrayList<List<Citys>> cities = new ArrayList<List<Citys>>();
+    private ArrayList<List<List<Districts>>> districts = new ArrayList<List<List<Districts>>>();
     /**
      * Indices of the last choice, so the picker reopens where the user left it.
      */
     private int selectedProvince = 0, selectedCity = 0, selectedDistrict = 0;
-    private List<District> defaultDistricts;
+    private List<Districts> defaultDistricts;
 
     public void showAddressPicker() {
-        a_2 mAreaOptionsPicker = new a_2<>(this);
-        mAreaOptionsPicker.a(provinces, cities, districts, true);
-        mAreaOptionsPicker.a(selectedProvince, selectedCity, selectedDistrict);
-        mAreaOptionsPicker.a(false);
-        mAreaOptionsPicker.a(16f);
-        mAreaOptionsPicker.a(new a_2.a_3() {
+        OptionsPickerView mAreaOptionsPicker = new OptionsPickerView<>(this);
+        mAreaOptionsPicker.setPicker(provinces, cities, districts, true);
+        mAreaOptionsPicker.setSelectOptions(selectedProvince, selectedCity, selectedDistrict);
+        mAreaOptionsPicker.setCyclic(false);
+        mAreaOptionsPicker.setTextSize(16f);
+        mAreaOptionsPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 selectedProvince = options1;
                 selectedCity = options2;
                 selectedDistrict = options3;
@@ -59,7 +59,7 @@ public class SheHuibzkyjActivity extends BaseActivity {
                 addressView.setText(provinces.get(options1).getName() + " " + cities.get(options1).get(options2).getName() + " " + districts.get(options1).get(options2).get(options3).getName());
             }
         });
-        mAreaOptionsPicker.f();
+        mAreaOptionsPicker.show();
     }
 
     @Override
@@ -80,14 +80,14 @@ public class SheHuibzkyjActivity extends BaseActivity {
      * stale address data. grantBankType stays.
      */
     @Override
-    public void clearSavedParams(ApiType apiType) {
+    public void clearSavedParams(ApiEndpoint apiType) {
         requestParams.remove("address");
         requestParams.remove("postMobile");
         requestParams.remove("receiver");
     }
 
     @Override
-    public void onApiSuccess(ApiType apiType, ApiResponse response) {
+    public void onApiSuccess(ApiEndpoint apiType, BaseEntity response) {
         switch (apiType) {
             case API_SBK_ZXSLSJSC:
                 // These values are re-read from the views, matching what was just submitted.
@@ -104,7 +104,7 @@ public class SheHuibzkyjActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onApiError(ApiType apiType, int code, String message) {
+    public boolean onApiError(ApiEndpoint apiType, int code, String message) {
         // Same cleanup as clearSavedParams, so the next submit starts from fresh values.
         requestParams.remove("address");
         requestParams.remove("postMobile");
@@ -139,7 +139,7 @@ public class SheHuibzkyjActivity extends BaseActivity {
                     requestParams.put("postMobile", phoneEdit.getText().toString().trim());
                     requestParams.put("receiver", nameEdit.getText().toString().trim());
                     requestParams.put("grantBankType","03");
-                    ApiType.API_SBK_ZXSLSJSC.newRequest(requestParams, this, this).execute();
+                    ApiEndpoint.API_SBK_ZXSLSJSC.newRequest(requestParams, this, this).execute();
                 }
                 break;
         }
@@ -155,9 +155,9 @@ public class SheHuibzkyjActivity extends BaseActivity {
             provinces = (ArrayList<Province>) data.getProvince();
             for (int i = 0; i < provinces.size(); i++) {
                 //获取第一级循环的List<City>集合
-                List<City> _city = provinces.get(i).getCitys();
+                List<Citys> _city = provinces.get(i).getCitys();
                 //生成第二级循环的List<List<District>>集合
-                List<List<District>> __city = new ArrayList<>();
+                List<List<Districts>> __city = new ArrayList<>();
                 //数据自检，不是null才添加
                 if (_city != null) {
                     //将第一级的List<City>添加到第一层List<List<City>>
@@ -165,7 +165,7 @@ public class SheHuibzkyjActivity extends BaseActivity {
                     //开始对已经生成的第一级List<City>集合进行遍历，用于区的取值
                     for (int j = 0; j < _city.size(); j++) {
                         //获取第二级下的小区集合
-                        List<District> ___city = _city.get(j).getDistricts();
+                        List<Districts> ___city = _city.get(j).getDistricts();
                         // A city with no districts gets one placeholder district named 无 with an
                         // empty id, so the third column is never empty and index 0 stays valid.
                         if (___city != null) {
@@ -175,7 +175,7 @@ public class SheHuibzkyjActivity extends BaseActivity {
                             //生成一个新的List<District>对象
                             defaultDistricts = new ArrayList<>();
                             //添加一个占位数据
-                            District cityInfoBean = new District();
+                            Districts cityInfoBean = new Districts();
                             cityInfoBean.setName("无");
                             cityInfoBean.setId("");
                             defaultDistricts.add(cityInfoBean);

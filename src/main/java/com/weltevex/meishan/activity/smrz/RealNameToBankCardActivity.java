@@ -27,17 +27,17 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.WanShanXxActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
-import com.weltevex.meishan.http.api.ApiType;
-import com.weltevex.meishan.model.ApiResponse;
+import app.api.ApiEndpoint;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.model.AuthResponse;
 import com.weltevex.meishan.model.BankCardRequest;
 import com.weltevex.meishan.model.PayHead;
 import com.weltevex.meishan.model.PhoneAccountResponse;
 import com.weltevex.meishan.request.ApiRequest;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.Constants;
-import com.weltevex.meishan.util.LogUtils;
-import com.weltevex.meishan.view.LoadingDialog;
+import app.util.AppUtils;
+import app.util.AppConstants;
+import app.util.LogUtils;
+import app.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -264,7 +264,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 		// number. The typed number goes in "deviceName".
 		params.put("phone", yzmToken);
 		params.put("validCode", codeInput.getText().toString().trim());
-		ApiType.API_USER_YZ_YZM.newRequest(params, this, this).send();
+		ApiEndpoint.API_USER_YZ_YZM.newRequest(params, this, this).send();
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onApiSuccess(ApiType api, ApiResponse response) {
+	public void onApiSuccess(ApiEndpoint api, BaseEntity response) {
 		// Success chain: code verified, bank-card real-name check, CA registration or lookup,
 		// certificate request and fetch, then API_RESET_ISAUTH saves the auth data and leaves the
 		// screen.
@@ -357,7 +357,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 				bankCardBody.setPhoneNo(phoneInput.getText().toString());
 				bankCardRequest.setHead(bankCardPayHead);
 				bankCardRequest.setBody(bankCardBody);
-				ApiType.API_BANK_CARD_REAL_NAME_APPROVE.newRequest(
+				ApiEndpoint.API_BANK_CARD_REAL_NAME_APPROVE.newRequest(
 						bankCardRequest, this, this).send();
 				break;
 			case API_USER_GET_YZM:
@@ -464,7 +464,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 																							getIntent()
 																									.getStringExtra(
 																											"idcard"));
-																					ApiType.API_RESET_ISAUTH
+																					ApiEndpoint.API_RESET_ISAUTH
 																							.newRequest(
 																									params,
 																									RealNameToBankCardActivity.this,
@@ -556,7 +556,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onApiError(ApiType api, int code, String message) {
+	public boolean onApiError(ApiEndpoint api, int code, String message) {
 		return false;
 	}
 
@@ -653,7 +653,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 					AppUtils.getAccount(RealNameToBankCardActivity.this));
 			params.put("name", getIntent().getStringExtra("name"));
 			params.put("idcardNo", getIntent().getStringExtra("idcard"));
-			ApiType.API_RESET_ISAUTH.newRequest(params,
+			ApiEndpoint.API_RESET_ISAUTH.newRequest(params,
 					RealNameToBankCardActivity.this,
 					RealNameToBankCardActivity.this).send();
 		}
@@ -723,8 +723,8 @@ public class RealNameToBankCardActivity extends BaseActivity {
 				Intent intent3 = new Intent();
 				intent3.setClass(RealNameToBankCardActivity.this,
 						WebViewActivity.class);
-				intent3.putExtra(Constants.EXTRA_TITLE, "银联账户验证服务协议");
-				intent3.putExtra(Constants.EXTRA_URL, "file:///android_asset/index.html");
+				intent3.putExtra(AppConstants.EXTRA_TITLE, "银联账户验证服务协议");
+				intent3.putExtra(AppConstants.EXTRA_URL, "file:///android_asset/index.html");
 				startActivity(intent3);
 				break;
 			case R.id.tv_yzm:
@@ -746,7 +746,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 								.trim());
 						params.put("phone", phoneInput.getText().toString().trim());
 						params.put("type", "2");
-						ApiType.API_USER_GET_YZM.newRequest(params, this, this).send();
+						ApiEndpoint.API_USER_GET_YZM.newRequest(params, this, this).send();
 					} else {
 						AppUtils.showToast(this, "手机号码格式不正确");
 						break;

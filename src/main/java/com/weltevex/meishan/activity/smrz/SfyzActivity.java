@@ -23,14 +23,14 @@ import cn.com.torromex.sdk.msk.module.UserCertsModle;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.model.ApiResponse;
-import com.weltevex.meishan.model.PhoneAccountResponse;
-import com.weltevex.meishan.model.UserInfoResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
-import com.weltevex.meishan.util.LogUtils;
+import com.weltevex.meishan.modal.BaseEntity;
+import com.weltevex.meishan.modal.ResponesGetYzmData;
+import com.weltevex.meishan.modal.ResponesLoginData;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
+import app.util.LogUtils;
 import com.weltevex.meishan.util.ValidateUtils;
-import com.weltevex.meishan.view.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class SfyzActivity extends BaseActivity {
      * it is empty.
      */
     private String account, verifyCode, phone;
-    private UserInfoResponse.UserInfo userInfo;
+    private ResponesLoginData.DATA userInfo;
     private String idCardNo, realName;
     private EditText nameInput, phoneInput, codeInput, idCardInput;
     private ImageView clearNameButton, clearPhoneButton, clearCodeButton, clearIdCardButton;
@@ -202,7 +202,7 @@ public class SfyzActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("account") && intent.hasExtra("DATA")) {
             account = intent.getStringExtra("account");
-            userInfo = (UserInfoResponse.UserInfo) intent.getSerializableExtra("DATA");
+            userInfo = (ResponesLoginData.DATA) intent.getSerializableExtra("DATA");
             idCardNo = userInfo.getIdcardNo();
             realName = userInfo.getName();
             phone = userInfo.getPhone();
@@ -272,7 +272,7 @@ public class SfyzActivity extends BaseActivity {
         params.put("phone", verifyCode);
         params.put("validCode", codeInput.getText().toString().trim());
 
-        ApiType.API_USER_YZ_YZM.newRequest(params, this, this).execute();
+        ApiEndpoint.API_USER_YZ_YZM.newRequest(params, this, this).execute();
     }
 
     /**
@@ -384,7 +384,7 @@ public class SfyzActivity extends BaseActivity {
             params.put("version", "1");
             params.put("opType", "身份验证");
             params.put("reqId", AppUtils.createReqId());
-            ApiType.API_USER_CA_YQ.newRequest(params, SfyzActivity.this, SfyzActivity.this).execute();
+            ApiEndpoint.API_USER_CA_YQ.newRequest(params, SfyzActivity.this, SfyzActivity.this).execute();
         }
 
         @Override
@@ -397,18 +397,18 @@ public class SfyzActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType apiType, int errorCode, String msg) {
+    public boolean onRequestError(ApiEndpoint apiType, int errorCode, String msg) {
 
         // Returns false for every API type. This screen adds no error handling of its own.
         return false;
     }
 
     @Override
-    public void onResponse(ApiType apiType, ApiResponse response) {
+    public void onResponse(ApiEndpoint apiType, BaseEntity response) {
         // Each response advances the flow: code sent, code verified, signature accepted.
         switch (apiType) {
             case API_USER_GET_YZM:
-                PhoneAccountResponse phone = (PhoneAccountResponse) response.body;
+                ResponesGetYzmData phone = (ResponesGetYzmData) response.body;
                 // The countdown runs 90 s and ticks each second. The button stays disabled until
                 // onFinish re-enables it.
                 codeTimer = new CodeCountDownTimer(90 * 1000, 1000);
@@ -565,7 +565,7 @@ public class SfyzActivity extends BaseActivity {
                         params.put("deviceName", phoneInput.getText().toString().trim());
                         params.put("phone", phoneInput.getText().toString().trim());
                         params.put("type", "3");
-                        ApiType.API_USER_GET_YZM.newRequest(params, this, this).execute();
+                        ApiEndpoint.API_USER_GET_YZM.newRequest(params, this, this).execute();
                     }
                 } else {
                     AppUtils.showToast(this, "手机号码格式不正确");

@@ -13,10 +13,10 @@ import com.github.barteksc.pdfviewer.b.c_2;
 import com.github.barteksc.pdfviewer.b.d_2;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.model.ApiResponse;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.model.PolicyContentResponse;
-import com.weltevex.meishan.network.api.ApiType;
-import com.weltevex.meishan.util.AppUtils;
+import app.api.ApiEndpoint;
+import app.util.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,7 +67,7 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
         params.put("deviceType", "02");
         params.put("deviceName", "");
         params.put("zcfgid", getIntent().getStringExtra("id"));
-        ApiType.API_ZCFG_CONTENT.newRequest(params, this, this).execute();
+        ApiEndpoint.API_ZCFG_CONTENT.newRequest(params, this, this).execute();
     }
 
     /**
@@ -90,12 +90,12 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
     }
     
     @Override
-    public void onRequestStart(ApiType apiType) {
+    public void onRequestStart(ApiEndpoint apiType) {
         super.onRequestStart(apiType);
     }
 
     @Override
-    public void onRequestSuccess(ApiType apiType, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint apiType, BaseEntity apiResponse) {
         super.onRequestSuccess(apiType, apiResponse);
         switch (apiType){
             case API_ZCFG_CONTENT:
@@ -109,7 +109,7 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
                             progressBar.setVisibility(View.VISIBLE);
                             // FILEURL is treated as relative and appended directly to host 0, with
                             // no separator added.
-                            fileUrl = ApiType.getHost(0) + fileurl;
+                            fileUrl = ApiEndpoint.getHost(0) + fileurl;
                             // A new client is created per successful response; onDestroy cancels
                             // calls only on the most recent one.
                             httpClient = new OkHttpClient();
@@ -173,7 +173,7 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
     }
 
     @Override
-    public boolean onRequestError(ApiType apiType, int statusCode, String message) {
+    public boolean onRequestError(ApiEndpoint apiType, int statusCode, String message) {
         return super.onRequestError(apiType, statusCode, message);
     }
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
-import com.weltevex.meishan.model.ApiResponse;
+import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.model.PolicyTypeResponse;
-import com.weltevex.meishan.network.api.ApiType;
+import app.api.ApiEndpoint;
 import com.weltevex.meishan.fragment.ZiXunItemFragment;
-import com.weltevex.meishan.util.AppUtils;
+import app.util.AppUtils;
 import com.weltevex.meishan.view.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class SGBXActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestStart(ApiType apiType) {
+    public void onRequestStart(ApiEndpoint apiType) {
         super.onRequestStart(apiType);
     }
 
     @Override
-    public void onRequestSuccess(ApiType apiType, ApiResponse apiResponse) {
+    public void onRequestSuccess(ApiEndpoint apiType, BaseEntity apiResponse) {
         super.onRequestSuccess(apiType, apiResponse);
         switch (apiType){
             case API_SBK_ZCFG:
@@ -81,7 +81,7 @@ public class SGBXActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onRequestError(ApiType apiType, int statusCode, String message) {
+    public boolean onRequestError(ApiEndpoint apiType, int statusCode, String message) {
         return super.onRequestError(apiType, statusCode, message);
     }
 
@@ -105,7 +105,7 @@ public class SGBXActivity extends BaseActivity {
         params.put("deviceName", "");
         // The "id" extra is sent as the parent id whose child categories become tabs.
         params.put("fatherid", getIntent().getStringExtra("id"));
-        ApiType.API_SBK_ZCFG.newRequest(params, this, this).execute();
+        ApiEndpoint.API_SBK_ZCFG.newRequest(params, this, this).execute();
     }
     
     /**

@@ -71,7 +71,7 @@ public abstract class BusinessModel {
     public abstract void  serverVerify(int segment, @NonNull String cert, @NonNull byte[] originData, @NonNull String signValue, @NonNull BaseListener baseListener);
     public abstract void  checkPin(int segment, @NonNull String userId, @NonNull String appID, @NonNull BaseListener baseListener);
     public void  saveFileStream(@NonNull byte[] bytes, @NonNull String fileName) throws Exception {
-        KeyStorage.saveFile(bytes, fileName);
+        KeyStorage.writeBytesToFile(bytes, fileName);
     }
 
 

@@ -1,0 +1,8 @@
+package com.weltevex.meishan.view.camera;
+
+/**
+ * Told by CameraHelper whether the picture was saved, and where.
+ */
+public interface PhotoCallback {
+    void onPhotoResult(boolean success, String path);
+}

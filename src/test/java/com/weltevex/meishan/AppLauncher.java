@@ -1,0 +1,74 @@
+package com.weltevex.meishan;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app: the manifest's LAUNCHER activity under Robolectric, following the activities it
+ * starts, then writes a screenshot and prints the visible texts. Not matched by surefire's default
+ * includes, so it runs only via: mvn -q test -Dtest=AppLauncher
+ * Options: -Dactivity=com.weltevex.meishan.activity.SomeActivity  -Dscreenshot=target/launch.png
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void launch() throws Exception {
+    Backend.start();
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    String name = System.getProperty("activity");
+    if (name == null || name.isEmpty()) {
+      List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
+      assertFalse("no LAUNCHER activity in manifest", launchers.isEmpty());
+      name = launchers.get(0).activityInfo.name;
+    }
+    intent.setClassName(app, name);
+    Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    // A launcher that hands on to another page finishes: follow it.
+    for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    File out = new File(System.getProperty("screenshot", "target/screenshots/launch.png"));
+    Screenshots.write(activity, out);
+    System.out.println("LAUNCHED " + activity.getClass().getName() + " -> " + out.getAbsolutePath());
+    printTexts(activity.getWindow().getDecorView());
+  }
+
+  private static void printTexts(View view) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        printTexts(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+}

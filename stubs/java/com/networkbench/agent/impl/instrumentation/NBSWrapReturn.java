@@ -1,0 +1,14 @@
+/** Stand-in for the Tingyun (NetworkBench) APM SDK's return-wrapping annotation: it carries no behaviour (see README). */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface NBSWrapReturn {
+    String className() default "";
+
+    String methodDesc() default "";
+
+    String methodName() default "";
+}

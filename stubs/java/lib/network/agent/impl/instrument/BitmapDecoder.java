@@ -1,0 +1,16 @@
+/** Stand-in for the Tingyun (NetworkBench) APM BitmapFactory hook, under the name the app calls: it just decodes (see README). */
+package lib.network.agent.impl.instrument;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+public final class BitmapDecoder {
+    private BitmapDecoder() {
+    }
+
+    public static Bitmap decodeStream(InputStream is) {
+        return BitmapFactory.decodeStream(is);
+    }
+}

@@ -1,0 +1,14 @@
+/** Stand-in for the Tingyun (NetworkBench) APM BitmapFactory hook, under the name the app calls: it just decodes (see README). */
+package network.instrument;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public final class BitmapDecoder {
+    private BitmapDecoder() {
+    }
+
+    public static Bitmap decodeByteArray(byte[] data, int offset, int length) {
+        return BitmapFactory.decodeByteArray(data, offset, length);
+    }
+}
