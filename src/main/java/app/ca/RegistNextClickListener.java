@@ -21,7 +21,7 @@ public class RegistNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClickTracer.onClickStart(v, this);
         // Advances the step, then hands the trimmed password to RegistYzActivity as extra "mm".
-        this.activity.setStep(1);
+        this.activity.setPageIndex(1);
         Intent intent = new Intent(this.activity, RegistYzActivity.class);
         intent.putExtra("mm", RegistActivity.getPasswordInput(this.activity).getText().toString().trim());
         this.activity.startActivityForResult(intent, 10008);

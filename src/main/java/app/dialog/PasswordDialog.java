@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltevex.meishan.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

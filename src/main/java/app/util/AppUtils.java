@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -244,8 +245,8 @@ public class AppUtils {
 
     /** Drops a click that follows the previous one within 500 ms. */
     public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < 500;
+        long now = SystemClock.uptimeMillis();
+        boolean fast = now >= lastClickTime && now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
     }

@@ -1,19 +1,78 @@
 package com.weltevex.meishan;
 
-import java.security.Security;
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import static org.robolectric.Shadows.shadowOf;
 
-/** What every test and the launcher need before the app runs. */
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import java.security.Security;
+import java.util.function.BooleanSupplier;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The backend stand-in and the steps the tests take through the app's screens. */
 final class Backend {
 
   /**
-   * Android's crypto provider knows RSA/None/PKCS1Padding, which RsaUtils asks for; on the host
-   * JVM BouncyCastle supplies it.
+   * Starts the backend stand-in. Android's crypto provider knows RSA/None/PKCS1Padding, which
+   * RsaUtils asks for; on the host JVM BouncyCastle supplies it.
    */
-  static void start() {
+  static BackendServer start() throws Exception {
     if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
       Security.addProvider(new BouncyCastleProvider());
     }
+    return BackendServer.start();
+  }
+
+  /** Runs the main looper until the condition holds: answers arrive on other threads. */
+  static void await(BooleanSupplier condition) {
+    for (int i = 0; i < 1000; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    Assert.fail("timed out");
+  }
+
+  private static long clickedAt;
+
+  /**
+   * A click, after the app's fast-click guard has let go: it drops a click within 500 ms of the
+   * one before, and the clock starts over with each test while the guard remembers.
+   */
+  static void click(Activity activity, int id) {
+    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(Math.max(1000, clickedAt + 1000 - SystemClock.uptimeMillis())));
+    clickedAt = SystemClock.uptimeMillis();
+    View view = activity.findViewById(id);
+    Assert.assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id), view.performClick());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static void type(Activity activity, int id, String text) {
+    ((TextView) activity.findViewById(id)).setText(text);
+  }
+
+  /** The activity this one started, created and resumed. */
+  @SuppressWarnings("unchecked")
+  static <T extends Activity> T next(Activity from, Class<T> expected) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+    Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+    T activity = Robolectric.buildActivity(expected, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
   }
 
   private Backend() {}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -28,16 +27,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-  private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) {
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    assertEquals(expected.getName(), intent.getComponent().getClassName());
-    T activity = Robolectric.buildActivity(expected, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    return activity;
-  }
-
   @org.junit.Before
-  public void setUp() {
+  public void setUp() throws Exception {
     Backend.start();
   }
 
@@ -45,7 +36,7 @@ public class StartTest {
   public void firstRunShowsGuideThenTabsAndLaterRunsGoStraightToTabs() {
     WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     assertTrue(welcome.isFinishing());
-    GuidePageActivity guide = next(welcome, GuidePageActivity.class);
+    GuidePageActivity guide = Backend.next(welcome, GuidePageActivity.class);
 
     ViewPager pager = (ViewPager) ((android.view.ViewGroup) guide.findViewById(R.id.viewPager)).getChildAt(0);
     assertEquals(3, pager.getAdapter().getCount());
@@ -54,7 +45,7 @@ public class StartTest {
     pager.setCurrentItem(2);
     assertEquals(View.VISIBLE, enter.getVisibility());
     enter.performClick();
-    MainActivity main = next(guide, MainActivity.class);
+    MainActivity main = Backend.next(guide, MainActivity.class);
 
     Class<?>[] tabs = {HomeScreenFragment.class, PoliciesRegulationsFragment.class, MyServiceFragment.class, PersonCenterFragment.class};
     for (int i = 0; i < tabs.length; i++) {
@@ -73,6 +64,27 @@ public class StartTest {
     assertTrue(main.isFinishing());
 
     WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-    next(again, MainActivity.class);
+    Backend.next(again, MainActivity.class);
+  }
+
+  @Test
+  public void theHomeTabOffersANewerVersionFromTheServer() throws Exception {
+    backend.BackendServer server = Backend.start();
+    com.alibaba.fastjson.JSONObject version = server.store.getJSONObject("version");
+    version.put("version", "2");
+    version.put("info", "新增社保卡挂失");
+    try {
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+      Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+      assertEquals("新增社保卡挂失", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+      assertEquals("下次再说", ((TextView) dialog.findViewById(R.id.dialog_cancel)).getText().toString());
+      dialog.findViewById(R.id.dialog_confirm).performClick();
+      assertEquals(version.getString("installUrl"), shadowOf(main).getNextStartedActivity().getDataString());
+      assertFalse(main.isFinishing());
+    } finally {
+      version.put("version", "1");
+    }
   }
 }

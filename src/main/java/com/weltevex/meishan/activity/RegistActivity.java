@@ -56,6 +56,16 @@ public class RegistActivity extends BaseActivity implements
 	
 	private static String userId = "";//用户ID
 
+	public static EditText getPhoneInput(RegistActivity a) { return a.phoneEdit; }
+	public static EditText getCodeInput(RegistActivity a) { return a.yzmEdit; }
+	public static EditText getPasswordInput(RegistActivity a) { return a.pwdEdit; }
+	public static TextView getCodeButton(RegistActivity a) { return a.yzmButton; }
+	public static ImageView getPhoneClearIcon(RegistActivity a) { return a.clearPhoneButton; }
+	public static ImageView getFirstClearIcon(RegistActivity a) { return a.clearNameButton; }
+	public static ImageView getSecondClearIcon(RegistActivity a) { return a.clearYzmButton; }
+	public static ImageView getThirdClearIcon(RegistActivity a) { return a.clearPwdButton; }
+	public static ImageView getFourthClearIcon(RegistActivity a) { return a.clearPwdConfirmButton; }
+
 	private void initViews() {
 		// 用户名
 		nameEdit = (EditText) findViewById(R.id.ed_name);

@@ -29,8 +29,8 @@ import app.api.ApiEndpoint;
 import app.util.AppUtils;
 import app.util.LogUtils;
 import app.dialog.LoadingDialog;
+import app.dialog.PasswordDialog;
 import app.dialog.ConfirmDialog;
-import com.weltevex.meishan.view.PayPasswordDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Map;
 /**
  * 支付中心
  */
-public class PayCentreActivity extends BaseActivity implements PayPasswordDialog.Listener {
+public class PayCentreActivity extends BaseActivity implements PasswordDialog.PasswordListener {
 
     private TextView paymentNumberView, payAmountView, payButton;
     private RecyclerView payTypeRecyclerView;
@@ -57,7 +57,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
      * Built on each pay tap but not shown there. onCancel shows it again when the user chooses to
      * keep paying.
      */
-    private PayPasswordDialog progressDialog;
+    private PasswordDialog progressDialog;
 
     private LoadingDialog loadingDialog;
 
@@ -178,7 +178,8 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
                     return;
                 }
                 // 支付方式编号 支付宝70002, 微信70003, 银联70001
-                progressDialog = new PayPasswordDialog(this).builder();
+                progressDialog = new PasswordDialog(this).build();
+                progressDialog.listener = this;
 
                 // Maps the code to the label passed on as PAY_METHOD. An unknown code leaves it
                 // empty.
@@ -285,7 +286,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
     }
 
     @Override
-    public void onPasswordConfirmed(String password) {
+    public void onPasswordComplete(String password) {
         goToSelectYh();
     }
 
@@ -341,7 +342,7 @@ public class PayCentreActivity extends BaseActivity implements PayPasswordDialog
         }).setNegativeButton("继续缴费", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (progressDialog != null) progressDialog.show();
+                if (progressDialog != null) progressDialog.show2();
             }
         }).setCancelable(false).show();
     }

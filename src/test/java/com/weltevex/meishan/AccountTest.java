@@ -1,0 +1,162 @@
+package com.weltevex.meishan;
+
+import static com.weltevex.meishan.Backend.await;
+import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import backend.BackendServer;
+import com.weltevex.meishan.activity.LoginActivity;
+import com.weltevex.meishan.activity.LoginForPhoneActivity;
+import com.weltevex.meishan.activity.RegistActivity;
+import com.weltevex.meishan.activity.mine.ResetPhoneActivity;
+import com.weltevex.meishan.activity.mine.ResetPwdActivity;
+import com.weltevex.meishan.activity.smrz.SfyzActivity;
+import com.weltevex.meishan.activity.smrz.SfzyzActivity;
+import app.util.AppUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+  private BackendServer server;
+  private final Context app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.start();
+  }
+
+  @Test
+  public void loginWithPasswordSavesTheUserAndAsksAnUncertifiedOneForRealName() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.register_sfzh, "lisi");
+    type(login, R.id.ed_jingtaimm, "lisi2019");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+    assertTrue(AppUtils.isLoggedIn(app));
+    assertEquals("李四", AppUtils.getName(app));
+    assertEquals("511421197506152340", AppUtils.getCardId(app));
+    Backend.next(login, SfzyzActivity.class);
+  }
+
+  @Test
+  public void loginRefusesEmptyFieldsAndAWrongPassword() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    click(login, R.id.btn_login);
+    assertEquals("用户名或手机号不能为空", ShadowToast.getTextOfLatestToast());
+    type(login, R.id.register_sfzh, "13800000002");
+    click(login, R.id.btn_login);
+    assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    type(login, R.id.ed_jingtaimm, "wrong1");
+    click(login, R.id.btn_login);
+    await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(AppUtils.isLoggedIn(app));
+    assertFalse(login.isFinishing());
+  }
+
+  private LoginActivity login(Class<? extends LoginActivity> page, String account, String password) {
+    LoginActivity login = Robolectric.buildActivity(page).setup().get();
+    type(login, R.id.register_sfzh, account);
+    type(login, R.id.ed_jingtaimm, password);
+    click(login, R.id.btn_login);
+    return login;
+  }
+
+  @Test
+  public void phoneLoginVerifiesANewDeviceWithACertificateThenSignsInWithItsSignature() {
+    LoginActivity login = login(LoginForPhoneActivity.class, "13800000001", "abc123");
+    await(() -> shadowOf(login).peekNextStartedActivity() != null);
+    SfyzActivity check = Backend.next(login, SfyzActivity.class);
+    assertFalse(AppUtils.isLoggedIn(app));
+    type(check, R.id.ed_sfz, "511402198001011230");
+    type(check, R.id.ed_name, "张三");
+    type(check, R.id.et_phone, "13800000001");
+    click(check, R.id.tv_yzm);
+    await(() -> !check.findViewById(R.id.tv_yzm).isEnabled());
+    type(check, R.id.et_yzm, server.lastCode("13800000001"));
+    click(check, R.id.btn_confirm);
+    await(check::isFinishing);
+    assertTrue(AppUtils.isLoggedIn(app));
+    assertEquals("张三", AppUtils.getName(app));
+    assertTrue(server.store.getJSONArray("caUsers").contains("zhangsan"));
+
+    // this device now holds the certified key: the next login signs with it and goes straight in
+    AppUtils.logout(app);
+    LoginActivity again = login(LoginForPhoneActivity.class, "13800000001", "abc123");
+    await(again::isFinishing);
+    assertTrue(AppUtils.isLoggedIn(app));
+    assertEquals(null, shadowOf(again).getNextStartedActivity());
+  }
+
+  @Test
+  public void aUserTheCaKnowsButWhoseKeyIsNotOnThisDeviceVerifiesTheDevice() {
+    server.store.getJSONArray("caUsers").add("zhangsan");
+    LoginActivity login = login(LoginForPhoneActivity.class, "zhangsan", "abc123");
+    await(() -> shadowOf(login).peekNextStartedActivity() != null);
+    Backend.next(login, SfyzActivity.class);
+    assertFalse(AppUtils.isLoggedIn(app));
+  }
+
+  @Test
+  public void registerChecksTheSmsCodeAndTheNewUserCanLogIn() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    click(login, R.id.tv_newper);
+    RegistActivity regist = Backend.next(login, RegistActivity.class);
+    type(regist, R.id.ed_name, "wangwu");
+    type(regist, R.id.ed_phone, "13900000003");
+    click(regist, R.id.tv_yzm);
+    await(() -> server.lastCode("13900000003") != null);
+    type(regist, R.id.ed_pwd, "wang123");
+    type(regist, R.id.ed_pwd_, "wang123");
+    type(regist, R.id.ed_yzm, "000000".equals(server.lastCode("13900000003")) ? "111111" : "000000");
+    click(regist, R.id.btn_confirm);
+    await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    type(regist, R.id.ed_yzm, server.lastCode("13900000003"));
+    click(regist, R.id.btn_confirm);
+    await(() -> AppUtils.isLoggedIn(app));
+    assertEquals("wangwu", AppUtils.getAccount(app));
+
+    AppUtils.logout(app);
+    LoginActivity newUser = login(LoginActivity.class, "wangwu", "wang123");
+    await(newUser::isFinishing);
+    assertTrue(AppUtils.isLoggedIn(app));
+  }
+
+  @Test
+  public void forgotPasswordSetsANewOneByAnSmsCodeAndTheOldOneStopsWorking() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    click(login, R.id.tv_forget_jingtaimm);
+    ResetPhoneActivity phone = Backend.next(login, ResetPhoneActivity.class);
+    type(phone, R.id.ed_phone, "13800000002");
+    click(phone, R.id.tv_yzm);
+    await(() -> server.lastCode("13800000002") != null && !phone.findViewById(R.id.ed_phone).isEnabled());
+    type(phone, R.id.ed_yzm, server.lastCode("13800000002"));
+    click(phone, R.id.tv_next);
+    await(() -> shadowOf(phone).peekNextStartedActivity() != null);
+    ResetPwdActivity reset = Backend.next(phone, ResetPwdActivity.class);
+    type(reset, R.id.ed_mima, "lisi2020");
+    type(reset, R.id.ed_queren_mima, "lisi2020");
+    click(reset, R.id.tv_done);
+    await(reset::isFinishing);
+
+    LoginActivity old = login(LoginActivity.class, "lisi", "lisi2019");
+    await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    LoginActivity fresh = login(LoginActivity.class, "lisi", "lisi2020");
+    await(fresh::isFinishing);
+    assertTrue(AppUtils.isLoggedIn(app));
+  }
+}
