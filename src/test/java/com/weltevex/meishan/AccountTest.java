@@ -14,6 +14,7 @@ import android.view.View;
 import backend.BackendServer;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
+import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.RegistActivity;
 import com.weltevex.meishan.activity.mine.ResetPhoneActivity;
 import com.weltevex.meishan.activity.mine.ResetPwdActivity;
@@ -78,7 +79,15 @@ public class AccountTest {
 
   @Test
   public void phoneLoginVerifiesANewDeviceWithACertificateThenSignsInWithItsSignature() {
-    LoginActivity login = login(LoginForPhoneActivity.class, "13800000001", "abc123");
+    // the "我的" tab's login gate
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabHost.setCurrentTab(3);
+    await(() -> main.findViewById(R.id.activity_person_head_name_text) != null);
+    click(main, R.id.activity_person_head_name_text);
+    LoginActivity login = Backend.next(main, LoginForPhoneActivity.class);
+    type(login, R.id.register_sfzh, "13800000001");
+    type(login, R.id.ed_jingtaimm, "abc123");
+    click(login, R.id.btn_login);
     await(() -> shadowOf(login).peekNextStartedActivity() != null);
     SfyzActivity check = Backend.next(login, SfyzActivity.class);
     assertFalse(AppUtils.isLoggedIn(app));
