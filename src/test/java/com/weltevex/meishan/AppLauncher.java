@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 import java.io.File;
 import java.util.List;
@@ -52,10 +54,36 @@ public class AppLauncher {
       activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
     }
+    // let the first answers and images arrive
+    for (int i = 0; i < 100; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    showTabBar(activity.getWindow().getDecorView());
     File out = new File(System.getProperty("screenshot", "target/screenshots/launch.png"));
     Screenshots.write(activity, out);
     System.out.println("LAUNCHED " + activity.getClass().getName() + " -> " + out.getAbsolutePath());
     printTexts(activity.getWindow().getDecorView());
+  }
+
+  /**
+   * Robolectric's TabHost shadow adds each tab's indicator to the TabHost itself; a device puts it
+   * in the TabWidget. Move them there so the picture shows the bottom bar as a device does.
+   */
+  private static void showTabBar(View view) {
+    if (view instanceof TabHost) {
+      TabHost host = (TabHost) view;
+      ViewGroup bar = host.findViewById(android.R.id.tabs);
+      while (host.getChildCount() > 1) {
+        View indicator = host.getChildAt(1);
+        host.removeView(indicator);
+        bar.addView(indicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+      }
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        showTabBar(((ViewGroup) view).getChildAt(i));
+      }
+    }
   }
 
   private static void printTexts(View view) {

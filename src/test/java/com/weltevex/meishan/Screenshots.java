@@ -12,14 +12,12 @@ import java.io.IOException;
 final class Screenshots {
   static File write(Activity activity, File out) throws IOException {
     View decor = activity.getWindow().getDecorView();
-    int w = decor.getWidth(), h = decor.getHeight();
-    if (w <= 0 || h <= 0) {                       // not laid out yet: force a layout pass
-      w = activity.getResources().getDisplayMetrics().widthPixels;
-      h = activity.getResources().getDisplayMetrics().heightPixels;
-      decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-      decor.layout(0, 0, w, h);
-    }
+    // lay out what changed since the last frame: the paused looper runs no frame callbacks
+    int w = activity.getResources().getDisplayMetrics().widthPixels;
+    int h = activity.getResources().getDisplayMetrics().heightPixels;
+    decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, w, h);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     decor.draw(new Canvas(bitmap));
     out.getAbsoluteFile().getParentFile().mkdirs();
