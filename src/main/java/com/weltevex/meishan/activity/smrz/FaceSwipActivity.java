@@ -2,19 +2,17 @@ package com.weltevex.meishan.activity.smrz;
 
 import android.os.Bundle;
 
-import com.weltevex.meishan.R;
-import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.activity.ComingSoonActivity;
 
 /**
- * 人脸识别. Opened with the extras "name", "sfzh" and "where"; only the page itself is here so
- * far, the face check it runs is not.
+ * 人脸识别, opened with the extras "name", "sfzh" and "where". The face check it runs is not in this
+ * build yet, so it shows the coming-soon page.
  */
-public class FaceSwipActivity extends BaseActivity {
+public class FaceSwipActivity extends ComingSoonActivity {
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_face_swip);
-        initTitleBar();
+    protected void onCreate_(Bundle savedInstanceState) {
+        super.onCreate_(savedInstanceState);
         setTitle("人脸识别");
     }
 }

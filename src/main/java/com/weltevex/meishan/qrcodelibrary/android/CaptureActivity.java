@@ -1,5 +1,7 @@
 package com.weltevex.meishan.qrcodelibrary.android;
 
+import android.os.Bundle;
+
 import com.weltevex.meishan.activity.ComingSoonActivity;
 
 /**
@@ -7,4 +9,10 @@ import com.weltevex.meishan.activity.ComingSoonActivity;
  * coming-soon page.
  */
 public class CaptureActivity extends ComingSoonActivity {
+
+    @Override
+    protected void onCreate_(Bundle savedInstanceState) {
+        super.onCreate_(savedInstanceState);
+        setTitle("扫一扫");
+    }
 }
