@@ -129,6 +129,11 @@ public class AccountTest {
     type(regist, R.id.ed_phone, "13900000003");
     click(regist, R.id.tv_yzm);
     await(() -> server.lastCode("13900000003") != null);
+    type(regist, R.id.ed_pwd, "123456");
+    type(regist, R.id.ed_pwd_, "123456");
+    type(regist, R.id.ed_yzm, server.lastCode("13900000003"));
+    click(regist, R.id.btn_confirm);
+    assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
     type(regist, R.id.ed_pwd, "wang123");
     type(regist, R.id.ed_pwd_, "wang123");
     type(regist, R.id.ed_yzm, "000000".equals(server.lastCode("13900000003")) ? "111111" : "000000");
@@ -138,6 +143,9 @@ public class AccountTest {
     click(regist, R.id.btn_confirm);
     await(() -> AppUtils.isLoggedIn(app));
     assertEquals("wangwu", AppUtils.getAccount(app));
+    // the new user is offered the real-name check
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+    Backend.next(regist, com.weltevex.meishan.activity.mine.RegistYzActivity.class);
 
     AppUtils.logout(app);
     LoginActivity newUser = login(LoginActivity.class, "wangwu", "wang123");
