@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The start: guide on the first run, its enter button to the four tabs, the tabs on later runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,6 @@ public class StartTest {
     // back twice within 2 s leaves; the first press only warns
     main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertFalse(main.isFinishing());
-    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1500));
     main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(main.isFinishing());
 
