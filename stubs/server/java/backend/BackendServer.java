@@ -101,6 +101,9 @@ public class BackendServer {
         try {
             if (path.contains("/ca/")) {
                 answer = ca(name, JSON.parseObject(body)).toJSONString();
+            } else if (path.startsWith("/user/") || path.startsWith("/token/")) {
+                // the electronic-card host: plain JSON both ways, {head: {code, text}, body}
+                answer = "{\"head\":{\"code\":\"1404\",\"text\":\"暂不支持该业务\"}}";
             } else {
                 JSONObject request = JSON.parseObject(decrypt(body));
                 answer = encrypt("\"" + api(name, request).toJSONString() + "\"");
