@@ -1,6 +1,6 @@
 /**
- * Stand-in for the UnionPay payment plug-in. It never pays: it records the call in public static
- * fields and starts the given plug-in activity for a result; the stand-in
+ * Stand-in for the UnionPay payment plug-in. It never pays: it starts the given plug-in activity
+ * for a result; the stand-in
  * {@link com.unionpay.uppay.PayActivity} answers "pay_result" = "cancel". Only a test may answer
  * otherwise, by replying to that started activity itself (see README).
  */
@@ -13,19 +13,11 @@ public final class UPPayAssistEx {
     /** The request code the plug-in's result comes back with. */
     public static final int REQUEST_CODE = 10;
 
-    /** The transaction number and mode ("00" = production, "01" = test) of the last call. */
-    public static String lastTn;
-    public static String lastMode;
-    public static int callCount;
-
     private UPPayAssistEx() {
     }
 
     public static void startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider,
                                      String tn, String mode) {
-        lastTn = tn;
-        lastMode = mode;
-        callCount++;
         Intent intent = new Intent(activity, payActivity);
         intent.putExtra("tn", tn);
         intent.putExtra("mode", mode);

@@ -24,16 +24,10 @@ public final class ClickTracer {
     public static void begin(View view, Object listener) {
     }
 
-    public static void beginClick(View view, Object listener) {
-    }
-
     public static void traceClick(View view, Object listener) {
     }
 
     public static void trace(View view, Object listener) {
-    }
-
-    public static void trackClick(View view, Object listener) {
     }
 
     // Click end: the APM's onClickEventExit().
@@ -50,26 +44,6 @@ public final class ClickTracer {
     public static void end() {
     }
 
-    public static void endClick() {
-    }
-
     public static void endTrace() {
-    }
-
-    public static void trackEnd() {
-    }
-
-    // List item click start and end: the APM's onItemClickEnter(View, int, Object) / onItemClickExit().
-
-    public static void onItemClickStart(View view, int position, Object listener) {
-    }
-
-    public static void traceItemClick(View view, int position, Object listener) {
-    }
-
-    public static void onItemClickEnd() {
-    }
-
-    public static void endItemTrace() {
     }
 }

@@ -1,10 +1,5 @@
 package app.util;
 
-import com.weltevex.meishan.modal.DebugRequestBean;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Shared texts and intent-extra keys. Screens use several names for one key; each name holds the
  * same value so an extra put under one is read under the other.
@@ -13,7 +8,6 @@ public class AppConstants {
 
     /** Shown for a missing value. */
     public static final String emptyPlaceholder = "--";
-    public static final String EMPTY = emptyPlaceholder;
     public static final String EMPTY_TEXT = emptyPlaceholder;
     public static final String DEFAULT_TEXT = emptyPlaceholder;
     public static final String DEFAULT_VALUE = emptyPlaceholder;
@@ -21,7 +15,6 @@ public class AppConstants {
 
     /** Intent extra: the title of the opened page. */
     public static final String titleKey = "title";
-    public static final String TITLE_KEY = titleKey;
     public static final String KEY_TITLE = titleKey;
     public static final String EXTRA_TITLE = titleKey;
 
@@ -32,7 +25,4 @@ public class AppConstants {
 
     /** The JSON of the last request, for the debug log. */
     public static String lastText;
-
-    /** Requests and answers, newest last, shown by DebugLogActivity. */
-    public static final List<DebugRequestBean> REQUEST_LOGS = new ArrayList<>();
 }

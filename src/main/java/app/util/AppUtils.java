@@ -33,23 +33,21 @@ import com.weltevex.meishan.util.ValidateUtils;
  */
 public class AppUtils {
 
-    /** Cleared on logout. */
-    private static final String USER = "user";
-    /** Survives logout: visited pages and the device id. */
+    /** Survives logout: visited pages and the device id. The user's fields are in SpHelper's store. */
     private static final String APP = "app";
 
     private static long lastClickTime;
 
-    private static SharedPreferences prefs(Context context, String name) {
-        return context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(APP, Context.MODE_PRIVATE);
     }
 
     private static String get(Context context, String key) {
-        return prefs(context, USER).getString(key, "");
+        return SpHelper.getString(context, key, "");
     }
 
     private static void put(Context context, String key, Object value) {
-        prefs(context, USER).edit().putString(key, value == null ? "" : String.valueOf(value)).apply();
+        SpHelper.putString2(context, key, value == null ? "" : String.valueOf(value));
     }
 
     private static int getInt(Context context, String key) {
@@ -61,7 +59,6 @@ public class AppUtils {
 
     public static void saveToken(Context context, String value) { put(context, "token", value); }
     public static String getToken(Context context) { return get(context, "token"); }
-    public static String getTokenValue(Context context) { return getToken(context); }
 
     public static void saveUserId(Context context, String value) { put(context, "userId", value); }
     public static String getUserId(Context context) { return get(context, "userId"); }
@@ -84,7 +81,6 @@ public class AppUtils {
 
     public static void saveIdcardNo(Context context, String value) { put(context, "idcardNo", value); }
     public static void saveIdCardNo(Context context, String value) { saveIdcardNo(context, value); }
-    public static void saveIdCard(Context context, String value) { saveIdcardNo(context, value); }
     public static String getIdCardNo(Context context) { return get(context, "idcardNo"); }
     public static String getIdCard(Context context) { return getIdCardNo(context); }
     public static String getIdcardNo(Context context) { return getIdCardNo(context); }
@@ -156,24 +152,24 @@ public class AppUtils {
     public static boolean isLogin(Context context) { return isLoggedIn(context); }
     public static boolean checkState(Context context) { return isLoggedIn(context); }
 
-    public static void clearUserData(Context context) { prefs(context, USER).edit().clear().apply(); }
+    public static void clearUserData(Context context) { SpHelper.clearAll(context); }
     public static void clearUserInfo(Context context) { clearUserData(context); }
     public static void clearLoginInfo(Context context) { clearUserData(context); }
     public static void logout(Context context) { clearUserData(context); }
 
     public static void saveVisited(Context context, String page) {
-        prefs(context, APP).edit().putBoolean(page, true).apply();
+        prefs(context).edit().putBoolean(page, true).apply();
     }
 
     public static boolean isVisited(Context context, String page) {
-        return prefs(context, APP).getBoolean(page, false);
+        return prefs(context).getBoolean(page, false);
     }
 
     // ---------------------------------------------------------------- device and app
 
     /** A stable id of this installation, sent as terminal number and device name. */
     public static String getDeviceId(Context context) {
-        SharedPreferences app = prefs(context, APP);
+        SharedPreferences app = prefs(context);
         String id = app.getString("deviceId", "");
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -194,15 +190,6 @@ public class AppUtils {
             return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             return "0";
-        }
-    }
-
-    public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 
@@ -275,7 +262,6 @@ public class AppUtils {
     /** Mainland mobile number: 11 digits starting with 1. */
     public static boolean isPhoneNumber(String phone) { return phone != null && phone.matches("1\\d{10}"); }
     public static boolean isMobileNumber(String phone) { return isPhoneNumber(phone); }
-    public static boolean isValidPhone(String phone) { return isPhoneNumber(phone); }
 
     /** 6 to 16 characters with both letters and digits. */
     public static boolean isValidPassword(String password) {

@@ -22,15 +22,10 @@ public class LocationClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
-    private boolean started;
 
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
             BDLocation location = currentLocation();
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                 listener.onReceiveLocation(location);
@@ -48,19 +43,12 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     /** Delivers one fix, asynchronously on the main looper, as the SDK would after a scan. */
     public void start() {
-        started = true;
         mainHandler.removeCallbacks(deliver);
         mainHandler.post(deliver);
-    }
-
-    public void stop() {
-        started = false;
-        mainHandler.removeCallbacks(deliver);
     }
 
     /** The fix the stand-in reports, read from the "stub.location" system property. */

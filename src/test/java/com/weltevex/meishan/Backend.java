@@ -24,6 +24,8 @@ final class Backend {
    * RsaUtils asks for; on the host JVM BouncyCastle supplies it.
    */
   static BackendServer start() throws Exception {
+    // SpHelper keeps the store of the first Context it sees; every test has a new application
+    app.util.SpHelper.prefs = null;
     if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
       Security.addProvider(new BouncyCastleProvider());
     }

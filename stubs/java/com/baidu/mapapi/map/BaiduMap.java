@@ -1,15 +1,11 @@
 /**
- * Stand-in for the Baidu map SDK's map controller. Nothing is drawn: it records the map type,
- * markers, status, info window and "my location" data, and reports each status change
- * (setMapStatus / animateMapStatus) to the OnMapStatusChangeListener, synchronously, as
- * start, change, finish (see README).
+ * Stand-in for the Baidu map SDK's map controller. Nothing is drawn: it keeps the map status,
+ * reports each status change (setMapStatus / animateMapStatus) to the OnMapStatusChangeListener,
+ * synchronously, as start, change, finish, and shows an info window's view (see README).
  */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -28,12 +24,7 @@ public class BaiduMap {
     }
 
     private final MapView mapView;
-    private final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
-    private int mapType = MAP_TYPE_NORMAL;
     private MapStatus mapStatus = new MapStatus(new LatLng(30.0757, 103.8485), 12f);
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private InfoWindow infoWindow;
     private OnMapStatusChangeListener statusListener;
 
     BaiduMap(MapView mapView) {
@@ -41,20 +32,9 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void addOverlay(MarkerOptions options) {
-        overlays.add(options);
-    }
-
-    /** The markers added so far (for tests). */
-    public List<MarkerOptions> getOverlays() {
-        return overlays;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -63,10 +43,6 @@ public class BaiduMap {
 
     public void animateMapStatus(MapStatusUpdate update) {
         changeStatus(update);
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     private void changeStatus(MapStatusUpdate update) {
@@ -91,28 +67,13 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     /** Shows the window's view on the map view (replacing any earlier one). */
     public void showInfoWindow(InfoWindow window) {
-        this.infoWindow = window;
         mapView.showInfoWindowView(window);
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 }

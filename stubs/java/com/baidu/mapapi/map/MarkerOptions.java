@@ -1,30 +1,15 @@
-/** Stand-in for the Baidu map SDK's marker description (see README). */
+/** Stand-in for the Baidu map SDK's marker description; the stand-in map draws no markers (see README). */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
-
-    public MarkerOptions() {
-    }
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

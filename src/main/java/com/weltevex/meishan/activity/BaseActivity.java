@@ -194,7 +194,6 @@ public abstract class BaseActivity extends AppCompatActivity implements
         showLeftButton();
     }
     public void resetTitleBar() { initTitleBar(); }
-    public void showTitleBar() { initTitleBar(); }
     public void initHeader() { initTitleBar(); }
     public void initBackButton() { initTitleBar(); }
     public void showBackButton() { showLeftButton(); }
@@ -232,7 +231,6 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void setRightImage(int iconId) { showRightIcon(iconId); }
     public void showRightText() { showRightText(rightButton.getText().toString()); }
     public void hideRightImage() { hideRightButton(); }
-    public TextView getRightView() { return getRightButtonView(); }
 
     /** Pages register a receiver named after their class; these close such a page. */
     public void finishActivityByName(String className) { sendBroadcastAction(className); }

@@ -31,10 +31,6 @@ public class Config {
         return appId;
     }
 
-    public String getAppSecret() {
-        return appSecret;
-    }
-
     /** The CA service; the system property meishan.host points it at a local server. */
     public String getApplyCertUrl() {
         return System.getProperty("meishan.host", "https://ca.example/") + "ca/";

@@ -1,7 +1,6 @@
 /**
- * Stand-in for the Ping An e-social-security-card (ESSC) SDK entry point. It opens no SDK screen:
- * it records each start in public static fields, so a test can inspect the call and answer
- * through {@link #lastCallback} (see README).
+ * Stand-in for the Ping An e-social-security-card (ESSC) SDK entry point: it opens no SDK screen
+ * and never calls back (see README).
  */
 package hc.mhis.paic.com.essclibrary;
 
@@ -15,14 +14,6 @@ public final class EsscSDK {
 
     /** The server address given to {@link #init}. */
     public static String baseUrl = "";
-    /** The title bar colour given to {@link #setTitleColor}. */
-    public static String titleColor;
-    /** The url, context and callback of the last {@link #startSdk} call. */
-    public static String lastUrl;
-    public static Context lastContext;
-    public static ESSCCallBack lastCallback;
-    /** True between {@link #startSdk} and {@link #closeSDK}. */
-    public static boolean started;
 
     private EsscSDK() {
     }
@@ -36,17 +27,11 @@ public final class EsscSDK {
     }
 
     public void setTitleColor(String color) {
-        titleColor = color;
     }
 
     public void startSdk(Context context, String url, ESSCCallBack callBack) {
-        lastContext = context;
-        lastUrl = url;
-        lastCallback = callBack;
-        started = true;
     }
 
     public void closeSDK() {
-        started = false;
     }
 }
