@@ -128,7 +128,7 @@ public class AccountTest {
     type(regist, R.id.ed_name, "wangwu");
     type(regist, R.id.ed_phone, "13900000003");
     click(regist, R.id.tv_yzm);
-    await(() -> server.lastCode("13900000003") != null);
+    await(() -> !regist.findViewById(R.id.ed_phone).isEnabled());
     type(regist, R.id.ed_pwd, "123456");
     type(regist, R.id.ed_pwd_, "123456");
     type(regist, R.id.ed_yzm, server.lastCode("13900000003"));
