@@ -31,6 +31,7 @@ import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,6 +44,15 @@ import javax.crypto.Cipher;
 
 public class BackendServer {
 
+    /** The paths of one area of the app; null where the path is not this area's. */
+    interface Area {
+        JSONObject answer(BackendServer server, String name, JSONObject request) throws Exception;
+    }
+
+    /** One per area of the app, each in its own file of this package. */
+    private final List<Area> areas = Arrays.asList(
+    );
+
     private static BackendServer running;
 
     /** Everything the stand-in knows, from data.json; tests may read and change it. */
@@ -50,7 +60,7 @@ public class BackendServer {
     private final File data;
     /** What the server has done that a person would see elsewhere, e.g. each SMS sent. */
     public final List<String> log = new ArrayList<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> verifiedPhones = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey privateKey;
@@ -153,20 +163,20 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    private static JSONObject ok(String info) {
+    static JSONObject ok(String info) {
         JSONObject answer = new JSONObject();
         answer.put("CODE", "1000");
         answer.put("INFO", info);
         return answer;
     }
 
-    private static JSONObject ok(String info, Object data) {
+    static JSONObject ok(String info, Object data) {
         JSONObject answer = ok(info);
         answer.put("DATA", data);
         return answer;
     }
 
-    private static JSONObject fail(String code, String info) {
+    static JSONObject fail(String code, String info) {
         JSONObject answer = new JSONObject();
         answer.put("CODE", code);
         answer.put("INFO", info);
@@ -175,11 +185,11 @@ public class BackendServer {
 
     // ------------------------------------------------------------------ store
 
-    private JSONArray people() {
+    JSONArray people() {
         return store.getJSONArray("people");
     }
 
-    private JSONObject personBy(String key, String value) {
+    JSONObject personBy(String key, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }
@@ -192,12 +202,12 @@ public class BackendServer {
     }
 
     /** The signed-in person: the request's token names them. */
-    private JSONObject caller(JSONObject request) {
+    JSONObject caller(JSONObject request) {
         return personBy("token", request.getString("token"));
     }
 
     /** A person as the app sees them: no password and none of their records. */
-    private static JSONObject user(JSONObject person) {
+    static JSONObject user(JSONObject person) {
         JSONObject user = new JSONObject(true);
         for (Map.Entry<String, Object> field : person.entrySet()) {
             if (!"password".equals(field.getKey()) && !(field.getValue() instanceof JSONArray)) {
@@ -214,7 +224,7 @@ public class BackendServer {
     }
 
     /** Sends a new six-digit code to the phone: the server's log is the phone's inbox. */
-    private String sendCode(String phone) {
+    String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         String line = "SMS to " + phone + ": 验证码 " + code;
@@ -282,6 +292,12 @@ public class BackendServer {
             case "appUser_caSignatureVerification.dev":
                 return verifySignature(request);
             default:
+                for (Area area : areas) {
+                    JSONObject answer = area.answer(this, name, request);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return fail("1404", "暂不支持该业务");
         }
     }
