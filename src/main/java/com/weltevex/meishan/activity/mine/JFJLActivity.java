@@ -52,6 +52,10 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
      */
     private int currentPage = 1;
 
+    public static boolean canRefresh(JFJLActivity activity) {
+        return activity.canRefresh;
+    }
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_jfjl);
