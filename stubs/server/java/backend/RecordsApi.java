@@ -10,54 +10,41 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 class RecordsApi implements BackendServer.Area {
 
+    /** The ssCard_ list queries and the person's array each answers from. */
+    private static final Map<String, String> LISTS = new HashMap<>();
+
+    static {
+        LISTS.put("ssCard_queryworkInjuryPayinfo.dev", "workInjuryPays");
+        LISTS.put("ssCard_queryBirthPayInfo.dev", "birthPays");
+        LISTS.put("ssCard_queryUnemploymentPayInfo.dev", "unemploymentPays");
+        LISTS.put("ssCard_workInjuryTreatment.dev", "workInjuryBenefits");
+        LISTS.put("ssCard_qeryWorkInjuryMedicine.dev", "workInjuryMedical");
+        LISTS.put("ssCard_birthTreatment.dev", "birthBenefits");
+        LISTS.put("ssCard_unemploymentTreatment.dev", "unemploymentBenefits");
+    }
+
+    private static final List<String> COMPUTED = Arrays.asList("ssCard_queryArrearageInfo.dev", "ssCard_countBalance.dev",
+            "appUser_getRecordingByCard.dev", "front_MsssPayRecord.dev", "front_searchCertifiedLog.dev");
+
     @Override
     public JSONObject answer(BackendServer server, String name, JSONObject request) {
-        String records;
-        switch (name) {
-            case "ssCard_queryworkInjuryPayinfo.dev":
-                records = "workInjuryPays";
-                break;
-            case "ssCard_queryBirthPayInfo.dev":
-                records = "birthPays";
-                break;
-            case "ssCard_queryUnemploymentPayInfo.dev":
-                records = "unemploymentPays";
-                break;
-            case "ssCard_workInjuryTreatment.dev":
-                records = "workInjuryBenefits";
-                break;
-            case "ssCard_qeryWorkInjuryMedicine.dev":
-                records = "workInjuryMedical";
-                break;
-            case "ssCard_birthTreatment.dev":
-                records = "birthBenefits";
-                break;
-            case "ssCard_unemploymentTreatment.dev":
-                records = "unemploymentBenefits";
-                break;
-            case "ssCard_queryArrearageInfo.dev":
-            case "ssCard_countBalance.dev":
-            case "appUser_getRecordingByCard.dev":
-            case "front_MsssPayRecord.dev":
-            case "front_searchCertifiedLog.dev":
-                records = null;
-                break;
-            default:
-                return null;
+        if (!LISTS.containsKey(name) && !COMPUTED.contains(name)) {
+            return null;
         }
         JSONObject person = server.caller(request);
         if (person == null) {
             return BackendServer.fail("1001", "用户信息已失效，请重新登录");
-        }
-        if (records != null) {
-            return list(person, records, request);
         }
         switch (name) {
             case "ssCard_queryArrearageInfo.dev":
@@ -68,8 +55,10 @@ class RecordsApi implements BackendServer.Area {
                 return cardBill(person);
             case "front_MsssPayRecord.dev":
                 return payments(person, request);
-            default:
+            case "front_searchCertifiedLog.dev":
                 return paged(sorted(items(person, "certifiedLog"), "createTime"), request.getIntValue("pageIndex"), 10);
+            default:
+                return list(person, LISTS.get(name), request);
         }
     }
 
@@ -142,7 +131,7 @@ class RecordsApi implements BackendServer.Area {
             row.put("AAE140", item.getString("insureNo"));
             row.put("AAE002", item.getString("byzd1"));
             // what the person owes, and the unit nothing: a person declares and pays these alone
-            row.put("AAC123", new BigDecimal(item.getString("sum")).setScale(2).toPlainString());
+            row.put("AAC123", new BigDecimal(item.getString("sum")).setScale(2, RoundingMode.HALF_UP).toPlainString());
             row.put("AAC127", "0.00");
             rows.add(row);
         }
