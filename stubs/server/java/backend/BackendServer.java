@@ -51,6 +51,7 @@ public class BackendServer {
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new EcardApi()
     );
 
     private static BackendServer running;
@@ -111,9 +112,9 @@ public class BackendServer {
         try {
             if (path.contains("/ca/")) {
                 answer = ca(name, JSON.parseObject(body)).toJSONString();
-            } else if (path.startsWith("/user/") || path.startsWith("/token/")) {
-                // the electronic-card host: plain JSON both ways, {head: {code, text}, body}
-                answer = "{\"head\":{\"code\":\"1404\",\"text\":\"暂不支持该业务\"}}";
+            } else if (path.startsWith("/user/") || path.startsWith("/token/") || path.startsWith("/sick/") || path.startsWith("/essc/")) {
+                // the electronic-card host and the hospitals' host, in their own forms
+                answer = EcardApi.host(this, name, body);
             } else {
                 JSONObject request = JSON.parseObject(decrypt(body));
                 answer = encrypt("\"" + api(name, request).toJSONString() + "\"");
@@ -132,7 +133,7 @@ public class BackendServer {
         }
     }
 
-    private String decrypt(String base64) throws Exception {
+    String decrypt(String base64) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] data = Base64.getMimeDecoder().decode(base64);
@@ -143,7 +144,7 @@ public class BackendServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private String encrypt(String text) throws Exception {
+    String encrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         byte[] data = text.getBytes(StandardCharsets.UTF_8);

@@ -1,0 +1,145 @@
+package com.weltevex.meishan;
+
+import static com.weltevex.meishan.Backend.await;
+import static com.weltevex.meishan.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.TextView;
+import app.util.AppUtils;
+import app.util.SpHelper;
+import backend.BackendServer;
+import com.alibaba.fastjson.JSONObject;
+import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.smrz.SfzyzActivity;
+import com.weltevex.meishan.essc.EsscPayStatusActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The electronic card jobs and the QR scan, on the card SDK stand-in and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EcardTest {
+
+  private static final String ZHANGSAN = "511402198001011230";
+  private BackendServer server;
+  private final Context app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.start();
+  }
+
+  @After
+  public void tearDown() {
+    System.clearProperty("essc.action");
+  }
+
+  /** Signed in as the store's person, as the login screens leave it. */
+  private void signIn(String account) {
+    JSONObject person = null;
+    for (int i = 0; i < server.store.getJSONArray("people").size(); i++) {
+      if (account.equals(server.store.getJSONArray("people").getJSONObject(i).getString("account"))) {
+        person = server.store.getJSONArray("people").getJSONObject(i);
+      }
+    }
+    person.put("token", "t-" + account);
+    AppUtils.saveToken(app, "t-" + account);
+    AppUtils.saveName(app, person.getString("name"));
+    AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
+    AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
+  }
+
+  private JSONObject card(String idNo) {
+    return server.store.getJSONObject("essc").getJSONObject("cards").getJSONObject(idNo);
+  }
+
+  private MainActivity tab(ActivityController<MainActivity> controller, int index) {
+    MainActivity main = controller.get();
+    main.tabHost.setCurrentTab(index);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    return main;
+  }
+
+  private String tileStatus(MainActivity main) {
+    return ((TextView) main.findViewById(R.id.statusText)).getText().toString();
+  }
+
+  @Test
+  public void homeTileOpensTheCardAPersonWithoutOneSignsAndTheTileShowsItOnResume() {
+    signIn("zhangsan");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = tab(controller, 0);
+    // no card yet: the query's 9999 shows the apply text, and on the tile it goes on to sign
+    await(() -> "电子社会保障卡申请".equals(tileStatus(main)));
+    click(main, R.id.a_home_screen_id_card_layout);
+    await(() -> card(ZHANGSAN) != null);
+    assertEquals("0", card(ZHANGSAN).getString("islogout"));
+    assertEquals("2", card(ZHANGSAN).getString("signlevel"));
+    assertEquals(card(ZHANGSAN).getString("signno"), SpHelper.getString(app, "signNo", ""));
+    controller.pause().resume();
+    await(() -> "电子社会保障卡应用".equals(tileStatus(main)));
+  }
+
+  @Test
+  public void cancellingTheCardFromTheMyTabSavesItAndTheHomeTileOffersToApplyAgain() {
+    signIn("zhangsan");
+    System.setProperty("essc.action", "001");
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = tab(controller, 3);
+    click(main, R.id.aty_person_loginname_text);
+    await(() -> card(ZHANGSAN) != null);
+    tab(controller, 0);
+    await(() -> "电子社会保障卡应用".equals(tileStatus(main)));
+    System.setProperty("essc.action", "003");
+    tab(controller, 3);
+    click(main, R.id.aty_person_loginname_text);
+    await(() -> "1".equals(card(ZHANGSAN).getString("islogout")));
+    tab(controller, 0);
+    await(() -> "电子社会保障卡申请".equals(tileStatus(main)));
+  }
+
+  @Test
+  public void payingWithTheCardPollsThePaymentAndShowsItsResult() {
+    signIn("zhangsan");
+    System.setProperty("essc.action", "007");
+    MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 2);
+    click(main, R.id.yqh_cz_jf);
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    EsscPayStatusActivity status = Backend.next(main, EsscPayStatusActivity.class);
+    assertEquals("支付成功", ((TextView) status.findViewById(R.id.tv_pay_status)).getText().toString());
+    assertEquals("支付金额：35.50元\n支付时间：2026-12-01 09:30:12",
+        ((TextView) status.findViewById(R.id.tv_pay_detail)).getText().toString());
+  }
+
+  @Test
+  public void aFailedPaymentShowsTheServersMessage() {
+    signIn("zhangsan");
+    JSONObject payment = server.store.getJSONObject("essc").getJSONObject("payments").getJSONObject(ZHANGSAN);
+    payment.put("payState", "2");
+    payment.put("info", "余额不足，支付失败");
+    System.setProperty("essc.action", "007");
+    MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 2);
+    click(main, R.id.yqh_cz_jf);
+    await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    EsscPayStatusActivity status = Backend.next(main, EsscPayStatusActivity.class);
+    assertEquals("支付失败", ((TextView) status.findViewById(R.id.tv_pay_status)).getText().toString());
+    assertEquals("余额不足，支付失败", ((TextView) status.findViewById(R.id.tv_pay_detail)).getText().toString());
+  }
+
+  @Test
+  public void anUncertifiedUserIsSentToTheRealNameCheck() {
+    signIn("lisi");
+    MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 0);
+    click(main, R.id.a_home_screen_id_card_layout);
+    Backend.next(main, SfzyzActivity.class);
+    assertNull(card("511421197506152340"));
+  }
+}
