@@ -28,7 +28,7 @@ import network.instrument.JsonObjectInstrumentation;
       String actionType = resultObj.optString("actionType");
       // Only "011" submits the real name; other types do nothing.
       if (TextUtils.equals("011", actionType)) {
-        EsscSignController.callSubmitRealName(flow);
+        EsscSignController.runSubmitRealName(flow);
       }
     } catch (JSONException e) {
       // Unparsable JSON is only printed and nothing is submitted.

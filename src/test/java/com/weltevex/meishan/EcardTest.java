@@ -6,15 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.hardware.Camera;
 import android.widget.TextView;
 import app.util.AppUtils;
 import app.util.SpHelper;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.weltevex.meishan.activity.IllegalQRCodeActivity;
 import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import com.weltevex.meishan.essc.EsscPayStatusActivity;
+import com.weltevex.meishan.essc.authorizedlogin.AuthorizedLoginActivity;
+import com.weltevex.meishan.qrcodelibrary.android.CaptureActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +149,56 @@ public class EcardTest {
     click(main, R.id.a_home_screen_id_card_layout);
     Backend.next(main, SfzyzActivity.class);
     assertNull(card("511421197506152340"));
+  }
+
+  /** The home tab's scanner, its camera showing a QR code of the text. */
+  private CaptureActivity scan(String text) throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 0);
+    click(main, R.id.title_right);
+    CaptureActivity scanner = Backend.next(main, CaptureActivity.class);
+    Camera.Size size = scanner.cameraManager.previewSize;
+    BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+    byte[] frame = new byte[size.width * size.height * 3 / 2];
+    for (int y = 0; y < size.height; y++) {
+      for (int x = 0; x < size.width; x++) {
+        frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+      }
+    }
+    shadowOf(scanner.cameraManager.camera).invokePreviewCallback(frame);
+    return scanner;
+  }
+
+  private void liveCard(String idNo) {
+    JSONObject card = new JSONObject();
+    card.put("id", "1");
+    card.put("signno", "ESSC198001011");
+    card.put("signlevel", "2");
+    card.put("islogout", "0");
+    server.store.getJSONObject("essc").getJSONObject("cards").put(idNo, card);
+  }
+
+  @Test
+  public void scanningAWebLoginCodeLetsTheCardHolderAuthoriseThatLogin() throws Exception {
+    signIn("zhangsan");
+    liveCard(ZHANGSAN);
+    CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
+    await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+    AuthorizedLoginActivity confirm = Backend.next(scanner, AuthorizedLoginActivity.class);
+    TextView message = confirm.findViewById(R.id.tv_login_message);
+    await(() -> message.getText().toString().startsWith("眉山人社网上服务大厅"));
+    click(confirm, R.id.btn_authorized_login);
+    await(confirm::isFinishing);
+    JSONObject login = server.store.getJSONObject("essc").getJSONObject("webLogins").getJSONObject("7f3c2a9e51d84b6c");
+    assertEquals("1", login.getString("state"));
+    assertEquals(ZHANGSAN, login.getString("idcardNo"));
+  }
+
+  @Test
+  public void aCodeOfNoKnownKindIsShownAsIllegal() throws Exception {
+    signIn("zhangsan");
+    CaptureActivity scanner = scan("https://example.com/x");
+    IllegalQRCodeActivity page = Backend.next(scanner, IllegalQRCodeActivity.class);
+    assertEquals("https://example.com/x", ((TextView) page.findViewById(R.id.tv_error_qrcode)).getText().toString());
   }
 }
