@@ -46,4 +46,12 @@ public final class ClickTracer {
 
     public static void endTrace() {
     }
+
+    // Item click start and end: the APM's onItemClickEnter(View, int, Object) and onItemClickExit().
+
+    public static void onItemClickStart(View view, int position, Object listener) {
+    }
+
+    public static void onItemClickEnd() {
+    }
 }

@@ -2,13 +2,17 @@
  * The electronic social security card's part of the backend stand-in (see BackendServer): the card
  * host (select_sfz_channelno and save under /user/, sign under /token/, plain JSON {head, body}),
  * the state of a payment made with the card's pay code, and the web logins a QR code asks the user
- * to authorise. Its data is the top-level key "essc" of data.json: the cards by ID number, the
- * payments by ID number and the waiting web logins by UUID.
+ * to authorise; and the hospitals' host (/sick/, /essc/), where a person's patient record at a
+ * hospital is made and bound to the card. Its data is the top-level key "essc" of data.json: the
+ * cards by ID number, the payments by ID number, the waiting web logins by UUID, the hospitals and
+ * their patients.
  */
 package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.fastjson.JSONArray;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -36,9 +40,13 @@ class EcardApi implements BackendServer.Area {
         }
     }
 
-    /** The card host answers plain {head: {code, text}, body}; code "0" is success. */
+    /**
+     * The card host answers plain {head: {code, text}, body}; code "0" is success. The hospitals'
+     * host takes plain JSON (getEsscNo's encrypted) and answers getSickInfo plain, the rest in the
+     * app's encrypted form.
+     */
     static String host(BackendServer server, String name, String body) throws Exception {
-        JSONObject request = JSON.parseObject(body);
+        JSONObject request = JSON.parseObject(body.startsWith("{") ? body : server.decrypt(body));
         switch (name) {
             case "select_sfz_channelno": {
                 JSONObject card = essc(server, "cards").getJSONObject(request.getString("sfz_no"));
@@ -48,8 +56,10 @@ class EcardApi implements BackendServer.Area {
                 return sign(server, request);
             case "save":
                 return save(server, request);
+            case "getSickInfo":
+                return patient(server, request).toJSONString();
             default:
-                return head("1404", "暂不支持该业务", null);
+                return server.encrypt("\"" + hospitals(server, name, request).toJSONString() + "\"");
         }
     }
 
@@ -160,5 +170,129 @@ class EcardApi implements BackendServer.Area {
             return BackendServer.ok("授权登录成功", login.getString("site"));
         }
         return BackendServer.ok("请确认登录", login.getString("site"));
+    }
+
+    // ------------------------------------------------------------------ hospitals
+
+    private static JSONObject patientAt(BackendServer server, String hospitalCode, String idNo) {
+        for (Object each : server.store.getJSONObject("essc").getJSONArray("patients")) {
+            JSONObject patient = (JSONObject) each;
+            if (patient.getString("hospitalCode").equals(hospitalCode) && patient.getString("patIdNo").equals(idNo)) {
+                return patient;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject liveCard(BackendServer server, String idNo) {
+        JSONObject card = idNo == null ? null : essc(server, "cards").getJSONObject(idNo);
+        return card != null && "0".equals(card.getString("islogout")) ? card : null;
+    }
+
+    /** {CODE, INFO, DATE}: DATE is the patient record, resultCode "1" where there is none. */
+    private static JSONObject patient(BackendServer server, JSONObject request) {
+        JSONObject patient = patientAt(server, request.getString("hospitalCode"), request.getString("patIdNo"));
+        JSONObject date = new JSONObject(true);
+        if (patient == null) {
+            date.put("resultCode", "1");
+            date.put("resultMessage", "您还未在该医院建档");
+        } else {
+            date.putAll(patient);
+            date.put("resultCode", "0");
+            date.put("resultMessage", "查询成功");
+        }
+        JSONObject answer = BackendServer.ok("查询成功");
+        answer.put("DATE", date);
+        return answer;
+    }
+
+    private static JSONObject hospitals(BackendServer server, String name, JSONObject request) {
+        String idNo = request.getString("patIdNo") != null ? request.getString("patIdNo") : request.getString("aac002");
+        JSONObject person = server.personBy("idcardNo", idNo);
+        if (person == null) {
+            return BackendServer.fail("1001", "未找到参保人");
+        }
+        JSONObject card = liveCard(server, idNo);
+        String hospitalCode = request.getString("hospitalCode");
+        JSONObject patient = patientAt(server, hospitalCode, idNo);
+        switch (name) {
+            case "getHospitalList":
+                return hospitalList(server, request, idNo);
+            case "getEsscNo":
+                return card == null ? BackendServer.fail("1001", "您还未申领电子社保卡") : BackendServer.ok("查询成功", card.getString("signno"));
+            case "getInsuredInfo": {
+                JSONObject result = new JSONObject(true);
+                result.put("code", "0");
+                result.put("aac002", idNo);
+                result.put("aac003", person.getString("name"));
+                result.put("aac004", person.getString("AAC004"));
+                result.put("aae005", person.getString("phone"));
+                result.put("aaz500", person.getString("SBKH"));
+                JSONObject answer = BackendServer.ok("查询成功");
+                answer.put("result", result);
+                return answer;
+            }
+            case "addSickInfo": {
+                if (patient != null) {
+                    return BackendServer.fail("1001", "您已在该医院建档");
+                }
+                patient = new JSONObject(true);
+                patient.put("hospitalCode", hospitalCode);
+                patient.put("patCardNo", hospitalCode + String.format("%06d", server.store.getJSONObject("essc").getJSONArray("patients").size() + 1));
+                for (String key : new String[]{"patIdNo", "patName", "patSex", "patMobile"}) {
+                    patient.put(key, request.getString(key));
+                }
+                patient.put("insrCardNo", "");
+                server.store.getJSONObject("essc").getJSONArray("patients").add(patient);
+                return BackendServer.ok("建档成功");
+            }
+            case "binding":
+            case "unbundle":
+                if (patient == null) {
+                    return BackendServer.fail("1001", "您还未在该医院建档");
+                }
+                if ("binding".equals(name) && card == null) {
+                    return BackendServer.fail("1001", "您还未申领电子社保卡");
+                }
+                // the hospital charges the bound card's number
+                patient.put("insrCardNo", "binding".equals(name) ? card.getString("signno") : "");
+                return BackendServer.ok("binding".equals(name) ? "绑定成功" : "解绑成功");
+            default:
+                return BackendServer.fail("1404", "暂不支持该业务");
+        }
+    }
+
+    /**
+     * The hospitals of an area ("眉山市" all), or, for "附近", those within the distance (as "3千米")
+     * of the position, nearest first; then those whose name holds the keyword. Each says whether the
+     * person's card is bound to their patient record there.
+     */
+    private static JSONObject hospitalList(BackendServer server, JSONObject request, String idNo) {
+        String area = request.getString("area");
+        boolean near = "附近".equals(area);
+        double lat = request.getDoubleValue("latitude");
+        double lng = request.getDoubleValue("longitude");
+        double km = near ? Double.parseDouble(request.getString("subArea").replaceAll("[^0-9.]", "")) : 0;
+        String keyword = request.getString("keyword") == null ? "" : request.getString("keyword");
+        JSONArray list = new JSONArray();
+        for (Object each : server.store.getJSONObject("essc").getJSONArray("hospitals")) {
+            JSONObject hospital = (JSONObject) each;
+            double x = Math.toRadians(hospital.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
+            double y = Math.toRadians(hospital.getDoubleValue("latitude") - lat);
+            double distance = Math.sqrt(x * x + y * y) * 6371.0;
+            if ((near ? distance <= km : "眉山市".equals(area) || hospital.getString("district").equals(area))
+                    && hospital.getString("name").contains(keyword)) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(hospital);
+                item.put("distance", near ? String.valueOf(Math.round(distance * 10) / 10.0) : "");
+                JSONObject patient = patientAt(server, hospital.getString("code"), idNo);
+                item.put("bound", patient != null && !patient.getString("insrCardNo").isEmpty() ? "1" : "0");
+                list.add(item);
+            }
+        }
+        if (near) {
+            list.sort((a, b) -> Double.compare(((JSONObject) a).getDoubleValue("distance"), ((JSONObject) b).getDoubleValue("distance")));
+        }
+        return BackendServer.ok("查询成功", list);
     }
 }

@@ -77,6 +77,7 @@ import app.api.ApiCallback;
 import app.brarara.model.EsscQueryData;
 import app.brarara.model.EsscSignData;
 import app.brarara.model.PatientInfo;
+import com.weltevex.meishan.modal.HospitalData;
 import app.brarara.model.ResponseData;
 import app.brarara.model.ResultWrapper;
 import app.service.api.SocialSecurityApi;
@@ -217,6 +218,7 @@ public enum ApiEndpoint {
     API_ADD_PATIENT(10),
     API__BUND_ESSE_PATIENT(10),
     API__UNBUND_ESSE_PATIENT(10),
+    API_QUERY_HOSPITAL_LIST(10),
     API_CARD_PAY_LISTS(0);
 
     public String mStrURL;
@@ -596,6 +598,9 @@ public enum ApiEndpoint {
                 case API_QUERY_PATIENT_INFO:
                     return new SubscribeRequest(service.getSickInfo(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AppUtils.mapToJson(map))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), PatientInfo.class, context,
                             callback, API_QUERY_PATIENT_INFO, true);
+                case API_QUERY_HOSPITAL_LIST:
+                    return new SubscribeRequest(service.getHospitalList(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AppUtils.mapToJson(map))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), HospitalData.class, context,
+                            callback, API_QUERY_HOSPITAL_LIST, true);
                 case API_ADD_PATIENT:
                     return new SubscribeRequest(service.addSickInfo(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), AppUtils.mapToJson(map))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), ResultWrapper.class, context,
                             callback, API_ADD_PATIENT, true);

@@ -15,9 +15,10 @@ public class SelectHospitalDismissListener implements PopupWindow.OnDismissListe
     @Override // android.widget.PopupWindow.OnDismissListener
     public void onDismiss() {
         // Restores the closed look on every dismiss. The mask is hidden (8 is GONE), the title is
-        // reset to #333333 and its right drawable is put back.
+        // reset to #333333 and its right drawable is put back; the list then shows the chosen area.
         SelectHospitalActivity.getMaskView(this.activity).setVisibility(8);
         SelectHospitalActivity.getAreaTitle(this.activity).setTextColor(Color.parseColor("#333333"));
         SelectHospitalActivity.getAreaTitle(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165559, 0);
+        this.activity.loadHospitals();
     }
 }

@@ -18,13 +18,14 @@ public class SelectHospitalRefreshHandler implements PtrHandler {
 
     @Override // in.srain.cube.views.ptr.PtrHandler
     public void onRefreshBegin(PtrFrameLayout frame) {
+        this.activity.loadHospitals();
     }
 
     @Override // in.srain.cube.views.ptr.PtrHandler
     @TargetApi(14)
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh starts only when the content is at its top, the overlay is GONE (8) and
-        // canRefresh allows it. onRefreshBegin itself does nothing.
+        // canRefresh allows it.
         return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && this.activity.overlayView.getVisibility() == 8 && SelectHospitalActivity.canRefresh(this.activity);
     }
 }

@@ -25,7 +25,7 @@ public class SelectHospitalRegionClickListener implements AdapterView.OnItemClic
         SelectHospitalActivity.getAreaTitle(this.activity).setText(SelectHospitalActivity.getArea(this.activity));
         // the "nearby" entry keeps the popup open and refreshes it
         if (position == 0 && "附近".equals(SelectHospitalActivity.getAreas(this.activity)[position])) {
-            SelectHospitalActivity.getAreaPopup(this.activity).refresh(SelectHospitalActivity.getArea(this.activity), SelectHospitalActivity.getAreaPopupData(this.activity));
+            SelectHospitalActivity.getAreaPopup(this.activity).setSecondaryAndTertiary(SelectHospitalActivity.getArea(this.activity), SelectHospitalActivity.getAreaPopupData(this.activity));
         } else {
             // Every other entry closes the popup, and so does "附近" at any position other than 0.
             SelectHospitalActivity.getAreaPopup(this.activity).dismiss();

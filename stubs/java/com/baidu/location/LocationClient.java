@@ -51,6 +51,11 @@ public class LocationClient {
         mainHandler.post(deliver);
     }
 
+    /** No more fixes are delivered. */
+    public void stop() {
+        mainHandler.removeCallbacks(deliver);
+    }
+
     /** The fix the stand-in reports, read from the "stub.location" system property. */
     public static BDLocation currentLocation() {
         BDLocation location = new BDLocation();

@@ -350,6 +350,9 @@ public interface SocialSecurityApi {
     @POST("/sick/addSickInfo")
     Observable<String> addSickInfo(@Body RequestBody body);
 
+    @POST("/sick/getHospitalList")
+    Observable<String> getHospitalList(@Body RequestBody body);
+
     @POST("/essc/getInsuredInfo")
     Observable<String> getInsuredInfo(@Body RequestBody body);
 

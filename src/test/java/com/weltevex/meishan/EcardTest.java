@@ -11,6 +11,9 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.widget.TextView;
 import app.util.AppUtils;
+import android.widget.ListView;
+import app.ca.SelectHospitalDistrictClickListener;
+import app.ca.SelectHospitalRegionClickListener;
 import app.util.SpHelper;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.weltevex.meishan.activity.IllegalQRCodeActivity;
 import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.SelectHospitalActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import com.weltevex.meishan.essc.EsscPayStatusActivity;
 import com.weltevex.meishan.essc.authorizedlogin.AuthorizedLoginActivity;
@@ -200,5 +204,33 @@ public class EcardTest {
     CaptureActivity scanner = scan("https://example.com/x");
     IllegalQRCodeActivity page = Backend.next(scanner, IllegalQRCodeActivity.class);
     assertEquals("https://example.com/x", ((TextView) page.findViewById(R.id.tv_error_qrcode)).getText().toString());
+  }
+
+  @Test
+  public void aHospitalCodeOpensTheHospitalsWhereTheCardHolderFilesAPatientRecordAndBindsTheCard() throws Exception {
+    signIn("zhangsan");
+    liveCard(ZHANGSAN);
+    CaptureActivity scanner = scan("{\"qrType\":\"02\"}");
+    await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+    SelectHospitalActivity page = Backend.next(scanner, SelectHospitalActivity.class);
+    await(() -> page.rows.size() == 6 && "附近".equals(page.areas[0]));
+    // nearby, within 3 km of the position, nearest first
+    click(page, R.id.tv_area);
+    new SelectHospitalRegionClickListener(page).onItemClick(null, null, 0, 0);
+    new SelectHospitalDistrictClickListener(page).onItemClick(null, null, 1, 1);
+    await(() -> page.rows.size() == 2);
+    assertEquals("眉山市中医医院\n四川省眉山市东坡区三苏大道  1.0千米", page.rows.get(0));
+    ListView list = page.findViewById(R.id.lv_hospital);
+    list.performItemClick(null, 0, 0);
+    TextView panel = page.findViewById(R.id.tv_patient);
+    await(() -> panel.getText().toString().endsWith("您还未在该医院建档"));
+    click(page, R.id.tv_patient_action);
+    await(() -> panel.getText().toString().contains("就诊卡号：H5114002"));
+    click(page, R.id.tv_patient_action);
+    await(() -> panel.getText().toString().endsWith("电子社保卡：已绑定"));
+    JSONObject patient = server.store.getJSONObject("essc").getJSONArray("patients").getJSONObject(1);
+    assertEquals("张三", patient.getString("patName"));
+    assertEquals("ESSC198001011", patient.getString("insrCardNo"));
+    await(() -> page.rows.get(0).startsWith("眉山市中医医院（已绑定）"));
   }
 }
