@@ -30,9 +30,6 @@ public final class EsscSDK {
     /** The server address given to {@link #init}. */
     public static String baseUrl = "";
 
-    /** Whether a page started by startSdk is open (closeSDK closes it). */
-    public boolean open;
-
     private EsscSDK() {
     }
 
@@ -48,7 +45,6 @@ public final class EsscSDK {
     }
 
     public void startSdk(Context context, String url, final ESSCCallBack callBack) {
-        open = true;
         Uri page = Uri.parse(url);
         boolean live = "0".equals(page.getQueryParameter("islogout"));
         String action = System.getProperty("essc.action",
@@ -79,6 +75,5 @@ public final class EsscSDK {
     }
 
     public void closeSDK() {
-        open = false;
     }
 }

@@ -17,6 +17,10 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.qrcodelibrary.view.ViewfinderView;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import app.brarara.QrCodeHandler;
 import app.module.scan.qrcode.camera.CameraManager;
 
@@ -44,7 +48,12 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
         super.onResume();
         String picture = System.getProperty("meishan.qr.picture");
         if (picture != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(picture);
+            Bitmap bitmap;
+            try (InputStream in = new FileInputStream(picture)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                throw new IllegalArgumentException(picture, e);
+            }
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             decode(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels));
