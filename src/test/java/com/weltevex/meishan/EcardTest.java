@@ -199,6 +199,17 @@ public class EcardTest {
   }
 
   @Test
+  public void aLoginCodeScannedWithoutACardOffersToApplyAndAuthorisesNothing() throws Exception {
+    signIn("zhangsan");
+    CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
+    await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+    await(() -> card(ZHANGSAN) != null && scanner.isFinishing());
+    assertNull(shadowOf(scanner).getNextStartedActivity());
+    assertEquals("0", server.store.getJSONObject("essc").getJSONObject("webLogins").getJSONObject("7f3c2a9e51d84b6c").getString("state"));
+  }
+
+  @Test
   public void aCodeOfNoKnownKindIsShownAsIllegal() throws Exception {
     signIn("zhangsan");
     CaptureActivity scanner = scan("https://example.com/x");
