@@ -51,6 +51,7 @@ public class BackendServer {
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new RealNameApi()
     );
 
     private static BackendServer running;
@@ -116,7 +117,9 @@ public class BackendServer {
                 answer = "{\"head\":{\"code\":\"1404\",\"text\":\"暂不支持该业务\"}}";
             } else {
                 JSONObject request = JSON.parseObject(decrypt(body));
-                answer = encrypt("\"" + api(name, request).toJSONString() + "\"");
+                String json = api(name, request).toJSONString();
+                // ApiSubscriber takes the pay host's answers (requestManager) as they are, unwrapped
+                answer = encrypt("requestManager".equals(name) ? json : "\"" + json + "\"");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,6 +187,11 @@ public class BackendServer {
     }
 
     // ------------------------------------------------------------------ store
+
+    /** The folder of the data file: the persons' photos lie under it. */
+    File dataDir() {
+        return data.getAbsoluteFile().getParentFile();
+    }
 
     JSONArray people() {
         return store.getJSONArray("people");

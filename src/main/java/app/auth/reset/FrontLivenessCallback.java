@@ -8,7 +8,7 @@ import cn.cloudwalk.libproject.callback.FrontLiveCallback;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import network.instrument.BitmapDecoder;
+import lib.network.agent.impl.instrument.BitmapDecoder;
 
 import app.util.AppUtils;
 

@@ -29,11 +29,11 @@ import com.weltevex.meishan.activity.WanShanXxActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
 import app.api.ApiEndpoint;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.model.AuthResponse;
+import com.weltevex.meishan.modal.PayHeadData;
+import com.weltevex.meishan.modal.ResponesGetYzmData;
+import com.weltevex.meishan.modal.SetUserIsAuthData;
 import com.weltevex.meishan.model.BankCardRequest;
-import com.weltevex.meishan.model.PayHead;
-import com.weltevex.meishan.model.PhoneAccountResponse;
-import com.weltevex.meishan.request.ApiRequest;
+import app.request.ApiRequest;
 import app.util.AppUtils;
 import app.util.AppConstants;
 import app.util.LogUtils;
@@ -344,7 +344,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 		switch (api) {
 			case API_USER_YZ_YZM:
 				ApiRequest bankCardRequest = new ApiRequest();
-				PayHead bankCardPayHead = new PayHead();
+				PayHeadData bankCardPayHead = new PayHeadData();
 				BankCardRequest bankCardBody = new BankCardRequest();
 				bankCardPayHead.setAction("VERIFY");
 				bankCardPayHead.setTid("");
@@ -363,7 +363,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 			case API_USER_GET_YZM:
 				// The token is kept for verifyCode. The button is disabled only once this response
 				// arrives, and the 90000 ms timer ticks every 1000 ms.
-				yzmToken = ((PhoneAccountResponse) response.body).getDATA();
+				yzmToken = ((ResponesGetYzmData) response.body).getDATA();
 				codeTimer = new VerifyCodeTimer(90000, 1000);
 				codeTimer.start();
 				sendCodeButton.setEnabled(false);
@@ -523,7 +523,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 				break;
 
 			case API_RESET_ISAUTH:
-				AuthResponse auth = (AuthResponse) response.body;
+				SetUserIsAuthData auth = (SetUserIsAuthData) response.body;
 				if (!AppUtils.isNull(auth)) {
 					authInfo = auth.getDATA();
 					if (!AppUtils.isNull(authInfo)) {
@@ -537,7 +537,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 								this,
 								(TextUtils.isEmpty(authInfo.getAAC004())) ? ""
 										: authInfo.getAAC004());
-						AppUtils.saveIdCard(this, getIntent().getStringExtra("idcard"));
+						AppUtils.saveIdCardNo(this, getIntent().getStringExtra("idcard"));
 						AppUtils.saveAac001(this, authInfo.getAAC001());
 						AppUtils.saveSbkh(this, authInfo.getSBKH());
 						AppUtils.saveAac027(this, authInfo.getAAC027());
@@ -564,7 +564,7 @@ public class RealNameToBankCardActivity extends BaseActivity {
 	/**
 	 * Set only by the API_RESET_ISAUTH response.
 	 */
-	private AuthResponse.AuthData authInfo;
+	private SetUserIsAuthData.DATA authInfo;
 
 	/**
 	 * 申请证书
