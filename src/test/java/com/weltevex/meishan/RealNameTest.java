@@ -12,10 +12,16 @@ import app.util.AppUtils;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.LoginActivity;
+import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.WanShanXxActivity;
+import com.weltevex.meishan.activity.dyrz.DingQiDyActivity;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
+import com.weltevex.meishan.activity.shbzk.SheHuiBZKActivity;
+import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxjhActivity;
+import com.weltevex.meishan.activity.shbzk.ShStatusActivity;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
+import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Real-name authentication, benefit certification and card activation through the face check. */
@@ -96,5 +103,104 @@ public class RealNameTest {
     click(address, R.id.btn_save);
     await(address::isFinishing);
     assertEquals(true, person("lisi").getString("address").endsWith("文林路8号"));
+  }
+
+  /** A certified person signs in on this device: the login and the device check. */
+  private void signIn(String account, String password, String id, String name, String phone) {
+    SfyzActivity check = Backend.next(login(account, password), SfyzActivity.class);
+    type(check, R.id.ed_sfz, id);
+    type(check, R.id.ed_name, name);
+    type(check, R.id.et_phone, phone);
+    click(check, R.id.tv_yzm);
+    await(() -> !check.findViewById(R.id.tv_yzm).isEnabled());
+    type(check, R.id.et_yzm, server.lastCode(phone));
+    click(check, R.id.btn_confirm);
+    await(check::isFinishing);
+  }
+
+  private DingQiDyActivity certificationScreen() {
+    signIn("zhangsan", "abc123", "511402198001011230", "张三", "13800000001");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    await(() -> main.findViewById(R.id.a_home_screen_dingqi_layout) != null);
+    click(main, R.id.a_home_screen_dingqi_layout);
+    return Backend.next(main, DingQiDyActivity.class);
+  }
+
+  @Test
+  public void benefitCertificationForOneselfNeedsTheMatchingFaceAndIsDueOnceAYear() {
+    DingQiDyActivity screen = certificationScreen();
+    click(screen, R.id.tv_zkjd);
+    await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+    FaceSwipActivity faceCheck = Backend.next(screen, FaceSwipActivity.class);
+    face("lisi");
+    click(faceCheck, R.id.tv_action);
+    awaitToast("人脸比对不通过");
+    assertEquals("重新认证", ((TextView) faceCheck.findViewById(R.id.tv_action)).getText().toString());
+    face("zhangsan");
+    click(faceCheck, R.id.tv_action);
+    await(faceCheck::isFinishing);
+    awaitToast("认证成功");
+    JSONObject entry = person("zhangsan").getJSONArray("certifiedLog").getJSONObject(0);
+    assertEquals("511402198001011230", entry.getString("certifiedIdcardNo"));
+    assertEquals("0", entry.getString("certifiedStatus"));
+
+    click(screen, R.id.tv_zkjd);
+    awaitToast("本年度已完成待遇认证，无需重复认证");
+    assertEquals(null, shadowOf(screen).getNextStartedActivity());
+  }
+
+  @Test
+  public void certificationForAnotherPersonChecksTheirIdAndName() {
+    DingQiDyActivity screen = certificationScreen();
+    click(screen, R.id.tv_ztcx);
+    ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+    RegistYzActivity identity = Backend.next(screen, RegistYzActivity.class);
+    type(identity, R.id.ed_sfz, LISI_ID);
+    type(identity, R.id.ed_name, "李三");
+    click(identity, R.id.btn_confirm);
+    awaitToast("身份证号码与姓名不一致");
+    type(identity, R.id.ed_name, "李四");
+    click(identity, R.id.btn_confirm);
+    await(() -> shadowOf(identity).peekNextStartedActivity() != null);
+    FaceSwipActivity faceCheck = Backend.next(identity, FaceSwipActivity.class);
+    face("lisi");
+    click(faceCheck, R.id.tv_action);
+    await(faceCheck::isFinishing);
+    assertEquals(LISI_ID, person("lisi").getJSONArray("certifiedLog").getJSONObject(0).getString("certifiedIdcardNo"));
+    assertEquals(0, person("zhangsan").getJSONArray("certifiedLog").size());
+  }
+
+  @Test
+  public void cardActivationAfterALiveFaceWithTheCardsOwnNumbers() {
+    person("lisi").put("isAuth", "1");
+    signIn("lisi", "lisi2019", LISI_ID, "李四", "13800000002");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    await(() -> main.findViewById(R.id.a_home_screen_service_second_layout) != null);
+    click(main, R.id.a_home_screen_service_second_layout);
+    SheHuiBZKActivity card = Backend.next(main, SheHuiBZKActivity.class);
+    click(card, R.id.tv_zxjh);
+    SheHuiBZKzxjhActivity form = Backend.next(card, SheHuiBZKzxjhActivity.class);
+    type(form, R.id.ed_name, "李四");
+    type(form, R.id.ed_card, LISI_ID);
+    type(form, R.id.ed_yh, "6217003810000000099");
+    type(form, R.id.ed_card_, "M51140002");
+    click(form, R.id.tv_next);
+    FaceSwipActivity faceCheck = Backend.next(form, FaceSwipActivity.class);
+    System.clearProperty("stub.face");
+    click(faceCheck, R.id.tv_action);
+    awaitToast("活体检测失败");
+    face("lisi");
+    click(faceCheck, R.id.tv_action);
+    awaitToast("社会保障卡号或银行卡号不正确");
+    assertEquals("0", person("lisi").getJSONObject("card").getString("AAZ502"));
+
+    type(form, R.id.ed_yh, person("lisi").getString("bankCardNo"));
+    click(form, R.id.tv_next);
+    FaceSwipActivity again = Backend.next(form, FaceSwipActivity.class);
+    click(again, R.id.tv_action);
+    await(again::isFinishing);
+    ShStatusActivity status = Backend.next(again, ShStatusActivity.class);
+    assertEquals("1", person("lisi").getJSONObject("card").getString("AAZ502"));
+    assertEquals("1", status.getIntent().getStringExtra("where"));
   }
 }
