@@ -262,6 +262,7 @@ public class AppUtils {
     /** Mainland mobile number: 11 digits starting with 1. */
     public static boolean isPhoneNumber(String phone) { return phone != null && phone.matches("1\\d{10}"); }
     public static boolean isMobileNumber(String phone) { return isPhoneNumber(phone); }
+    public static boolean isValidPhone(String phone) { return isPhoneNumber(phone); }
 
     /** 6 to 16 characters with both letters and digits. */
     public static boolean isValidPassword(String password) {

@@ -22,7 +22,7 @@ public class CanRegisterCallBack implements CallBack<String> {
 
     /**
      * On success registers the user with the SDK. The stored name fills every identity argument
-     * and the phone number the fifth one. RegistUserCallBack handles the result.
+     * and the phone number the fifth one. BankCardRegisterCallback handles the result.
      */
     @Override
     public void onSuccess(String s) {
@@ -34,7 +34,7 @@ public class CanRegisterCallBack implements CallBack<String> {
                 AppUtils.getName(this.activity),
                 AppUtils.getPhone(this.activity),
                 AppUtils.getName(this.activity),
-                new RegistUserCallBack(this));
+                new BankCardRegisterCallback(this));
     }
 
     @Override

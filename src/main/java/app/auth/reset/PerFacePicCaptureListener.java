@@ -19,7 +19,7 @@ public class PerFacePicCaptureListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickTracer.onClickEnter(view, this);
         // This only raises the flag. The next preview frame sees it and performs the capture.
-        pic.captureFlag = 1;
+        pic.captureRequested = 1;
         ClickTracer.onClickExit();
     }
 }

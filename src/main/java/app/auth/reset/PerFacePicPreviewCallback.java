@@ -16,10 +16,10 @@ public class PerFacePicPreviewCallback implements Camera.PreviewCallback {
         // Every frame is copied. The preview buffer must be at least data.length long, or
         // arraycopy throws.
         System.arraycopy(data, 0, PerFacePic.getPreviewBuffer(pic), 0, data.length);
-        if (pic.captureFlag == 1) {
+        if (pic.captureRequested == 1) {
             // The flag is cleared before processing, so one click handles exactly one frame.
-            pic.captureFlag = 0;
-            pic.processFrame(data);
+            pic.captureRequested = 0;
+            pic.saveCaptureResult(data);
         }
     }
 }

@@ -25,12 +25,12 @@ public class ResetAuthListener implements BaseListener {
     @Override
     public void onError(String errorCode) {
         LogUtils.logDebug("CA", "---onError--keyExist-"+ errorCode);
-        holder.outer.activity.onAuthFailed();
+        holder.owner.activity.onAuthFailed();
     }
 
     @Override
     public void onSuccess(String publicKey) {
-        RealNameToBankCardActivity activity = holder.outer.activity;
+        RealNameToBankCardActivity activity = holder.owner.activity;
         // The loading dialog is closed before the request is built.
         RealNameToBankCardActivity.getLoadingDialog(activity).dismiss();
         Map<String, String> params = new HashMap<>();

@@ -5,8 +5,8 @@ import android.view.View;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import app.task.AsyncTaskBuilder;
 import network.instrument.ClickTracer;
+import task.AsyncTaskBuilder;
 
 @NBSInstrumented
 public class SendCodeClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class SendCodeClickListener implements View.OnClickListener {
         ClickTracer.onClickEnter(v, this);
         // The sending flag is set before the task starts. Each click builds and runs a fresh task.
         RealNameToBankCardActivity.setCodeSending(activity, true);
-        AsyncTaskBuilder.build(activity).execute();
+        AsyncTaskBuilder.create(activity).execute();
         ClickTracer.onClickExit();
     }
 }

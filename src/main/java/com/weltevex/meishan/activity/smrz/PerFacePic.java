@@ -319,7 +319,32 @@ public class PerFacePic extends Activity {
 		this.finish();
 	}
 	
-	int captureRequested = 0;
+	public static void startPreview(PerFacePic pic) {
+		pic.openCamera();
+	}
+
+	public static void releaseCamera(PerFacePic pic) {
+		pic.releaseCamera();
+	}
+
+	public static byte[] getPreviewBuffer(PerFacePic pic) {
+		return pic.previewFrame;
+	}
+
+	public static int getPreviewWidth(PerFacePic pic) {
+		return pic.previewWidth;
+	}
+
+	public static int getPreviewHeight(PerFacePic pic) {
+		return pic.previewHeight;
+	}
+
+	/** The preview's scale, which the surface's size sets. */
+	public static Matrix getPreviewView(PerFacePic pic) {
+		return pic.previewMatrix;
+	}
+
+	public int captureRequested = 0;
 	int frameCounter = 0;
 	boolean running = true;
 	@Override

@@ -49,7 +49,7 @@ import quatetix.saas.mobileshield.sdk.business.listener.BaseListener;
  * 绑定银行卡（实名认证）
  * 
  */
-public class RealNameToBankCardActivity extends BaseActivity {
+public class RealNameToBankCardActivity extends BaseActivity implements Runnable {
 	private ImageView clearCardButton;
 	private ImageView clearPhoneButton;
 	private ImageView clearCodeButton;
@@ -758,6 +758,76 @@ public class RealNameToBankCardActivity extends BaseActivity {
 		}
 
 	}
+
+	/** The CA steps' ends, as the extracted CA callbacks name them: each applies for the certificate. */
+	public void onAuthFinished() {
+		applyCert();
+	}
+
+	public void onGetCertFailed() {
+		applyCert();
+	}
+
+	public void onAuthFailed() {
+		applyCert();
+	}
+
+	public void refreshState() {
+		refreshApproveButton();
+	}
+
+	/** Sends the code (the send-code task of SendCodeClickListener). */
+	@Override
+	public void run() {
+		onClick_(sendCodeButton);
+	}
+
+	public static LoadingDialog getDialog(RealNameToBankCardActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static LoadingDialog getLoadingDialog(RealNameToBankCardActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static CallBack<UserCertsModle> getCertCallBack(RealNameToBankCardActivity activity) {
+		return activity.getCertCallback;
+	}
+
+	public static ImageView getNameClearIcon(RealNameToBankCardActivity activity) {
+		return activity.clearCardButton;
+	}
+
+	public static ImageView getPhoneClearIcon(RealNameToBankCardActivity activity) {
+		return activity.clearPhoneButton;
+	}
+
+	public static ImageView getCodeClearIcon(RealNameToBankCardActivity activity) {
+		return activity.clearCodeButton;
+	}
+
+	public static EditText getPhoneInput(RealNameToBankCardActivity activity) {
+		return activity.phoneInput;
+	}
+
+	public static EditText getCodeInput(RealNameToBankCardActivity activity) {
+		return activity.codeInput;
+	}
+
+	public static TextView getSendCodeButton(RealNameToBankCardActivity activity) {
+		return activity.sendCodeButton;
+	}
+
+	public static TextView getCountdownView(RealNameToBankCardActivity activity) {
+		return activity.sendCodeButton;
+	}
+
+	public static void setCodeSending(RealNameToBankCardActivity activity, boolean sending) {
+		activity.codeSending = sending;
+	}
+
+	/** Set by SendCodeClickListener before the code is sent. */
+	private boolean codeSending;
 
 	@Override
 	protected void onDestroy() {

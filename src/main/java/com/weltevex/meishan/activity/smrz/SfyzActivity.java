@@ -41,7 +41,7 @@ import java.util.Map;
  * values. An SMS code is then verified. On success the chain is optional SDK registration, SM2
  * certificate application, certificate fetch, signing, and upload of the signature.
  */
-public class SfyzActivity extends BaseActivity {
+public class SfyzActivity extends BaseActivity implements Runnable {
 
     /**
      * verifyCode stays null until the get-code response arrives. Confirm refuses to submit while
@@ -368,7 +368,7 @@ public class SfyzActivity extends BaseActivity {
      * Final step of the chain. It uploads the signature to the server along with the plain text
      * that was signed.
      */
-    private class SignCallBack implements CallBack<String> {
+    public class SignCallBack implements CallBack<String> {
 
         // 签名回调
         @Override
@@ -657,6 +657,64 @@ public class SfyzActivity extends BaseActivity {
             codeTimer.onFinish();
         }
 
+    }
+
+    /** After the CA registered the user: the certificate (as SfyzRegistCallBack names it). */
+    public void onRegistDone() {
+        applyCert();
+    }
+
+    /** Submits the check (the task of SfyzSubmitClickListener). */
+    @Override
+    public void run() {
+        onClick_(confirmButton);
+    }
+
+    /** Set by SfyzSubmitClickListener before the check is submitted. */
+    private boolean clicked;
+
+    public static void setClicked(SfyzActivity activity, boolean clicked) {
+        activity.clicked = clicked;
+    }
+
+    public static String getAccount(SfyzActivity activity) {
+        return activity.account;
+    }
+
+    public static CallBack<UserCertsModle> getCertCallBack(SfyzActivity activity) {
+        return activity.getCertCallBack;
+    }
+
+    public static LoadingDialog getDialog(SfyzActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static TextView getStatusView(SfyzActivity activity) {
+        return activity.getCodeButton;
+    }
+
+    public static TextView getCodeButton(SfyzActivity activity) {
+        return activity.getCodeButton;
+    }
+
+    public static EditText getPhoneEdit(SfyzActivity activity) {
+        return activity.phoneInput;
+    }
+
+    public static ImageView getNameClearView(SfyzActivity activity) {
+        return activity.clearNameButton;
+    }
+
+    public static ImageView getCardClearView(SfyzActivity activity) {
+        return activity.clearIdCardButton;
+    }
+
+    public static ImageView getPhoneClearView(SfyzActivity activity) {
+        return activity.clearPhoneButton;
+    }
+
+    public static ImageView getCodeClearView(SfyzActivity activity) {
+        return activity.clearCodeButton;
     }
 
 }
