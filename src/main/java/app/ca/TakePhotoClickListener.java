@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltevex.meishan.activity.TakePhotoActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import app.health.core.widget.photo.PhotoPickerManager;
+import com.weltevex.meishan.view.camera.CameraHelper;
 import network.instrument.ClickTracer;
 
 @NBSInstrumented
@@ -19,9 +19,9 @@ public class TakePhotoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         ClickTracer.onClickStart(v, this);
-        // Every click opens the shared PhotoPickerManager picker for this activity. Nothing blocks
-        // repeat taps, so each tap calls pick again.
-        PhotoPickerManager.getInstance().pick(this.activity);
+        // Every click takes a picture with the shared CameraHelper for this activity. Nothing blocks
+        // repeat taps, so each tap takes another.
+        CameraHelper.getInstance().takePicture(this.activity);
         ClickTracer.onClickEnd();
     }
 }

@@ -2,9 +2,9 @@ package app.ca.dyrz;
 
 import com.weltevex.meishan.activity.dyrz.DingQiDyActivity;
 
-import g.j.a.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
-public class DingQiPickerListener implements a_2.a_3 {
+public class DingQiPickerListener implements OptionsPickerView.OnOptionsSelectListener {
     public final DingQiDyActivity activity;
 
     public DingQiPickerListener(DingQiDyActivity activity) {
@@ -12,7 +12,7 @@ public class DingQiPickerListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3) {
         // The index is stored for any choice, but only the first two options trigger a handler.
         // options2 and options3 are ignored.
         DingQiDyActivity.setSelectedIndex(activity, options1);

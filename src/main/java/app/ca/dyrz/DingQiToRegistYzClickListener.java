@@ -8,7 +8,7 @@ import com.weltevex.meishan.activity.mine.RegistYzActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.util.AppUtils;
-import network.instrument.a_2;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
  * Reuses the intent given at construction, so every click changes and relaunches that same object.
@@ -25,7 +25,7 @@ public class DingQiToRegistYzClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2.a(view, this);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
         //点击定期定额，到开通和注册验证页面
         intent.setClass(activity, RegistYzActivity.class);
         intent.putExtra("name", AppUtils.getRealName(activity));
@@ -34,6 +34,6 @@ public class DingQiToRegistYzClickListener implements View.OnClickListener {
         // getIntExtra.
         intent.putExtra("where", 0);
         activity.startActivity(intent);
-        a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import network.instrument.a_2;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 public class RegistYzClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class RegistYzClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Click work, if any, belongs between these two a_2.a calls, as in the other listeners.
-        a_2.a(view, this);
-        a_2.a();
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

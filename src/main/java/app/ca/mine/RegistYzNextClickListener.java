@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import network.instrument.a_2;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 public class RegistYzNextClickListener implements View.OnClickListener {
@@ -17,11 +17,11 @@ public class RegistYzNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2.a(view, this);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
         // setType(1) must stay before sendRequest, so the request is sent after the type has
         // changed.
         activity.setType(1);
         activity.sendRequest();
-        a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

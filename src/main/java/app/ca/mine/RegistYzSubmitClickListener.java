@@ -5,8 +5,8 @@ import android.view.View;
 import com.weltevex.meishan.activity.mine.RegistYzActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import network.instrument.a_2;
-import g.o.a.b_2;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.yanzhenjie.permission.AndPermission;
 
 @NBSInstrumented
 public class RegistYzSubmitClickListener implements View.OnClickListener {
@@ -18,10 +18,10 @@ public class RegistYzSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2.a(view, this);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
         // Each click gets a new object from b_2.a and executes it. Keep this between the two a_2.a
         // calls.
-        b_2.a(activity).execute();
-        a_2.a();
+        AndPermission.permissionSetting(activity).execute();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

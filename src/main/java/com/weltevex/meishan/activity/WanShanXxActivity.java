@@ -370,4 +370,57 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
         super.onResume();
         mapView.onResume();
     }
+
+    // the reverse geocoder's result handler (WanShanXxGeoCodeListener) reads and sets these
+    public static boolean isLocated(WanShanXxActivity activity) {
+        return activity.locationResolved;
+    }
+
+    public static ImageView getLocationIcon(WanShanXxActivity activity) {
+        return activity.resetButton;
+    }
+
+    public static TextView getPlaceNameView(WanShanXxActivity activity) {
+        return activity.locationView;
+    }
+
+    public static TextView getPlaceInputView(WanShanXxActivity activity) {
+        return activity.detailView;
+    }
+
+    public static TextView getAddressView(WanShanXxActivity activity) {
+        return activity.addressView;
+    }
+
+    public static String getProvince(WanShanXxActivity activity) {
+        return activity.province;
+    }
+
+    public static String getCity(WanShanXxActivity activity) {
+        return activity.city;
+    }
+
+    public static String getDistrict(WanShanXxActivity activity) {
+        return activity.district;
+    }
+
+    public static void setLocated(WanShanXxActivity activity, boolean value) {
+        activity.locationResolved = value;
+    }
+
+    public static void setProvince(WanShanXxActivity activity, String value) {
+        activity.province = value;
+    }
+
+    public static void setCity(WanShanXxActivity activity, String value) {
+        activity.city = value;
+    }
+
+    public static void setDistrict(WanShanXxActivity activity, String value) {
+        activity.district = value;
+    }
+
+    public static void setStreet(WanShanXxActivity activity, String value) {
+        activity.street = value;
+    }
 }

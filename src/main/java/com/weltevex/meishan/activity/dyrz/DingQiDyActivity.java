@@ -131,6 +131,21 @@ public class DingQiDyActivity extends BaseActivity {
         }
     }
 
+    /** The picker of the two certifications (DingQiPickerListener): 0 oneself, 1 another person. */
+    private int selectedIndex;
+
+    public static void setSelectedIndex(DingQiDyActivity activity, int index) {
+        activity.selectedIndex = index;
+    }
+
+    public static void onFirstOptionSelected(DingQiDyActivity activity) {
+        activity.onClick_(activity.findViewById(R.id.tv_zkjd));
+    }
+
+    public static void onSecondOptionSelected(DingQiDyActivity activity) {
+        activity.onClick_(activity.findViewById(R.id.tv_ztcx));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

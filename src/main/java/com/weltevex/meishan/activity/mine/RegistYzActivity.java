@@ -355,6 +355,23 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		}
 	}
 
+	/** For the extracted handlers (app.ca.mine RegistYz*): the clear icons, the flow and the submit. */
+	public static ImageView getFirstClearView(RegistYzActivity activity) {
+		return activity.clearSfzView;
+	}
+
+	public static ImageView getSecondClearView(RegistYzActivity activity) {
+		return activity.clearNameView;
+	}
+
+	public void setType(int where) {
+		this.where = where;
+	}
+
+	public void sendRequest() {
+		submitRegist();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
