@@ -32,9 +32,18 @@ class RealNameApi implements BackendServer.Area {
                 for (int i = 0; i < server.people().size(); i++) {
                     JSONObject person = server.people().getJSONObject(i);
                     if (sameFace(server, person, request.getString("img"))) {
+                        // what the card shows: name, people, birthday (from the ID number), address, number
+                        String id = person.getString("idcardNo");
+                        String[] address = person.getString("address").split(" ");
                         JSONObject card = new JSONObject(true);
                         card.put("name", person.getString("name"));
-                        card.put("cardno", person.getString("idcardNo"));
+                        card.put("folk", person.getString("folk"));
+                        card.put("birthday", Integer.parseInt(id.substring(6, 10)) + "年" + Integer.parseInt(id.substring(10, 12))
+                                + "月" + Integer.parseInt(id.substring(12, 14)) + "日");
+                        card.put("province", address[0]);
+                        card.put("city", address.length > 1 ? address[1] : "");
+                        card.put("address", person.getString("address").replace(" ", ""));
+                        card.put("cardno", id);
                         return BackendServer.ok("识别成功", card);
                     }
                 }
