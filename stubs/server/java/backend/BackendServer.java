@@ -52,7 +52,8 @@ public class BackendServer {
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
             new RecordsApi(),
-            new EcardApi()
+            new EcardApi(),
+            new RealNameApi()
     );
 
     private static BackendServer running;
@@ -118,7 +119,9 @@ public class BackendServer {
                 answer = EcardApi.host(this, name, body);
             } else {
                 JSONObject request = JSON.parseObject(decrypt(body));
-                answer = encrypt("\"" + api(name, request).toJSONString() + "\"");
+                String json = api(name, request).toJSONString();
+                // ApiSubscriber takes the pay host's answers (requestManager) as they are, unwrapped
+                answer = encrypt("requestManager".equals(name) ? json : "\"" + json + "\"");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,6 +189,11 @@ public class BackendServer {
     }
 
     // ------------------------------------------------------------------ store
+
+    /** The folder of the data file: the persons' photos lie under it. */
+    File dataDir() {
+        return data.getAbsoluteFile().getParentFile();
+    }
 
     JSONArray people() {
         return store.getJSONArray("people");
