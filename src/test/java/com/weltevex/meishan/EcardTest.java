@@ -202,7 +202,8 @@ public class EcardTest {
   public void aLoginCodeScannedWithoutACardOffersToApplyAndAuthorisesNothing() throws Exception {
     signIn("zhangsan");
     CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
-    await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null);
     org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
     await(() -> card(ZHANGSAN) != null && scanner.isFinishing());
     assertNull(shadowOf(scanner).getNextStartedActivity());

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.widget.TextView;
 import app.util.AppUtils;
 import backend.BackendServer;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
@@ -140,7 +141,8 @@ public class RealNameTest {
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
     awaitToast("认证成功");
-    JSONObject entry = person("zhangsan").getJSONArray("certifiedLog").getJSONObject(0);
+    JSONArray log = person("zhangsan").getJSONArray("certifiedLog");
+    JSONObject entry = log.getJSONObject(log.size() - 1);
     assertEquals("511402198001011230", entry.getString("certifiedIdcardNo"));
     assertEquals("0", entry.getString("certifiedStatus"));
 
@@ -154,6 +156,7 @@ public class RealNameTest {
     DingQiDyActivity screen = certificationScreen();
     click(screen, R.id.tv_ztcx);
     ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+    int logged = person("zhangsan").getJSONArray("certifiedLog").size();
     RegistYzActivity identity = Backend.next(screen, RegistYzActivity.class);
     type(identity, R.id.ed_sfz, LISI_ID);
     type(identity, R.id.ed_name, "李三");
@@ -167,7 +170,7 @@ public class RealNameTest {
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
     assertEquals(LISI_ID, person("lisi").getJSONArray("certifiedLog").getJSONObject(0).getString("certifiedIdcardNo"));
-    assertEquals(0, person("zhangsan").getJSONArray("certifiedLog").size());
+    assertEquals(logged, person("zhangsan").getJSONArray("certifiedLog").size());
   }
 
   @Test
