@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
@@ -39,6 +40,7 @@ import com.weltevex.meishan.activity.shbx.YlbxbaxxcxActivity;
 import com.weltevex.meishan.activity.shbx.YlbxcxActivity;
 import com.weltevex.meishan.activity.shbx.ZglnzhmxActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
+import app.api.LoadingManager;
 import app.util.AppUtils;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -49,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The insurance queries behind the 社保查询 menus against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +95,7 @@ public class QueriesTest {
       type(page, R.id.tv_starttime, start);
     }
     click(page, R.id.btn_confirm);
-    await(() -> page.findViewById(R.id.tv_loading) != null && rows(page) > 0 || page.isFinishing());
+    await(() -> rows(page) > 0);
     return page;
   }
 
@@ -106,22 +110,48 @@ public class QueriesTest {
     return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
   }
 
-  private static List<String> texts(View view, List<String> into) {
-    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-      into.add(((TextView) view).getText().toString());
-    }
+  private static List<View> views(View view, List<View> into) {
+    into.add(view);
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      texts(((ViewGroup) view).getChildAt(i), into);
+      views(((ViewGroup) view).getChildAt(i), into);
     }
     return into;
   }
 
+  /** The texts the page shows. */
   private static List<String> texts(Activity page) {
-    return texts(page.getWindow().getDecorView(), new ArrayList<>());
+    List<String> texts = new ArrayList<>();
+    for (View view : views(page.getWindow().getDecorView(), new ArrayList<>())) {
+      if (view instanceof TextView && view.isShown()) {
+        texts.add(((TextView) view).getText().toString());
+      }
+    }
+    return texts;
   }
 
   private static String text(Activity page, int id) {
     return ((TextView) page.findViewById(id)).getText().toString();
+  }
+
+  /** Picks the given row of each column of the picker just shown, and confirms. */
+  private static void pick(int... rows) {
+    List<View> views = new ArrayList<>();
+    for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        views(dialog.getWindow().getDecorView(), views);
+      }
+    }
+    int column = 0;
+    for (View view : views) {
+      if (view instanceof NumberPicker && column < rows.length) {
+        ((NumberPicker) view).setValue(rows[column++]);
+      }
+    }
+    for (View view : views) {
+      if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+        view.performClick();
+      }
+    }
   }
 
   @Test
@@ -140,9 +170,23 @@ public class QueriesTest {
     assertTrue(texts(payments).contains("416.00"));
     // paging: a second page of the same four months is empty
     payments.onLoadMore();
-    await(() -> "暂无更多".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    await(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
 
-    assertEquals(4, rows(query(0, null)));        // medical account income, one a month
+    YbzhbgmxcxActivity account = query(0, null);
+    assertEquals(4, rows(account));               // medical account income, 3.5% of the base a month
+    assertTrue(texts(account).contains("182.00"));
+    // the type chooser in the list's header (the title bar has a tv_right of its own)
+    RecyclerView list = account.findViewById(R.id.recycler_view);
+    assertTrue(list.getChildAt(0).findViewById(R.id.tv_right).performClick());
+    pick(1);                                      // 支出: each spending with the balance it left
+    query(account, "2024-01");
+    assertEquals(3, rows(account));
+    assertTrue(texts(account).contains("96.80"));
+    assertEquals(4, rows(query(1, null)));        // medical contributions
+    assertEquals(4, rows(query(3, null)));        // retiree payouts
+    YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
+    assertEquals(1, rows(raise));
+    assertTrue(texts(raise).containsAll(java.util.Arrays.asList("3182.70", "93")));
     assertEquals(2, rows(query(5, "2024-01")));   // the two hospital stays since 2024
   }
 
@@ -167,5 +211,117 @@ public class QueriesTest {
     click(medicalMenu, R.id.ll_ylbxgrzhcx);
     YiLiaobxgrzhcxActivity medicalAccount = next(medicalMenu, YiLiaobxgrzhcxActivity.class);
     await(() -> texts(medicalAccount).contains(String.format("%.2f", 182.0 * month)));
+  }
+
+  @Test
+  public void personalRightsPagesShowTheServersHtml() {
+    Intent medical = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 1);
+    CzqyzgbxcxActivity menu = open(CzqyzgbxcxActivity.class, medical);
+    click(menu, R.id.ll_grqycx);
+    WebViewActivity voucher = next(menu, WebViewActivity.class);
+    WebView page = voucher.findViewById(R.id.webview_activity);
+    await(() -> shadowOf(page).getLastLoadData() != null);
+    assertTrue(shadowOf(page).getLastLoadData().data.contains("职工基本医疗保险"));
+
+    Intent right = new Intent(app, WebViewActivity.class).putExtra("TYPE", 0);
+    WebView pension = open(WebViewActivity.class, right).findViewById(R.id.webview_activity);
+    await(() -> shadowOf(pension).getLastLoadData() != null);
+    // 2015, a whole year of the institution span: 12 months, 416.00 a month from the person
+    assertTrue(shadowOf(pension).getLastLoadData().data.contains("<td>2015</td><td>12</td><td>4992.00</td>"));
+  }
+
+  @Test
+  public void insuredTypesAndReimbursementProgress() {
+    MainActivity main = open(MainActivity.class, new Intent());
+    main.tabHost.setCurrentTab(2);
+    await(() -> main.findViewById(R.id.qyqh_my_chx) != null);
+    click(main, R.id.qyqh_my_chx);
+    CanBaoxzcxActivity types = next(main, CanBaoxzcxActivity.class);
+    await(() -> rows(types) > 0);
+    assertEquals(5, rows(types));
+
+    Intent medical = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 1);
+    CzqyzgbxcxActivity menu = open(CzqyzgbxcxActivity.class, medical);
+    click(menu, R.id.ll_yxbxjdcx);
+    LxbxjdcxActivity progress = next(menu, LxbxjdcxActivity.class);
+    await(() -> rows(progress) > 0);
+    assertEquals(2, rows(progress));
+  }
+
+  @Test
+  public void urbanRuralResidentQueries() {
+    YlbxcxActivity pension = open(YlbxcxActivity.class, new Intent());
+    click(pension, R.id.tv_cxjmylbxcx);
+    CxjmylbxcxActivity menu = next(pension, CxjmylbxcxActivity.class);
+    int years = Math.min(10, YearMonth.now().getYear() - 2018 + (month >= 3 ? 1 : 0));
+    click(menu, R.id.tv_cxjmylbxjfmxcx);
+    assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018")));
+    click(menu, R.id.tv_cxjmbgmxcx);
+    assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018-01-01")));
+    click(menu, R.id.tv_cxjmdyffxxcx);
+    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+    click(menu, R.id.tv_cxjmdyxxcx);
+    CxjmdyxxcxActivity benefit = next(menu, CxjmdyxxcxActivity.class);
+    await(() -> rows(benefit) > 0);
+    assertEquals(1, rows(benefit));
+    click(menu, R.id.tv_cxjmgrzhcx);
+    CxjmgrzhActivity account = next(menu, CxjmgrzhActivity.class);
+    await(() -> !text(account, R.id.tv_zhzt).isEmpty());
+    assertEquals("有效", text(account, R.id.tv_zhzt));
+  }
+
+  @Test
+  public void institutionAndAnnuityQueriesPageThroughTheYears() {
+    YlbxcxActivity pension = open(YlbxcxActivity.class, new Intent());
+    click(pension, R.id.tv_jgsydwylbxcx);
+    JgsydwylbxcxActivity menu = next(pension, JgsydwylbxcxActivity.class);
+    click(menu, R.id.tv_jfmxcx);
+    YbzhbgmxcxActivity paid = query(next(menu, YbzhbgmxcxActivity.class), null);
+    assertEquals(4, rows(paid));
+    assertTrue(texts(paid).contains("832.00"));   // the unit's 16% of 5200
+    click(menu, R.id.tv_ffmxcx);
+    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+
+    int years = YearMonth.now().getYear() - 2014 + 1;
+    click(menu, R.id.tv_zhmxcx);
+    CxjgblnzhmxActivity institution = next(menu, CxjgblnzhmxActivity.class);
+    await(() -> rows(institution) > 0);
+    assertEquals(Math.min(10, years), rows(institution));
+    institution.onLoadMore();
+    await(() -> rows(institution) == Math.min(20, years));
+    click(menu, R.id.tv_zgmxcx);
+    ZglnzhmxActivity annuity = next(menu, ZglnzhmxActivity.class);
+    await(() -> rows(annuity) > 0);
+    assertTrue(texts(annuity).contains("2496.00"));   // last year: 12 months of 4% of 5200
+  }
+
+  @Test
+  public void uncertifiedUsersAreSentToRealNameAndAnEmptyRecordShowsTheEmptyView() {
+    JSONObject lisi = signIn("lisi");
+    SheBaocxActivity menu = open(SheBaocxActivity.class, new Intent());
+    click(menu, R.id.ll_ylbxcx_);
+    next(menu, SfzyzActivity.class);
+
+    lisi.put("isAuth", "1");
+    AppUtils.saveIsAuth(app, 1);
+    click(menu, R.id.ll_cbxzcx);
+    CanBaoxzcxActivity types = next(menu, CanBaoxzcxActivity.class);
+    String noData = app.getString(R.string.no_data);
+    await(() -> noData.equals(types.errorText.getText().toString()));
+    YbzhbgmxcxActivity payments = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 2));
+    click(payments, R.id.btn_confirm);
+    await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(0, rows(payments));
+  }
+
+  @Test
+  public void theFilingRecordScreenQueriesAndAServerErrorReachesIt() {
+    YlbxbaxxcxActivity filings = open(YlbxbaxxcxActivity.class, new Intent());
+    await(() -> LoadingManager.getInstance(filings).count == 0);
+    assertEquals(View.GONE, filings.findViewById(R.id.error_layout).getVisibility());
+
+    signIn("zhangsan").put("token", "expired");
+    BaseActivity again = open(YlbxbaxxcxActivity.class, new Intent());
+    await(() -> "用户信息已失效，请重新登录".equals(again.errorText.getText().toString()));
   }
 }

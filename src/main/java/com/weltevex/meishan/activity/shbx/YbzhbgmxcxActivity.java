@@ -245,6 +245,8 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			DataModel.initYears(yearOptions);
 			endGroupIndex = yearOptions.size() - 1;
 			startTimeText.setText(yearOptions.get(endGroupIndex).getPickerViewText());
+			// The hidden end keeps the last year, so the confirm button's start/end check has a number.
+			endTimeText.setText(startTimeText.getText());
 			endTimeLayout.setVisibility(View.GONE);
 			divider.setVisibility(View.GONE);
 			adapter = new ShebaocxAdapter(this, adjustList, 4);
