@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app: the manifest's LAUNCHER activity under Robolectric, following the activities it
  * starts, then writes a screenshot and prints the visible texts. Not matched by surefire's default
  * includes, so it runs only via: mvn -q test -Dtest=AppLauncher
- * Options: -Dactivity=com.weltevex.meishan.activity.SomeActivity  -Dscreenshot=target/launch.png
+ * Options: -Dactivity=com.weltevex.meishan.activity.SomeActivity  -Dextras=TYPE=0  -Dscreenshot=target/launch.png
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,17 @@ public class AppLauncher {
       name = launchers.get(0).activityInfo.name;
     }
     intent.setClassName(app, name);
+    // -Dextras=TYPE=0,key=text: the page's extras (whole numbers go in as int)
+    for (String pair : System.getProperty("extras", "").split(",")) {
+      String[] extra = pair.split("=", 2);
+      if (extra.length == 2) {
+        if (extra[1].matches("-?\\d+")) {
+          intent.putExtra(extra[0], Integer.parseInt(extra[1]));
+        } else {
+          intent.putExtra(extra[0], extra[1]);
+        }
+      }
+    }
     Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     // A launcher that hands on to another page finishes: follow it.
