@@ -14,11 +14,40 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 class QueriesApi implements BackendServer.Area {
+
+    private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
+            "incomeDetailsOfIndividualAccountOfMedicalInsuranceRecentTwoYears",
+            "expenseDetailsQuery",
+            "medicalInsurancePaymentInformationQuery",
+            "queryPensionPayinfo",
+            "retiredTreatmentProvideInfo",
+            "retiredTreatmentChangeInfo",
+            "medicalInsurancePersonalHospitalizationRecordInformation",
+            "inserviceCount",
+            "retiredCount",
+            "medicalInsuranceAccountQuery",
+            "searchInsuredVoucher",
+            "searchPersonalRight",
+            "queryZeroBaoXiaoJinDu",
+            "getInsuranceType",
+            "queryCityBxJFMXHDInfo",
+            "queryCityBxSRMXInfo",
+            "queryCityBxZCMXInfo",
+            "queryCityBxRYDYZHInfo",
+            "queryCityBxGRZHInfo",
+            "queryCityBxDaiYuInfo",
+            "queryJiGaunOrWorkYearPayInfo",
+            "queryJiGuanBXYanLaoFafangInfo",
+            "queryJiGuanBxLiNianZhInfo",
+            "queryForMedicinerecord"));
 
     /** Yearly interest credited to a pension personal account. */
     private static final double INTEREST = 0.04;
@@ -27,43 +56,16 @@ class QueriesApi implements BackendServer.Area {
 
     @Override
     public JSONObject answer(BackendServer server, String name, JSONObject request) throws Exception {
-        if (!name.startsWith("ssCard_")) {
+        if (!name.startsWith("ssCard_") || !name.endsWith(".dev")) {
             return null;
         }
         String path = name.substring(7, name.length() - 4);
-        JSONObject person;
-        switch (path) {
-            case "incomeDetailsOfIndividualAccountOfMedicalInsuranceRecentTwoYears":
-            case "expenseDetailsQuery":
-            case "medicalInsurancePaymentInformationQuery":
-            case "queryPensionPayinfo":
-            case "retiredTreatmentProvideInfo":
-            case "retiredTreatmentChangeInfo":
-            case "medicalInsurancePersonalHospitalizationRecordInformation":
-            case "inserviceCount":
-            case "retiredCount":
-            case "medicalInsuranceAccountQuery":
-            case "searchInsuredVoucher":
-            case "searchPersonalRight":
-            case "queryZeroBaoXiaoJinDu":
-            case "getInsuranceType":
-            case "queryCityBxJFMXHDInfo":
-            case "queryCityBxSRMXInfo":
-            case "queryCityBxZCMXInfo":
-            case "queryCityBxRYDYZHInfo":
-            case "queryCityBxGRZHInfo":
-            case "queryCityBxDaiYuInfo":
-            case "queryJiGaunOrWorkYearPayInfo":
-            case "queryJiGuanBXYanLaoFafangInfo":
-            case "queryJiGuanBxLiNianZhInfo":
-            case "queryForMedicinerecord":
-                person = server.caller(request);
-                if (person == null) {
-                    return BackendServer.fail("1001", "用户信息已失效，请重新登录");
-                }
-                break;
-            default:
-                return null;
+        if (!PATHS.contains(path)) {
+            return null;
+        }
+        JSONObject person = server.caller(request);
+        if (person == null) {
+            return BackendServer.fail("1001", "用户信息已失效，请重新登录");
         }
         int start = month(request.getString("startTime"), 190001);
         int end = month(request.getString("endTime"), now());
@@ -93,9 +95,9 @@ class QueriesApi implements BackendServer.Area {
                 return list(newestFirst(contributions(person, start, end, "310"), "CAE002"), request, 10);
             case "queryPensionPayinfo":
                 return list(newestFirst(contributions(person, start, end, "110", "120"), "CAE002"), request, 10);
-            case "retiredTreatmentProvideInfo":
-                for (int m : payoutMonths(one(person, "retirement"), start, end)) {
-                    JSONObject retirement = one(person, "retirement");
+            case "retiredTreatmentProvideInfo": {
+                JSONObject retirement = one(person, "retirement");
+                for (int m : months(retirement, start, end)) {
                     JSONObject row = new JSONObject(true);
                     row.put("AAE003", String.valueOf(m));
                     row.put("AAE133", person.getString("name"));
@@ -106,6 +108,7 @@ class QueriesApi implements BackendServer.Area {
                     rows.add(row);
                 }
                 return list(newestFirst(rows, "AAE003"), request, 10);
+            }
             case "retiredTreatmentChangeInfo": {
                 JSONObject retirement = one(person, "retirement");
                 int year = Integer.parseInt(request.getString("year"));
@@ -152,7 +155,7 @@ class QueriesApi implements BackendServer.Area {
                 if (retirement != null) {
                     int from = retirement.getIntValue("from");
                     double atRetirement = personalAccount(spans(person, "110", "120"), previous(from));
-                    double left = Math.max(0, atRetirement - atRetirement / PAYOUT_MONTHS * payoutMonths(retirement, 190001, now()).size());
+                    double left = Math.max(0, atRetirement - atRetirement / PAYOUT_MONTHS * months(retirement, 190001, now()).size());
                     JSONObject row = new JSONObject(true);
                     row.put("ZHZT", "1");
                     row.put("DQZHYE", money(left));
@@ -321,7 +324,7 @@ class QueriesApi implements BackendServer.Area {
             }
             case "queryJiGuanBXYanLaoFafangInfo": {
                 JSONObject retirement = one(person, "retirement");
-                for (int m : payoutMonths(retirement, start, end)) {
+                for (int m : months(retirement, start, end)) {
                     JSONObject row = new JSONObject(true);
                     row.put("aae003", String.valueOf(m));
                     row.put("aic142", money(pension(retirement, m)));
@@ -437,10 +440,6 @@ class QueriesApi implements BackendServer.Area {
         return months;
     }
 
-    private static List<Integer> payoutMonths(JSONObject payout, int start, int end) {
-        return months(payout, start, end);
-    }
-
     // ------------------------------------------------------------------ records
 
     private static List<JSONObject> records(JSONObject person, String key) {
@@ -462,7 +461,7 @@ class QueriesApi implements BackendServer.Area {
     private static List<JSONObject> spans(JSONObject person, String... types) {
         List<JSONObject> spans = new ArrayList<>();
         for (JSONObject span : records(person, "insured")) {
-            if (types.length == 0 || java.util.Arrays.asList(types).contains(span.getString("xz"))) {
+            if (types.length == 0 || Arrays.asList(types).contains(span.getString("xz"))) {
                 spans.add(span);
             }
         }
@@ -589,7 +588,7 @@ class QueriesApi implements BackendServer.Area {
     private static List<JSONObject> residentPayouts(JSONObject person, int start, int end) {
         List<JSONObject> rows = new ArrayList<>();
         JSONObject benefit = one(person, "residentBenefit");
-        for (int m : payoutMonths(benefit, start, end)) {
+        for (int m : months(benefit, start, end)) {
             JSONObject row = new JSONObject(true);
             row.put("aac001", person.getString("AAC001"));
             row.put("aae002", String.valueOf(m));
