@@ -53,7 +53,8 @@ public class BackendServer {
     private final List<Area> areas = Arrays.asList(
             new RecordsApi(),
             new EcardApi(),
-            new RealNameApi()
+            new RealNameApi(),
+            new QueriesApi()
     );
 
     private static BackendServer running;

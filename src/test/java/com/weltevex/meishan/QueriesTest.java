@@ -1,0 +1,327 @@
+package com.weltevex.meishan;
+
+import static com.weltevex.meishan.Backend.await;
+import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.next;
+import static com.weltevex.meishan.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.weltevex.meishan.activity.BaseActivity;
+import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.WebViewActivity;
+import com.weltevex.meishan.activity.shbx.CanBaoxzcxActivity;
+import com.weltevex.meishan.activity.shbx.CxjgblnzhmxActivity;
+import com.weltevex.meishan.activity.shbx.CxjmdyxxcxActivity;
+import com.weltevex.meishan.activity.shbx.CxjmgrzhActivity;
+import com.weltevex.meishan.activity.shbx.CxjmylbxcxActivity;
+import com.weltevex.meishan.activity.shbx.CzqyzgbxcxActivity;
+import com.weltevex.meishan.activity.shbx.CzzgzzylzhcxActivity;
+import com.weltevex.meishan.activity.shbx.JgsydwylbxcxActivity;
+import com.weltevex.meishan.activity.shbx.LxbxjdcxActivity;
+import com.weltevex.meishan.activity.shbx.SheBaocxActivity;
+import com.weltevex.meishan.activity.shbx.TuiXiuylzhcxActivity;
+import com.weltevex.meishan.activity.shbx.YbzhbgmxcxActivity;
+import com.weltevex.meishan.activity.shbx.YiLiaobxgrzhcxActivity;
+import com.weltevex.meishan.activity.shbx.YlbxbaxxcxActivity;
+import com.weltevex.meishan.activity.shbx.YlbxcxActivity;
+import com.weltevex.meishan.activity.shbx.ZglnzhmxActivity;
+import com.weltevex.meishan.activity.smrz.SfzyzActivity;
+import app.api.LoadingManager;
+import app.util.AppUtils;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The insurance queries behind the 社保查询 menus against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QueriesTest {
+
+  private BackendServer server;
+  private final Context app = RuntimeEnvironment.getApplication();
+  private final int month = YearMonth.now().getMonthValue();
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.start();
+    signIn("zhangsan");
+  }
+
+  /** The state a login leaves: the app holds the person's token, ID and auth status. */
+  private JSONObject signIn(String account) {
+    JSONArray people = server.store.getJSONArray("people");
+    for (int i = 0; i < people.size(); i++) {
+      JSONObject person = people.getJSONObject(i);
+      if (account.equals(person.getString("account"))) {
+        person.put("token", "token-" + account);
+        AppUtils.saveToken(app, "token-" + account);
+        AppUtils.saveName(app, person.getString("name"));
+        AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
+        AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
+        return person;
+      }
+    }
+    throw new AssertionError(account);
+  }
+
+  private static <T extends Activity> T open(Class<T> page, Intent intent) {
+    return Robolectric.buildActivity(page, intent).setup().get();
+  }
+
+  /** Runs a Ybzhbgmxcx query from the given start (null: the page's default) and waits for its answer. */
+  private static YbzhbgmxcxActivity query(YbzhbgmxcxActivity page, String start) {
+    if (start != null) {
+      type(page, R.id.tv_starttime, start);
+    }
+    click(page, R.id.btn_confirm);
+    await(() -> rows(page) > 0);
+    return page;
+  }
+
+  private static YbzhbgmxcxActivity query(int where, String start) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), YbzhbgmxcxActivity.class).putExtra("WHERE", where);
+    return query(open(YbzhbgmxcxActivity.class, intent), start);
+  }
+
+  /** The rows a list shows, less its header. */
+  private static int rows(Activity page) {
+    RecyclerView list = page.findViewById(R.id.recycler_view);
+    return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
+  }
+
+  private static List<View> views(View view, List<View> into) {
+    into.add(view);
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      views(((ViewGroup) view).getChildAt(i), into);
+    }
+    return into;
+  }
+
+  /** The texts the page shows. */
+  private static List<String> texts(Activity page) {
+    List<String> texts = new ArrayList<>();
+    for (View view : views(page.getWindow().getDecorView(), new ArrayList<>())) {
+      if (view instanceof TextView && view.isShown()) {
+        texts.add(((TextView) view).getText().toString());
+      }
+    }
+    return texts;
+  }
+
+  private static String text(Activity page, int id) {
+    return ((TextView) page.findViewById(id)).getText().toString();
+  }
+
+  /** Picks the given row of each column of the picker just shown, and confirms. */
+  private static void pick(int... rows) {
+    List<View> views = new ArrayList<>();
+    for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog.isShowing()) {
+        views(dialog.getWindow().getDecorView(), views);
+      }
+    }
+    int column = 0;
+    for (View view : views) {
+      if (view instanceof NumberPicker && column < rows.length) {
+        ((NumberPicker) view).setValue(rows[column++]);
+      }
+    }
+    for (View view : views) {
+      if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+        view.performClick();
+      }
+    }
+  }
+
+  @Test
+  public void medicalPensionAndRetireeListsFromTheServiceTab() {
+    MainActivity main = open(MainActivity.class, new Intent());
+    main.tabHost.setCurrentTab(2);
+    await(() -> main.findViewById(R.id.yqh_mysb) != null);
+    click(main, R.id.yqh_mysb);
+    YlbxcxActivity menu = next(main, YlbxcxActivity.class);
+    click(menu, R.id.tv_czqyzgylbxcx);
+    CzqyzgbxcxActivity pension = next(menu, CzqyzgbxcxActivity.class);
+    click(pension, R.id.ll_czzgyl);
+    // the last four months of the institution pension span: 8% of 5200 a month
+    YbzhbgmxcxActivity payments = query(next(pension, YbzhbgmxcxActivity.class), null);
+    assertEquals(4, rows(payments));
+    assertTrue(texts(payments).contains("416.00"));
+    // paging: a second page of the same four months is empty
+    payments.onLoadMore();
+    await(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
+
+    YbzhbgmxcxActivity account = query(0, null);
+    assertEquals(4, rows(account));               // medical account income, 3.5% of the base a month
+    assertTrue(texts(account).contains("182.00"));
+    // the type chooser in the list's header (the title bar has a tv_right of its own)
+    RecyclerView list = account.findViewById(R.id.recycler_view);
+    assertTrue(list.getChildAt(0).findViewById(R.id.tv_right).performClick());
+    pick(1);                                      // 支出: each spending with the balance it left
+    query(account, "2024-01");
+    assertEquals(3, rows(account));
+    assertTrue(texts(account).contains("96.80"));
+    assertEquals(4, rows(query(1, null)));        // medical contributions
+    assertEquals(4, rows(query(3, null)));        // retiree payouts
+    YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
+    assertEquals(1, rows(raise));
+    assertTrue(texts(raise).containsAll(java.util.Arrays.asList("3182.70", "93")));
+    assertEquals(2, rows(query(5, "2024-01")));   // the two hospital stays since 2024
+  }
+
+  @Test
+  public void accountScreensComputeFromTheContributions() {
+    Intent pension = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 0);
+    CzqyzgbxcxActivity menu = open(CzqyzgbxcxActivity.class, pension);
+    click(menu, R.id.ll_czzgzzylzhcx);
+    CzzgzzylzhcxActivity account = next(menu, CzzgzzylzhcxActivity.class);
+    await(() -> !text(account, R.id.tv_zhzt).isEmpty());
+    assertEquals("正常", text(account, R.id.tv_zhzt));
+    assertEquals("4992.00", text(account, R.id.tv_lngrjn));
+    assertEquals(String.format("%.2f", 416.0 * month), text(account, R.id.tv_bngrjn));
+
+    click(menu, R.id.ll_txylzhcx);
+    TuiXiuylzhcxActivity retiree = next(menu, TuiXiuylzhcxActivity.class);
+    await(() -> !text(retiree, R.id.tv_zhzt).isEmpty());
+    assertEquals("正常", text(retiree, R.id.tv_zhzt));
+
+    Intent medical = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 1);
+    CzqyzgbxcxActivity medicalMenu = open(CzqyzgbxcxActivity.class, medical);
+    click(medicalMenu, R.id.ll_ylbxgrzhcx);
+    YiLiaobxgrzhcxActivity medicalAccount = next(medicalMenu, YiLiaobxgrzhcxActivity.class);
+    await(() -> texts(medicalAccount).contains(String.format("%.2f", 182.0 * month)));
+  }
+
+  @Test
+  public void personalRightsPagesShowTheServersHtml() {
+    Intent medical = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 1);
+    CzqyzgbxcxActivity menu = open(CzqyzgbxcxActivity.class, medical);
+    click(menu, R.id.ll_grqycx);
+    WebViewActivity voucher = next(menu, WebViewActivity.class);
+    WebView page = voucher.findViewById(R.id.webview_activity);
+    await(() -> shadowOf(page).getLastLoadData() != null);
+    assertTrue(shadowOf(page).getLastLoadData().data.contains("职工基本医疗保险"));
+
+    Intent right = new Intent(app, WebViewActivity.class).putExtra("TYPE", 0);
+    WebView pension = open(WebViewActivity.class, right).findViewById(R.id.webview_activity);
+    await(() -> shadowOf(pension).getLastLoadData() != null);
+    // 2015, a whole year of the institution span: 12 months, 416.00 a month from the person
+    assertTrue(shadowOf(pension).getLastLoadData().data.contains("<td>2015</td><td>12</td><td>4992.00</td>"));
+  }
+
+  @Test
+  public void insuredTypesAndReimbursementProgress() {
+    MainActivity main = open(MainActivity.class, new Intent());
+    main.tabHost.setCurrentTab(2);
+    await(() -> main.findViewById(R.id.qyqh_my_chx) != null);
+    click(main, R.id.qyqh_my_chx);
+    CanBaoxzcxActivity types = next(main, CanBaoxzcxActivity.class);
+    await(() -> rows(types) > 0);
+    assertEquals(5, rows(types));
+
+    Intent medical = new Intent(app, CzqyzgbxcxActivity.class).putExtra("where", 1);
+    CzqyzgbxcxActivity menu = open(CzqyzgbxcxActivity.class, medical);
+    click(menu, R.id.ll_yxbxjdcx);
+    LxbxjdcxActivity progress = next(menu, LxbxjdcxActivity.class);
+    await(() -> rows(progress) > 0);
+    assertEquals(2, rows(progress));
+  }
+
+  @Test
+  public void urbanRuralResidentQueries() {
+    YlbxcxActivity pension = open(YlbxcxActivity.class, new Intent());
+    click(pension, R.id.tv_cxjmylbxcx);
+    CxjmylbxcxActivity menu = next(pension, CxjmylbxcxActivity.class);
+    int years = Math.min(10, YearMonth.now().getYear() - 2018 + (month >= 3 ? 1 : 0));
+    click(menu, R.id.tv_cxjmylbxjfmxcx);
+    assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018")));
+    click(menu, R.id.tv_cxjmbgmxcx);
+    assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018-01-01")));
+    click(menu, R.id.tv_cxjmdyffxxcx);
+    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+    click(menu, R.id.tv_cxjmdyxxcx);
+    CxjmdyxxcxActivity benefit = next(menu, CxjmdyxxcxActivity.class);
+    await(() -> rows(benefit) > 0);
+    assertEquals(1, rows(benefit));
+    click(menu, R.id.tv_cxjmgrzhcx);
+    CxjmgrzhActivity account = next(menu, CxjmgrzhActivity.class);
+    await(() -> !text(account, R.id.tv_zhzt).isEmpty());
+    assertEquals("有效", text(account, R.id.tv_zhzt));
+  }
+
+  @Test
+  public void institutionAndAnnuityQueriesPageThroughTheYears() {
+    YlbxcxActivity pension = open(YlbxcxActivity.class, new Intent());
+    click(pension, R.id.tv_jgsydwylbxcx);
+    JgsydwylbxcxActivity menu = next(pension, JgsydwylbxcxActivity.class);
+    click(menu, R.id.tv_jfmxcx);
+    YbzhbgmxcxActivity paid = query(next(menu, YbzhbgmxcxActivity.class), null);
+    assertEquals(4, rows(paid));
+    assertTrue(texts(paid).contains("832.00"));   // the unit's 16% of 5200
+    click(menu, R.id.tv_ffmxcx);
+    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+
+    int years = YearMonth.now().getYear() - 2014 + 1;
+    click(menu, R.id.tv_zhmxcx);
+    CxjgblnzhmxActivity institution = next(menu, CxjgblnzhmxActivity.class);
+    await(() -> rows(institution) > 0);
+    assertEquals(Math.min(10, years), rows(institution));
+    institution.onLoadMore();
+    await(() -> rows(institution) == Math.min(20, years));
+    click(menu, R.id.tv_zgmxcx);
+    ZglnzhmxActivity annuity = next(menu, ZglnzhmxActivity.class);
+    await(() -> rows(annuity) > 0);
+    assertTrue(texts(annuity).contains("2496.00"));   // last year: 12 months of 4% of 5200
+  }
+
+  @Test
+  public void uncertifiedUsersAreSentToRealNameAndAnEmptyRecordShowsTheEmptyView() {
+    JSONObject lisi = signIn("lisi");
+    SheBaocxActivity menu = open(SheBaocxActivity.class, new Intent());
+    click(menu, R.id.ll_ylbxcx_);
+    next(menu, SfzyzActivity.class);
+
+    lisi.put("isAuth", "1");
+    AppUtils.saveIsAuth(app, 1);
+    click(menu, R.id.ll_cbxzcx);
+    CanBaoxzcxActivity types = next(menu, CanBaoxzcxActivity.class);
+    String noData = app.getString(R.string.no_data);
+    await(() -> noData.equals(types.errorText.getText().toString()));
+    YbzhbgmxcxActivity payments = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 2));
+    click(payments, R.id.btn_confirm);
+    await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(0, rows(payments));
+  }
+
+  @Test
+  public void theFilingRecordScreenQueriesAndAServerErrorReachesIt() {
+    YlbxbaxxcxActivity filings = open(YlbxbaxxcxActivity.class, new Intent());
+    await(() -> LoadingManager.getInstance(filings).count == 0);
+    assertEquals(View.GONE, filings.findViewById(R.id.error_layout).getVisibility());
+
+    signIn("zhangsan").put("token", "expired");
+    BaseActivity again = open(YlbxbaxxcxActivity.class, new Intent());
+    await(() -> "用户信息已失效，请重新登录".equals(again.errorText.getText().toString()));
+  }
+}
