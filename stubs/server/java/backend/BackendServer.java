@@ -51,6 +51,7 @@ public class BackendServer {
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new CardApi()
     );
 
     private static BackendServer running;

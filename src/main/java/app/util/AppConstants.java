@@ -12,6 +12,7 @@ public class AppConstants {
     public static final String DEFAULT_TEXT = emptyPlaceholder;
     public static final String DEFAULT_VALUE = emptyPlaceholder;
     public static final String PLACEHOLDER = emptyPlaceholder;
+    public static final String EMPTY = emptyPlaceholder;
 
     /** Intent extra: the title of the opened page. */
     public static final String titleKey = "title";

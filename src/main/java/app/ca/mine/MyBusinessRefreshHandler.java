@@ -6,12 +6,11 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.mine.MyBusinessActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-import h.a.a.a.a.b_2;
-import h.a.a.a.a.e_2;
-
-public class MyBusinessRefreshHandler implements e_2 {
+public class MyBusinessRefreshHandler implements PtrHandler {
     public final MyBusinessActivity activity;
 
     public MyBusinessRefreshHandler(MyBusinessActivity activity) {
@@ -19,16 +18,16 @@ public class MyBusinessRefreshHandler implements e_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh always reloads page 1, whatever page was shown.
         MyBusinessActivity.loadData(activity, 1);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // All three conditions must hold. Evaluation stops at the first false, so canRefresh may
         // not run.
-        return b_2.b(frame, content, header) && activity.loadingView.getVisibility()==View.GONE&&MyBusinessActivity.canRefresh(activity);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && activity.emptyLayout.getVisibility()==View.GONE&&MyBusinessActivity.canRefresh(activity);
     }
 }

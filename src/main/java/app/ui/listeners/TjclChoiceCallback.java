@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.weltevex.meishan.fragment.TjclFragment;
 
-import app.dialog.ChoiceDialog;
+import app.dialog.ActionDialog;
 
-public class TjclChoiceCallback implements ChoiceDialog.ChoiceListener {
+public class TjclChoiceCallback implements ActionDialog.ActionListener {
 
     public final TjclFragment fragment;
 
@@ -13,7 +13,7 @@ public class TjclChoiceCallback implements ChoiceDialog.ChoiceListener {
     }
 
     @Override
-    public void onChoice(int button) {
+    public void onConfirmed(int button) {
         switch (button) {
             case 1:
                 // The type is stored before pickPhoto so that TjclPhotoSourceCallback can read it.

@@ -3,7 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.TjclFragment;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.yanzhenjie.permission.AndPermission;
 
 @NBSInstrumented
 public class TjclFirstClickListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ public class TjclFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         // This executes on every click with the host activity. Repeated taps run it again each
         // time.
-        g.o.a.b_2.a(fragment.getActivity()).execute();
-        g.k.a.a.j.a_2.a();
+        AndPermission.permissionSetting(fragment.getActivity()).execute();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

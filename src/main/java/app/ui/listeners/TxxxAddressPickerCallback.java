@@ -3,8 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.TxxxFragment;
+import com.lvfq.pickerview.OptionsPickerView;
 
-public class TxxxAddressPickerCallback implements g.j.a.a_2.a_3 {
+public class TxxxAddressPickerCallback implements OptionsPickerView.OnOptionsSelectListener {
 
     public final TxxxFragment fragment;
     public final int pickerType;
@@ -15,7 +16,7 @@ public class TxxxAddressPickerCallback implements g.j.a.a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelect(int options1, int option2, int options3) {
         // pickerType 0 is the address picker. Any other value is treated as the bank picker.
         if (pickerType == 0) {
             TxxxFragment.setProvinceIndex(fragment, options1);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKFormalSuccessActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.util.AppUtils;
@@ -20,7 +21,7 @@ public class SheHuiBZKFormalSuccessListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
 
         // setYdData runs after clearUserData, so the clear cannot undo the value it writes.
         AppUtils.clearUserData(activity);
@@ -31,7 +32,7 @@ public class SheHuiBZKFormalSuccessListener implements View.OnClickListener {
         activity.startActivity(bindIntent);
         // Finishing removes this screen from the back stack before login opens.
         activity.finish();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

@@ -4,10 +4,10 @@ import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
 
 import java.util.List;
 
-import g.c.a.b.a_2;
-import g.c.a.b.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-public class SheHuiBZKzxslBannerFactory implements a_2<b_2> {
+public class SheHuiBZKzxslBannerFactory implements CBViewHolderCreator<Holder> {
 
 	public final SheHuiBZKzxslActivity activity;
 	public final List images;
@@ -21,7 +21,7 @@ public class SheHuiBZKzxslBannerFactory implements a_2<b_2> {
 	 * Builds a new holder on every call; all holders share this factory's activity and image list.
 	 */
 	@Override
-	public b_2 a() {
+	public Holder createHolder() {
 		return new SheHuiBZKzxslBannerHolder(this);
 	}
 

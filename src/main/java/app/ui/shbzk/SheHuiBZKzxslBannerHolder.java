@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
 
-import g.c.a.b.b_2;
-import g.m.a.H;
-import g.m.a.y;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class SheHuiBZKzxslBannerHolder implements b_2<Integer> {
+public class SheHuiBZKzxslBannerHolder implements Holder<Integer> {
 
   public ImageView bannerImage;
 
@@ -23,7 +23,7 @@ public class SheHuiBZKzxslBannerHolder implements b_2<Integer> {
   }
 
   @Override
-  public View a(Context context) {
+  public View createView(Context context) {
 
     // With attachToRoot false the banner supplies only layout params; the view is returned
     // unattached.
@@ -31,7 +31,7 @@ public class SheHuiBZKzxslBannerHolder implements b_2<Integer> {
         .from(context)
         .inflate(2131427488, SheHuiBZKzxslActivity.getBanner(adapter.activity), false);
 
-    bannerImage = (ImageView) view.findViewById(R.id.bannerImage);
+    bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
 
     // Tapping any banner page hides the banner.
     view.setOnClickListener(new SheHuiBZKzxslCloseListener(this));
@@ -40,13 +40,13 @@ public class SheHuiBZKzxslBannerHolder implements b_2<Integer> {
   }
 
   @Override
-  public void a(Context context, int position, Integer data) {
+  public void UpdateUI(Context context, int position, Integer data) {
     // The image comes from adapter.images by position; the data argument is ignored.
-    H rc = y.a(context).a(((Integer) adapter.images.get(position)).intValue());
-    rc.b();
-    rc.b(2131034309);
-    rc.a(2131034309);
-    rc.a(bannerImage);
+    RequestCreator rc = Picasso.with(context).load(((Integer) adapter.images.get(position)).intValue());
+    rc.fit();
+    rc.placeholder(2131034309);
+    rc.error(2131034309);
+    rc.into(bannerImage);
   }
 
 }

@@ -3,6 +3,7 @@ package app.ui.shbzk;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -16,11 +17,11 @@ public class SheHuiBZKzxslCloseListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    g.k.a.a.j.a_2.a(v, this);
+    NBSActionInstrumentation.onClickEventEnter(v, this);
     // Hides the whole banner layout, not only the tapped page. The activity is reached through the
     // holder's factory.
     SheHuiBZKzxslActivity.getBannerLayout(holder.adapter.activity).setVisibility(View.GONE);
-    g.k.a.a.j.a_2.a();
+    NBSActionInstrumentation.onClickEventExit();
   }
 
 }

@@ -3,7 +3,9 @@ package app.ui.shbzk;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.yanzhenjie.permission.AndPermission;
 
 @NBSInstrumented
 public class SheHuiBZKzxslQueryListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ public class SheHuiBZKzxslQueryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    g.k.a.a.j.a_2.a(v, this);
+    NBSActionInstrumentation.onClickEventEnter(v, this);
     // Every click calls execute() again; repeated taps are not filtered here.
-    g.o.a.b_2.a(activity).execute();
-    g.k.a.a.j.a_2.a();
+    AndPermission.permissionSetting(activity).execute();
+    NBSActionInstrumentation.onClickEventExit();
   }
 
 }

@@ -3,6 +3,7 @@ package app.ui.shbzk;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbzk.SheHuibzkgs_Actvity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class SheHuibzkgsQueryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    g.k.a.a.j.a_2.a(v, this);
+    NBSActionInstrumentation.onClickEventEnter(v, this);
     // Same request and endpoint as SheHuiBZKFormalSubmitListener; only guashiywlx differs ("02"
     // here). Change both when the fields change.
     Map<String, String> params = new HashMap<>();
@@ -36,7 +37,7 @@ public class SheHuibzkgsQueryListener implements View.OnClickListener {
     params.put("citynum", "511400");
 
     ApiEndpoint.API_SBK_LSGS.newRequest(params, activity, activity).send();
-    g.k.a.a.j.a_2.a();
+    NBSActionInstrumentation.onClickEventExit();
   }
 
 }

@@ -5,9 +5,11 @@ import com.weltevex.meishan.modal.Citys;
 import com.weltevex.meishan.modal.Districts;
 import com.weltevex.meishan.modal.Province;
 
+import com.lvfq.pickerview.OptionsPickerView;
+
 import java.util.List;
 
-public class SheHuibzkyjPickerListener implements g.j.a.a_2.a_3 {
+public class SheHuibzkyjPickerListener implements OptionsPickerView.OnOptionsSelectListener {
 
   public final SheHuibzkyjActivity activity;
 
@@ -16,7 +18,7 @@ public class SheHuibzkyjPickerListener implements g.j.a.a_2.a_3 {
   }
 
   @Override
-  public void a(int options1, int options2, int options3) {
+  public void onOptionsSelect(int options1, int options2, int options3) {
     //返回的分别是三个级别的选中位置
     SheHuibzkyjActivity.setProvinceIndex(activity, options1);
     SheHuibzkyjActivity.setCityIndex(activity, options2);

@@ -62,6 +62,14 @@ final class Backend {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The same click on a view inside part of a screen, such as a pager's page. */
+  static void click(View root, int id) {
+    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(Math.max(1000, clickedAt + 1000 - SystemClock.uptimeMillis())));
+    clickedAt = SystemClock.uptimeMillis();
+    Assert.assertTrue(root.findViewById(id).performClick());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   static void type(Activity activity, int id, String text) {
     ((TextView) activity.findViewById(id)).setText(text);
   }

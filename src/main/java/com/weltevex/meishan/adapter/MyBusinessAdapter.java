@@ -38,6 +38,10 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
         void onItemClick(int position);
     }
 
+    public static OnItemClickListener getItemListener(MyBusinessAdapter adapter) {
+        return adapter.itemListener;
+    }
+
     public void setItemListener(OnItemClickListener listener) {
         this.itemListener = listener;
     }
@@ -115,6 +119,8 @@ public class MyBusinessAdapter extends RecyclerView.Adapter<MyBusinessAdapter.My
     }
 
     public class MyBusinessViewHolder extends RecyclerView.ViewHolder {
+
+        public final MyBusinessAdapter outer = MyBusinessAdapter.this;
 
         //处理状态
         public TextView statusText;

@@ -92,6 +92,19 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
         return new TjclFragment();
     }
 
+    /** The photo slot (picType) that the pick handlers read. */
+    public static void setSelectType(TjclFragment fragment, int type) {
+        fragment.picType = type;
+    }
+
+    public static int getSelectType(TjclFragment fragment) {
+        return fragment.picType;
+    }
+
+    public void pickPhoto() {
+        showPickDialog();
+    }
+
     /**
      * The crop writes to imageUri rather than returning data, so the result is read back from
      * imagePath under request 103.

@@ -75,6 +75,22 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
     public TxxxFragment() {
     }
 
+    // Accessors the extracted picker callback and text watcher use
+    public static TextView getAddressView(TxxxFragment f) { return f.addressText; }
+    public static TextView getBankView(TxxxFragment f) { return f.bankText; }
+    public static LinearLayout getAgreementLayout(TxxxFragment f) { return f.agreementLayout; }
+    public static TextView getAgreementView(TxxxFragment f) { return f.agreementText; }
+    public static ImageView getClearButton(TxxxFragment f) { return f.clearDetailAddrIcon; }
+    public static ArrayList<AppZdcxBean.DATA> getBanks(TxxxFragment f) { return f.bankList; }
+    public static ArrayList<Province> getProvinces(TxxxFragment f) { return f.provinceList; }
+    public static ArrayList<List<Citys>> getCities(TxxxFragment f) { return f.cityList; }
+    public static ArrayList<List<List<Districts>>> getDistricts(TxxxFragment f) { return f.districtList; }
+    public static void setBankCode(TxxxFragment f, String code) { f.bankCode = code; }
+    public static void setBankIndex(TxxxFragment f, int index) { f.selectedBankIndex = index; }
+    public static void setProvinceIndex(TxxxFragment f, int index) { f.selectedProvinceIndex = index; }
+    public static void setCityIndex(TxxxFragment f, int index) { f.selectedCityIndex = index; }
+    public static void setDistrictIndex(TxxxFragment f, int index) { f.selectedDistrictIndex = index; }
+
     public static TxxxFragment newInstance() {
         TxxxFragment fragment = new TxxxFragment();
         return fragment;

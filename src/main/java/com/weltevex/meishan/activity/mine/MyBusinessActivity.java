@@ -12,8 +12,8 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.adapter.MyBusinessAdapter;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.model.BusinessItem;
-import com.weltevex.meishan.model.BusinessListResponse;
+import com.weltevex.meishan.modal.MyBusinessData;
+import com.weltevex.meishan.modal.ResponseMyBusinessData;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
 
@@ -34,7 +34,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
 
     private PtrClassicFrameLayout refreshLayout;
     private CustomRecyclerView recyclerView;
-    private ArrayList<BusinessItem> items;
+    private ArrayList<MyBusinessData> items;
     private MyBusinessAdapter adapter;
 
     /**
@@ -76,6 +76,10 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
 
     }
 
+    // Accessors the extracted refresh handler uses
+    public static void loadData(MyBusinessActivity activity, int pageIndex) { activity.requestList(pageIndex); }
+    public static boolean canRefresh(MyBusinessActivity activity) { return activity.refreshEnabled; }
+
     /**
      * 获取我的业务列表
      */
@@ -115,7 +119,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
         items = new ArrayList<>();
         adapter = new MyBusinessAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemListener(this);
 
         requestList(1);
 
@@ -125,20 +129,20 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     public void onRequestFinished(ApiEndpoint apiType) {
         super.onRequestFinished(apiType);
         // refreshLayout.c() is called on the finish, success and error paths alike.
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
     }
 
     @Override
     public void onRequestSuccess(ApiEndpoint apiType, BaseEntity result) {
         super.onRequestSuccess(apiType, result);
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         switch (apiType) {
             //请求业务列表
             case API_MY_BUSNIESS_LIST:
                 if (result != null) {
-                    BusinessListResponse businessListResponse = (BusinessListResponse) result.body;
+                    ResponseMyBusinessData businessListResponse = (ResponseMyBusinessData) result.body;
                     if (businessListResponse != null && businessListResponse.getDATA() != null && businessListResponse.getDATA().size() > 0) {
-                        ArrayList<BusinessItem> list = (ArrayList<BusinessItem>) businessListResponse.getDATA();
+                        ArrayList<MyBusinessData> list = (ArrayList<MyBusinessData>) businessListResponse.getDATA();
                         // A page-1 answer clears earlier rows and resets the counter before
                         // appending.
                         if (isRefresh) {
@@ -150,7 +154,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
 
                         items.addAll(list);
                         if (null != items && items.size() > 0) {
-                            adapter.addData(list);
+                            adapter.setItems(items);
                             // For example, page 1 returns rows and pageIndex becomes 2. The next
                             // load-more then requests page 2 and, if that returns rows, moves to
                             // 3.
@@ -181,14 +185,14 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
 
     @Override
     public boolean onRequestError(ApiEndpoint apiType, int code, String message) {
-        this.refreshLayout.c();
+        this.refreshLayout.refreshComplete();
         return super.onRequestError(apiType, code, message);
     }
 
     private void initViews() {
         //下拉刷新控件
         this.refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        this.refreshLayout.b(true);
+        this.refreshLayout.disableWhenHorizontalMove(true);
         this.refreshLayout.setLastUpdateTimeRelateObject(this);
         this.refreshLayout.setPtrHandler(new PtrHandler() {
 

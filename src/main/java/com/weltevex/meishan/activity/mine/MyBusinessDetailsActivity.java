@@ -13,8 +13,8 @@ import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxslActivity;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.entity.BusinessItem;
-import com.weltevex.meishan.entity.BusinessListResponse;
+import com.weltevex.meishan.modal.MyBusinessData;
+import com.weltevex.meishan.modal.ResponseMyBusinessData;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
 import app.util.AppConstants;
@@ -77,7 +77,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
         }
         params.put("terminalnum", AppUtils.getTerminalnum(this));
         params.put("deviceType", "02");
-        params.put("token", AppUtils.getTokenValue(this));
+        params.put("token", AppUtils.getToken(this));
         params.put("id", String.valueOf(id));
         ApiEndpoint.API_MY_BUSNIESS_DETAILS.newRequest(params, this, this).send();
     }
@@ -86,7 +86,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
      * Unknown or empty collection types show AppConstants.EMPTY. An isCheck outside 01 to 03 leaves
      * the status label, its icon and the fail-reason row as they were.
      */
-    private void showDetails(BusinessItem item) {
+    private void showDetails(MyBusinessData item) {
         mainView.setVisibility(View.VISIBLE);
 
         rname = item.getName();
@@ -218,13 +218,13 @@ public class MyBusinessDetailsActivity extends BaseActivity {
         switch (apiType) {
             case API_MY_BUSNIESS_DETAILS:
                 if (response != null) {
-                    BusinessListResponse resp = (BusinessListResponse) response.body;
+                    ResponseMyBusinessData resp = (ResponseMyBusinessData) response.body;
                     // Only the first item of DATA is shown. A null response does nothing, and a
                     // missing or empty list shows the empty view.
                     if (resp != null && resp.getDATA() != null && resp.getDATA().size() > 0) {
-                        ArrayList<BusinessItem> datas = (ArrayList<BusinessItem>) resp.getDATA();
+                        ArrayList<MyBusinessData> datas = (ArrayList<MyBusinessData>) resp.getDATA();
                         if (datas != null && datas.size() > 0) {
-                            BusinessItem item = datas.get(0);
+                            MyBusinessData item = datas.get(0);
                             if (item != null) {
                                 showDetails(item);
                             }
@@ -277,7 +277,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
         super.onRightClick(v);
 
         // 右侧按钮为“完成”时提交修改，否则进入编辑状态
-        String s = getRightView().getText().toString().trim();
+        String s = rightButton.getText().toString().trim();
         if (s.equals("完成")) {
             // The checks run in order and stop at the first failure with a toast, so no request is
             // sent until all four pass.
@@ -313,7 +313,7 @@ public class MyBusinessDetailsActivity extends BaseActivity {
             }
             params.put("terminalnum", AppUtils.getTerminalnum(this));
             params.put("deviceType", "02");
-            params.put("token", AppUtils.getTokenValue(this));
+            params.put("token", AppUtils.getToken(this));
             // Submitted against the same id that was loaded. The reply triggers a reload through
             // onApiResponse.
             params.put("id", String.valueOf(idquery));

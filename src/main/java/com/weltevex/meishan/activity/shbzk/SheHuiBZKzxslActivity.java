@@ -74,6 +74,11 @@ public class SheHuiBZKzxslActivity extends BaseActivity implements ViewPager.OnP
 	private List<Integer> scanImageIds=new ArrayList<>();
 	private String folk;
     private String birthday;
+    // Accessors the extracted banner and pager classes use
+    public static ConvenientBanner getBanner(SheHuiBZKzxslActivity a) { return a.banner; }
+    public static LinearLayout getBannerLayout(SheHuiBZKzxslActivity a) { return a.vpContainer; }
+    public static List<Fragment> getFragments(SheHuiBZKzxslActivity a) { return a.fragments; }
+
     /**
      * The recognition result comes back through onApiResponse under API_USER_REGIST_SMRZ_SFZXX.
      */

@@ -11,9 +11,7 @@ import com.weltevex.meishan.modal.BaseEntity;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
 import app.dialog.ConfirmDialog;
-
-import java.util.HashMap;
-import java.util.Map;
+import app.ui.shbzk.SheHuibzkgsQueryListener;
 
 /**
  * Temporary loss report for the social security card. It shows the stored name, ID number and card
@@ -61,23 +59,7 @@ public class SheHuibzkgs_Actvity extends BaseActivity {
                 // dialog.
                 new ConfirmDialog(this).builder()
                         .setMessage("说明：临时挂失有效期时间为7日，为了确保安全，请在有效范围内，尽快前往社保大厅办理挂失。")
-                        .setPositiveButton("确定", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Map<String, String> m = new HashMap<>();
-                                m.put("terminalnum", AppUtils.getTerminalNumber(SheHuibzkgs_Actvity.this));
-                                m.put("deviceType", "02");
-                                m.put("deviceName", "Android");
-                                m.put("cardtype", "1");
-                                // The ID number and name come from stored user data, not from the
-                                // text views.
-                                m.put("cardid", AppUtils.getIdCardNumber(SheHuibzkgs_Actvity.this));
-                                m.put("cardname", AppUtils.getUserName(SheHuibzkgs_Actvity.this));
-                                m.put("guashiywlx", "02");
-                                ApiEndpoint.API_SBK_LSGS.newRequest(m, SheHuibzkgs_Actvity.this, SheHuibzkgs_Actvity.this).execute();
-
-                            }
-                        })
+                        .setPositiveButton("确定", new SheHuibzkgsQueryListener(this))
                         .setNegativeButton("取消", null)
                         .setTitle("确认临时挂失？")
                         .show();

@@ -42,6 +42,15 @@ public class SheHuibzkyjActivity extends BaseActivity {
     private int selectedProvince = 0, selectedCity = 0, selectedDistrict = 0;
     private List<Districts> defaultDistricts;
 
+    // Accessors the extracted picker listener uses
+    public static TextView getAddressView(SheHuibzkyjActivity a) { return a.addressView; }
+    public static ArrayList<Province> getProvinces(SheHuibzkyjActivity a) { return a.provinces; }
+    public static ArrayList<List<Citys>> getCities(SheHuibzkyjActivity a) { return a.cities; }
+    public static ArrayList<List<List<Districts>>> getDistricts(SheHuibzkyjActivity a) { return a.districts; }
+    public static void setProvinceIndex(SheHuibzkyjActivity a, int index) { a.selectedProvince = index; }
+    public static void setCityIndex(SheHuibzkyjActivity a, int index) { a.selectedCity = index; }
+    public static void setDistrictIndex(SheHuibzkyjActivity a, int index) { a.selectedDistrict = index; }
+
     public void showAddressPicker() {
         OptionsPickerView mAreaOptionsPicker = new OptionsPickerView<>(this);
         mAreaOptionsPicker.setPicker(provinces, cities, districts, true);
