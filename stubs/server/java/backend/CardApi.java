@@ -91,7 +91,10 @@ class CardApi implements BackendServer.Area {
         return applications;
     }
 
-    /** The ID card of the signed-in person, read from a picture of its front. */
+    /**
+     * The ID card check: the stand-in reads no picture, it takes any picture sent for the front of
+     * the signed-in person's ID card and answers with that person's card details.
+     */
     private static JSONObject idCard(JSONObject person, JSONObject request) {
         String image = request.getString("img");
         if (image == null || image.isEmpty()) {

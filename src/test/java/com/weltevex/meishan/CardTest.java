@@ -71,6 +71,10 @@ public class CardTest {
     click(details, R.id.tv_next);
     assertEquals("发证机关不能为空", ShadowToast.getTextOfLatestToast());
     fillDetailsAndPhotos(apply);
+    click(page(apply, 1), R.id.tv_sl2);
+    assertEquals(View.VISIBLE, apply.findViewById(R.id.vp_sl).getVisibility());
+    click(apply, R.id.ll_vp);
+    assertEquals(View.GONE, apply.findViewById(R.id.ll_vp).getVisibility());
     tapText("柜台领卡");
     await(() -> shadowOf(apply).peekNextStartedActivity() != null);
     ShStatusActivity done = Backend.next(apply, ShStatusActivity.class);

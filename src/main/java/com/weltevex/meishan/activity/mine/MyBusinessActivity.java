@@ -128,7 +128,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     @Override
     public void onRequestFinished(ApiEndpoint apiType) {
         super.onRequestFinished(apiType);
-        // refreshLayout.c() is called on the finish, success and error paths alike.
+        // refreshLayout.refreshComplete() is called on the finish, success and error paths alike.
         refreshLayout.refreshComplete();
     }
 
