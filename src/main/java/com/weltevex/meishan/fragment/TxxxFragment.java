@@ -265,6 +265,7 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
             addressText = (TextView) rootView.findViewById(R.id.tv_address);
             addressText.setOnClickListener(this);
             detailAddrEdit = (EditText) rootView.findViewById(R.id.ed_detail_addr);
+            detailAddrEdit.setOnFocusChangeListener(this);
             bankText = (TextView) rootView.findViewById(R.id.tv_yh);
             bankText.setOnClickListener(this);
             clearDetailAddrIcon = (ImageView) rootView.findViewById(R.id.iv_clearDetailAddr);
