@@ -72,7 +72,7 @@ public class CardTest {
     assertEquals("发证机关不能为空", ShadowToast.getTextOfLatestToast());
     fillDetailsAndPhotos(apply);
     click(page(apply, 1), R.id.tv_sl2);
-    assertEquals(View.VISIBLE, apply.findViewById(R.id.vp_sl).getVisibility());
+    assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_vp).getVisibility());
     click(apply, R.id.ll_vp);
     assertEquals(View.GONE, apply.findViewById(R.id.ll_vp).getVisibility());
     tapText("柜台领卡");
