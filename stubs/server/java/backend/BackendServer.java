@@ -54,7 +54,8 @@ public class BackendServer {
             new RecordsApi(),
             new EcardApi(),
             new RealNameApi(),
-            new QueriesApi()
+            new QueriesApi(),
+            new CardApi()
     );
 
     private static BackendServer running;
