@@ -22,7 +22,6 @@ class CardApi implements BackendServer.Area {
     public JSONObject answer(BackendServer server, String name, JSONObject request) {
         switch (name) {
             case "ssCard_ApplyQualification.dev":
-            case "appUser_validPersonStatus.dev":
             case "appUser_saveApplySscardInfo.dev":
             case "appUser_queryAppZkAuditinginfo.dev":
             case "appUser_updateAppCardMakingEmailInfo.dev":
@@ -46,8 +45,6 @@ class CardApi implements BackendServer.Area {
                 String refused = refusal(person);
                 return refused == null ? BackendServer.ok("符合申领条件") : BackendServer.fail("1001", refused);
             }
-            case "appUser_validPersonStatus.dev":
-                return idCard(person, request);
             case "appUser_saveApplySscardInfo.dev":
                 return apply(server, person, request);
             case "appUser_queryAppZkAuditinginfo.dev":
@@ -95,24 +92,6 @@ class CardApi implements BackendServer.Area {
      * The ID card check: the stand-in reads no picture, it takes any picture sent for the front of
      * the signed-in person's ID card and answers with that person's card details.
      */
-    private static JSONObject idCard(JSONObject person, JSONObject request) {
-        String image = request.getString("img");
-        if (image == null || image.isEmpty()) {
-            return BackendServer.fail("1001", "未识别到身份证信息，请重新上传");
-        }
-        String[] birthday = person.getString("AAC006").split("-");
-        String[] address = person.getString("address").split(" ");
-        JSONObject card = new JSONObject(true);
-        card.put("name", person.getString("name"));
-        card.put("cardno", person.getString("idcardNo"));
-        card.put("folk", person.getString("folk"));
-        card.put("birthday", birthday[0] + "年" + Integer.parseInt(birthday[1]) + "月" + Integer.parseInt(birthday[2]) + "日");
-        card.put("province", address[0]);
-        card.put("city", address[1]);
-        card.put("address", person.getString("address").replace(" ", ""));
-        return BackendServer.ok("识别成功", card);
-    }
-
     /** Counter pickup is grantBankType 01, mail 03 with an address, receiver and phone. */
     private static JSONObject apply(BackendServer server, JSONObject person, JSONObject request) {
         if (!person.getString("idcardNo").equals(request.getString("idcardNo"))) {

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,7 +40,6 @@ import com.weltevex.meishan.activity.shbzk.SheHuibzkyjActivity;
 import com.weltevex.meishan.activity.shbzk.SheHuibzkztActvity;
 import app.util.AppUtils;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -312,14 +310,10 @@ public class CardTest {
     return null;
   }
 
-  /** A picture as a camera or the gallery would hand it over. */
+  /** A picture as a camera or the gallery would hand it over: wangfang's face, as on her ID card. */
   private static File picture() throws Exception {
     File file = File.createTempFile("photo", ".png");
-    Bitmap bitmap = Bitmap.createBitmap(48, 30, Bitmap.Config.ARGB_8888);
-    bitmap.eraseColor(0xFF336699);
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    java.nio.file.Files.copy(new File("stubs/server/faces/wangfang.png").toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     return file;
   }
 
