@@ -51,6 +51,7 @@ public class BackendServer {
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new ProfileApi()
     );
 
     private static BackendServer running;
@@ -61,7 +62,7 @@ public class BackendServer {
     /** What the server has done that a person would see elsewhere, e.g. each SMS sent. */
     public final List<String> log = new ArrayList<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    private final Set<String> verifiedPhones = new HashSet<>();
+    final Set<String> verifiedPhones = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey privateKey;
     private final PublicKey publicKey;

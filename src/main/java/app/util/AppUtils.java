@@ -133,7 +133,7 @@ public class AppUtils {
     public static void saveStreet(Context context, String value) { put(context, "street", value); }
     public static String getStreet(Context context) { return get(context, "street"); }
     public static void saveAddress(Context context, String value) { put(context, "address", value); }
-    public static void saveDetailAddress(Context context, String value) { saveAddress(context, value); }
+    public static void saveDetailAddress(Context context, String value) { saveStreet(context, value); }
     public static void saveArea(Context context, String value) { put(context, "area", value); }
     public static void saveWorksCity(Context context, String value) { put(context, "worksCity", value); }
     public static void saveWorksAdd(Context context, String value) { put(context, "worksAdd", value); }
