@@ -6,12 +6,11 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.mine.CjwtActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-import h.a.a.a.a.b_2;
-import h.a.a.a.a.e_2;
-
-public class CjwtRefreshHandler implements e_2 {
+public class CjwtRefreshHandler implements PtrHandler {
     public final CjwtActivity activity;
 
     public CjwtRefreshHandler(CjwtActivity activity) {
@@ -19,15 +18,15 @@ public class CjwtRefreshHandler implements e_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         CjwtActivity.refresh(activity);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull is allowed only when all three conditions hold. Evaluation stops at the first
         // false, so canRefresh may not run.
-        return b_2.b(frame, content, header) && activity.loadingView.getVisibility()==View.GONE&&CjwtActivity.canRefresh(activity);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && activity.emptyLayout.getVisibility()==View.GONE&&CjwtActivity.canRefresh(activity);
     }
 }

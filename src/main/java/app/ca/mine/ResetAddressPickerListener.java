@@ -2,9 +2,9 @@ package app.ca.mine;
 
 import com.weltevex.meishan.activity.mine.ResetJzdActivity;
 
-import g.j.a.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
-public class ResetAddressPickerListener implements a_2.a_3 {
+public class ResetAddressPickerListener implements OptionsPickerView.OnOptionsSelectListener {
     public final ResetJzdActivity activity;
 
     public ResetAddressPickerListener(ResetJzdActivity activity) {
@@ -12,7 +12,7 @@ public class ResetAddressPickerListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3) {
         // The indices must fit the nested lists: provinces[o1], citys[o1][o2] and
         // districts[o1][o2][o3]. Out-of-range values throw.
         ResetJzdActivity.setProvinceIndex(activity, options1);

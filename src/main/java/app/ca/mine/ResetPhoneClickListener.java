@@ -5,7 +5,7 @@ import android.view.View;
 import com.weltevex.meishan.activity.mine.ResetPhoneActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import network.instrument.a_2;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 @NBSInstrumented
 public class ResetPhoneClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class ResetPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Click work, if any, belongs between these two a_2.a calls, as in the other listeners.
-        a_2.a(view, this);
-        a_2.a();
+        // Click work, if any, belongs between these two calls, as in the other listeners.
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.HomeBaseFragment;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.util.AppUtils;
@@ -18,7 +19,7 @@ public class HomeBaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         // Views are matched by identity. A click on any other view does nothing between the
         // bracketing calls.
         if (v == HomeBaseFragment.getLeftView(fragment)) {
@@ -30,11 +31,11 @@ public class HomeBaseClickListener implements View.OnClickListener {
             if (AppUtils.isFastClick()) {
                 // The early return repeats the closing call, so it still pairs with the opening
                 // one.
-                g.k.a.a.j.a_2.a();
+                NBSActionInstrumentation.onClickEventExit();
                 return;
             }
             fragment.onRightClick(v);
         }
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -9,8 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -19,9 +20,15 @@ import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.SheZhiActivity;
+import com.weltevex.meishan.activity.mine.CjwtActivity;
 import com.weltevex.meishan.activity.mine.PersonDataActivity;
 import com.weltevex.meishan.activity.mine.ResetJzdActivity;
+import com.weltevex.meishan.activity.mine.ResetPhoneActivity;
+import com.weltevex.meishan.activity.mine.ResetPwdActivity;
 import app.util.AppUtils;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -113,6 +120,101 @@ public class ProfileTest {
     assertEquals("四川省 眉山市 丹棱县 齐乐镇", lisi().getString("address"));
     back.pause().resume();
     await(() -> text(profile, R.id.tv_juzhudi).equals("四川省 眉山市 丹棱县 齐乐镇"));
+  }
+
+  @Test
+  public void changePhoneChecksTheSmsCodeOfTheNewNumberWhichThenLogsIn() {
+    PersonDataActivity profile = profile(mineTab()).get();
+    click(profile, R.id.tv_phone);
+    ResetPhoneActivity phone = Backend.next(profile, ResetPhoneActivity.class);
+    type(phone, R.id.ed_phone, "13900000009");
+    click(phone, R.id.tv_yzm);
+    await(() -> !phone.findViewById(R.id.ed_phone).isEnabled());
+    String code = server.lastCode("13900000009");
+    type(phone, R.id.ed_yzm, "000000".equals(code) ? "111111" : "000000");
+    click(phone, R.id.tv_right);
+    await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    type(phone, R.id.ed_yzm, code);
+    click(phone, R.id.tv_right);
+    await(phone::isFinishing);
+    assertEquals("13900000009", lisi().getString("phone"));
+    assertEquals("13900000009", AppUtils.getPhone(app));
+
+    AppUtils.logout(app);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.register_sfzh, "13900000009");
+    type(login, R.id.ed_jingtaimm, "lisi2019");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+  }
+
+  @Test
+  public void changePasswordChecksTheOldOneThenOpensLoginWhereOnlyTheNewOneWorks() {
+    MainActivity main = mineTab();
+    click(main, R.id.inner_set_layout);
+    SheZhiActivity settings = Backend.next(main, SheZhiActivity.class);
+    click(settings, R.id.ll_resetMm);
+    ResetPwdActivity reset = Backend.next(settings, ResetPwdActivity.class);
+    click(reset, R.id.tv_right);
+    assertEquals("原密码不能为空", ShadowToast.getTextOfLatestToast());
+    type(reset, R.id.ed_old_mima, "lisi2018");
+    type(reset, R.id.ed_mima, "lisi2020");
+    type(reset, R.id.ed_queren_mima, "lisi2020");
+    click(reset, R.id.tv_right);
+    await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("lisi2019", lisi().getString("password"));
+    type(reset, R.id.ed_old_mima, "lisi2019");
+    click(reset, R.id.tv_right);
+    await(reset::isFinishing);
+    assertFalse(AppUtils.isLoggedIn(app));
+    LoginActivity login = Backend.next(reset, LoginActivity.class);
+    type(login, R.id.register_sfzh, "lisi");
+    type(login, R.id.ed_jingtaimm, "lisi2019");
+    click(login, R.id.btn_login);
+    await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    type(login, R.id.ed_jingtaimm, "lisi2020");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+  }
+
+  @Test
+  public void logOutFromSettingsAndTheTabAsksToLogInAgain() {
+    MainActivity main = mineTab();
+    assertFalse("登录/注册".equals(text(main, R.id.activity_person_head_name_text)));
+    click(main, R.id.inner_set_layout);
+    SheZhiActivity settings = Backend.next(main, SheZhiActivity.class);
+    click(settings, R.id.linear_tcdl);
+    View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    for (TextView item : views(sheet, TextView.class)) {
+      if ("确定".equals(item.getText().toString())) {
+        item.performClick();
+      }
+    }
+    assertTrue(settings.isFinishing());
+    assertFalse(AppUtils.isLoggedIn(app));
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    again.tabHost.setCurrentTab(3);
+    await(() -> again.findViewById(R.id.activity_person_head_name_text) != null);
+    assertEquals("登录/注册", text(again, R.id.activity_person_head_name_text));
+  }
+
+  @Test
+  public void faqListsTheOpenEntriesOfTheStoreAndPullingRefreshesThem() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabHost.setCurrentTab(3);
+    await(() -> main.findViewById(R.id.activity_person_my_ques_layout) != null);
+    click(main, R.id.activity_person_my_ques_layout);
+    CjwtActivity faq = Backend.next(main, CjwtActivity.class);
+    RecyclerView list = faq.findViewById(R.id.recycler_view);
+    await(() -> list.getAdapter().getItemCount() == 3);
+    server.store.getJSONArray("faq").getJSONObject(2).put("isopen", "1");
+    // the header moves with the clock, which stands still here: it closes at once, after the
+    // least time a refresh shows
+    PtrFrameLayout pull = faq.findViewById(R.id.ptr);
+    pull.setDurationToCloseHeader(0);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    pull.autoRefresh(true, 0);
+    await(() -> list.getAdapter().getItemCount() == 4);
   }
 
   private static <T extends View> List<T> views(View root, Class<T> type) {

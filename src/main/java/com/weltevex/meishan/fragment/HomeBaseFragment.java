@@ -52,6 +52,11 @@ public abstract class HomeBaseFragment extends Fragment implements View.OnClickL
         return false;
     }
 
+    // Used by app.ui.listeners.HomeBaseClickListener
+    public boolean onLeftClick(View view) { return handleBackClick(view); }
+    public static TextView getLeftView(HomeBaseFragment f) { return f.goBackView; }
+    public static TextView getRightView(HomeBaseFragment f) { return f.rightTitleView; }
+
     /**
      * init content: runs the hook the tab overrides, initView or initData.
      */

@@ -39,6 +39,15 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
     private boolean canRefresh = true;
     private List<ResponesCjwtData.DATA> items = new ArrayList<>();
 
+    // Accessors used by app.ca.mine.CjwtRefreshHandler
+    public static void refresh(CjwtActivity activity) {
+        activity.loadData();
+    }
+
+    public static boolean canRefresh(CjwtActivity activity) {
+        return activity.canRefresh;
+    }
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_jfjl);

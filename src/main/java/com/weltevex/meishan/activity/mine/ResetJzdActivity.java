@@ -47,6 +47,20 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 	private int provinceIndex = 0, cityIndex =0, districtIndex= 0;
 	private OptionsPickerView optionsPicker;
 
+	// Accessors used by app.ca.mine.ResetAddressPickerListener and ResetJzdClearWatcher
+	public static TextView getAddressView(ResetJzdActivity a) { return a.regionView; }
+	public static EditText getDetailAddressView(ResetJzdActivity a) { return a.addressEdit; }
+	public static ImageView getClearView(ResetJzdActivity a) { return a.clearAddrView; }
+	public static ArrayList<Province> getProvinces(ResetJzdActivity a) { return a.provinces; }
+	public static ArrayList<List<Citys>> getCitys(ResetJzdActivity a) { return a.cities; }
+	public static ArrayList<List<List<Districts>>> getDistricts(ResetJzdActivity a) { return a.districtTree; }
+	public static void setProvinceIndex(ResetJzdActivity a, int index) { a.provinceIndex = index; }
+	public static void setCityIndex(ResetJzdActivity a, int index) { a.cityIndex = index; }
+	public static void setDistrictIndex(ResetJzdActivity a, int index) { a.districtIndex = index; }
+	public static void setProvinceName(ResetJzdActivity a, String name) { a.province = name; }
+	public static void setCityName(ResetJzdActivity a, String name) { a.city = name; }
+	public static void setDistrictName(ResetJzdActivity a, String name) { a.district = name; }
+
 	/**
 	 * This flag also chooses the success toast text.
 	 */

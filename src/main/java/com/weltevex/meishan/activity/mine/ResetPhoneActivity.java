@@ -45,6 +45,17 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
     private String token;
     private String yzmToken;
 
+    // Accessors used by the app.ca.mine ResetPhone handlers
+    public static EditText getPhoneInput(ResetPhoneActivity a) { return a.phoneInput; }
+    public static ImageView getPhoneClearIcon(ResetPhoneActivity a) { return a.clearPhoneIcon; }
+    public static EditText getCodeView(ResetPhoneActivity a) { return a.yzmInput; }
+    public static ImageView getCodeClearIcon(ResetPhoneActivity a) { return a.clearYzmIcon; }
+    public static TextView getSendCodeButton(ResetPhoneActivity a) { return a.yzmButton; }
+
+    public void refreshButtonState() {
+        updateNextButton();
+    }
+
     @Override
     protected void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reset_phone);

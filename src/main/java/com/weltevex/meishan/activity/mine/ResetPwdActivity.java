@@ -42,6 +42,15 @@ public class ResetPwdActivity extends BaseActivity implements
 
     private String userId, phone, account, token;
 
+    // Accessors used by the app.ca.mine ResetPwd watchers
+    public static ImageView getPwdClearIcon(ResetPwdActivity a) { return a.clearOldPwdButton; }
+    public static ImageView getPwdInputClearIcon(ResetPwdActivity a) { return a.clearNewPwdButton; }
+    public static ImageView getPwdConfirmClearIcon(ResetPwdActivity a) { return a.clearConfirmPwdButton; }
+
+    public void updateSubmitState() {
+        updateDoneButtonState();
+    }
+
     /**
      * Submits a password change. The password sent is the confirmation text, which onRightClick
      * has already checked equals the new password.
