@@ -339,6 +339,7 @@ public enum ApiEndpoint {
             if (!TextUtils.isEmpty(AppUtils.getToken(context))) {
                 map.put("token", AppUtils.getToken(context));
             }
+            AppConstants.lastText = AppUtils.mapToJson(map);
             switch (this) {
 
                 case API_CARD_PAY_LISTS:

@@ -7,12 +7,14 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.modal.BaseEntity2;
+import com.weltevex.meishan.modal.DebugRequestBean;
 import com.weltevex.meishan.modal.ListModel;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.brarara.model.ResponseEnvelope;
 import app.brarara.model.ResultHead;
 import app.request.ApiRequest;
+import app.util.AppConstants;
 import app.util.LogUtils;
 import app.util.RsaUtils;
 import network.instrument.JsonObjectInstrumentation;
@@ -45,6 +47,8 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
     public ApiRequest request;
     public Object parsedBody;
     public Object rawBody;
+    /** The request this subscriber answers, as sent just before it subscribed. */
+    public String requestText = AppConstants.lastText;
     public ApiSubscriber(Context context, Class modelClass,
                          ApiCallback callback, ApiRequest request,
                          ApiEndpoint apiType, boolean cancelable) {
@@ -182,6 +186,11 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
             decryptedJson = s;
             LogUtils.logDebug("TAG", "返回解密后==\n" + decryptedJson);
             LogUtils.logDebug("TAG", "***************** END ****************");
+            DebugRequestBean requestLog = new DebugRequestBean();
+            requestLog.setRequestUrl(ApiEndpoint.hostFor(apiType.mStrURL) + apiType.name());
+            requestLog.setRequestParams(requestText);
+            requestLog.setResponsParams(decryptedJson);
+            AppConstants.REQUEST_LOGS.add(requestLog);
             JSONObject jsonBody = null;
             try {
                 jsonBody = JsonObjectInstrumentation.parseJsonObject(decryptedJson);

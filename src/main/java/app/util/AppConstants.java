@@ -1,5 +1,9 @@
 package app.util;
 
+import com.weltevex.meishan.modal.DebugRequestBean;
+
+import java.util.ArrayList;
+
 /**
  * Shared texts and intent-extra keys. Screens use several names for one key; each name holds the
  * same value so an extra put under one is read under the other.
@@ -25,4 +29,7 @@ public class AppConstants {
 
     /** The JSON of the last request, for the debug log. */
     public static String lastText;
+
+    /** Each request of this run with its answer, for DebugLogActivity. */
+    public static final ArrayList<DebugRequestBean> REQUEST_LOGS = new ArrayList<>();
 }

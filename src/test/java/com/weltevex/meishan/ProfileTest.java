@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
+import com.weltevex.meishan.activity.DebugLogActivity;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.SheZhiActivity;
@@ -215,6 +217,21 @@ public class ProfileTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     pull.autoRefresh(true, 0);
     await(() -> list.getAdapter().getItemCount() == 4);
+  }
+
+  @Test
+  public void requestLogListsTheRequestsNewestFirstWithWhatWasSentAndAnswered() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.register_sfzh, "lisi");
+    type(login, R.id.ed_jingtaimm, "wrong1");
+    click(login, R.id.btn_login);
+    await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    DebugLogActivity log = Robolectric.buildActivity(DebugLogActivity.class).setup().get();
+    ListView list = log.findViewById(R.id.recycler_view);
+    assertTrue(list.getItemAtPosition(0).toString().endsWith("API_USER_LOGIN"));
+    shadowOf(list).performItemClick(0);
+    assertTrue(text(log, R.id.tv_request).contains("\"password\":\"wrong1\""));
+    assertTrue(text(log, R.id.tv_respones).contains("用户名或密码错误"));
   }
 
   private static <T extends View> List<T> views(View root, Class<T> type) {

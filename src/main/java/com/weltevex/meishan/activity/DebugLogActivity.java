@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.weltevex.meishan.R;
-import com.weltevex.meishan.entity.RequestLog;
+import com.weltevex.meishan.modal.DebugRequestBean;
 import app.util.AppConstants;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
     private TextView requestView;
     private TextView responseView;
 
-    private ArrayList<RequestLog> logs;
+    private ArrayList<DebugRequestBean> logs;
 
     @Override
     protected void onCreate_(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
         // reverse it again to restore its order.
         Collections.reverse(logs);
 
-        listView.setAdapter(new ArrayAdapter<RequestLog>(this, android.R.layout.simple_list_item_1, logs));
+        listView.setAdapter(new ArrayAdapter<DebugRequestBean>(this, android.R.layout.simple_list_item_1, logs));
 
     }
 
@@ -77,7 +77,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
                 if ((AppConstants.REQUEST_LOGS.size() > 0) && TextUtils.isEmpty(urlView.getText().toString().trim())) {
                     // Index 0 is the first row the list shows, because the list is already
                     // reversed.
-                    RequestLog requestLog = logs.get(0);
+                    DebugRequestBean requestLog = logs.get(0);
                     requestView.setText(requestLog.getRequestParams());
                     urlView.setText(requestLog.getRequestUrl());
                     responseView.setText(requestLog.getResponsParams());
@@ -98,7 +98,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
         scrollView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         // The adapter wraps this same list, so the clicked position maps directly to the entry.
-        RequestLog requestLog = logs.get(position);
+        DebugRequestBean requestLog = logs.get(position);
         requestView.setText(requestLog.getRequestParams());
         urlView.setText(requestLog.getRequestUrl());
         responseView.setText(requestLog.getResponsParams());
