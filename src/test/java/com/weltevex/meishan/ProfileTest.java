@@ -59,12 +59,17 @@ public class ProfileTest {
     return server.store.getJSONArray("people").getJSONObject(1);
   }
 
+  private static LoginActivity login(String account, String password) {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.register_sfzh, account);
+    type(login, R.id.ed_jingtaimm, password);
+    click(login, R.id.btn_login);
+    return login;
+  }
+
   /** Signs in as lisi and opens the "我的" tab. */
   private MainActivity mineTab() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "lisi");
-    type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
+    LoginActivity login = login("lisi", "lisi2019");
     await(login::isFinishing);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabHost.setCurrentTab(3);
@@ -107,11 +112,7 @@ public class ProfileTest {
     click(jzd, R.id.tv_jzd);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     views(picker, NumberPicker.class).get(2).setValue(4);
-    for (TextView button : views(picker, TextView.class)) {
-      if ("确定".equals(button.getText().toString())) {
-        button.performClick();
-      }
-    }
+    tapDialogLine("确定");
     assertEquals("四川省 眉山市 丹棱县", text(jzd, R.id.tv_jzd));
     assertEquals("", text(jzd, R.id.ed_detail_addr));
     click(jzd, R.id.tv_right);
@@ -143,10 +144,7 @@ public class ProfileTest {
     assertEquals("13900000009", AppUtils.getPhone(app));
 
     AppUtils.logout(app);
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "13900000009");
-    type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
+    LoginActivity login = login("13900000009", "lisi2019");
     await(login::isFinishing);
   }
 
@@ -186,12 +184,7 @@ public class ProfileTest {
     click(main, R.id.inner_set_layout);
     SheZhiActivity settings = Backend.next(main, SheZhiActivity.class);
     click(settings, R.id.linear_tcdl);
-    View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    for (TextView item : views(sheet, TextView.class)) {
-      if ("确定".equals(item.getText().toString())) {
-        item.performClick();
-      }
-    }
+    tapDialogLine("确定");
     assertTrue(settings.isFinishing());
     assertFalse(AppUtils.isLoggedIn(app));
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -221,10 +214,7 @@ public class ProfileTest {
 
   @Test
   public void requestLogListsTheRequestsNewestFirstWithWhatWasSentAndAnswered() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "lisi");
-    type(login, R.id.ed_jingtaimm, "wrong1");
-    click(login, R.id.btn_login);
+    login("lisi", "wrong1");
     await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     DebugLogActivity log = Robolectric.buildActivity(DebugLogActivity.class).setup().get();
     ListView list = log.findViewById(R.id.recycler_view);
@@ -232,6 +222,14 @@ public class ProfileTest {
     shadowOf(list).performItemClick(0);
     assertTrue(text(log, R.id.tv_request).contains("\"password\":\"wrong1\""));
     assertTrue(text(log, R.id.tv_respones).contains("用户名或密码错误"));
+  }
+
+  private static void tapDialogLine(String text) {
+    for (TextView line : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+      if (text.equals(line.getText().toString())) {
+        line.performClick();
+      }
+    }
   }
 
   private static <T extends View> List<T> views(View root, Class<T> type) {
