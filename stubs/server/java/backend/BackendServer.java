@@ -55,7 +55,8 @@ public class BackendServer {
             new EcardApi(),
             new RealNameApi(),
             new QueriesApi(),
-            new CardApi()
+            new CardApi(),
+            new ProfileApi()
     );
 
     private static BackendServer running;
@@ -66,7 +67,7 @@ public class BackendServer {
     /** What the server has done that a person would see elsewhere, e.g. each SMS sent. */
     public final List<String> log = new ArrayList<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    private final Set<String> verifiedPhones = new HashSet<>();
+    final Set<String> verifiedPhones = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey privateKey;
     private final PublicKey publicKey;
