@@ -51,6 +51,7 @@ public class BackendServer {
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new PaymentApi()
     );
 
     private static BackendServer running;
@@ -116,7 +117,9 @@ public class BackendServer {
                 answer = "{\"head\":{\"code\":\"1404\",\"text\":\"暂不支持该业务\"}}";
             } else {
                 JSONObject request = JSON.parseObject(decrypt(body));
-                answer = encrypt("\"" + api(name, request).toJSONString() + "\"");
+                String json = api(name, request).toJSONString();
+                // the pay host answers without the wrapping characters, the ICBC form in plain text
+                answer = "appUser_ICBCPayment.dev".equals(name) ? json : encrypt("requestManager".equals(name) ? json : "\"" + json + "\"");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +146,7 @@ public class BackendServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private String encrypt(String text) throws Exception {
+    String encrypt(String text) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         byte[] data = text.getBytes(StandardCharsets.UTF_8);

@@ -369,7 +369,7 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
                     // sent after success is built from the same string, so the two must stay in
                     // step.
                     byte[] data = (AppUtils.getName(getActivity()) + AppUtils.getName(getActivity())).getBytes("UTF-8");
-                    MskApiTool.getApi().signPkcs7(AppUtils.getName(getActivity()), getActivity(), KeyType.SM2_256, AppUtils.getName(getActivity()), data, new CaSignCallback());
+                    MskApiTool.getApi().signPkcs7(AppUtils.getCaUserId(getActivity()), getActivity(), KeyType.SM2_256, AppUtils.getCaUserId(getActivity()), data, new CaSignCallback());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

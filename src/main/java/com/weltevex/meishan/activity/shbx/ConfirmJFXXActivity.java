@@ -130,8 +130,8 @@ public class ConfirmJFXXActivity extends BaseActivity {
                     // as toSign, so the two must stay identical.
                     String toSign = AppUtils.getUserId(this) + AppUtils.getUserId(this);
                     byte[] bytes = toSign.getBytes("UTF-8");
-                    MskApiTool.getApi().signPkcs7(AppUtils.getUserId(this), this, KeyType.SM2_256,
-                            AppUtils.getUserId(this), bytes, new SignCallback());
+                    MskApiTool.getApi().signPkcs7(AppUtils.getCaUserId(this), this, KeyType.SM2_256,
+                            AppUtils.getCaUserId(this), bytes, new SignCallback());
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 is always supported by Java, so this branch does not run in practice.
                     // If it did, the loading dialog would stay up.

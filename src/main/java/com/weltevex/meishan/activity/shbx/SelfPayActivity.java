@@ -225,7 +225,7 @@ public class SelfPayActivity extends BaseActivity {
                     // becomes "abcabc". toSign in onSignSuccess must build the same string.
                     b = (AppUtils.getUserId(SelfPayActivity.this) + AppUtils.getUserId(SelfPayActivity.this)).getBytes("UTF-8");
                     // Signs with an SM2 256-bit key; the outcome arrives on SignCallback.
-                    MskApiTool.getApi().signPkcs7(AppUtils.getUserId(SelfPayActivity.this), SelfPayActivity.this, KeyType.SM2_256, AppUtils.getUserId(SelfPayActivity.this), b, new SelfPayActivity.SignCallback());
+                    MskApiTool.getApi().signPkcs7(AppUtils.getCaUserId(SelfPayActivity.this), SelfPayActivity.this, KeyType.SM2_256, AppUtils.getCaUserId(SelfPayActivity.this), b, new SelfPayActivity.SignCallback());
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();

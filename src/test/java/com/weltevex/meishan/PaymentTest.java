@@ -1,0 +1,172 @@
+package com.weltevex.meishan;
+
+import static com.weltevex.meishan.Backend.await;
+import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.next;
+import static com.weltevex.meishan.Backend.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import backend.BackendServer;
+import cn.com.torromex.sdk.msk.CallBack;
+import cn.com.torromex.sdk.msk.MskApiTool;
+import cn.com.torromex.sdk.msk.module.ErrorInfo;
+import com.alibaba.fastjson.JSONObject;
+import com.unionpay.uppay.PayActivity;
+import com.weltevex.meishan.activity.LoginActivity;
+import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.shbx.ConfirmJFXXActivity;
+import com.weltevex.meishan.activity.shbx.PayCentreActivity;
+import com.weltevex.meishan.activity.shbx.PayTheFeesSuccessAct;
+import com.weltevex.meishan.activity.shbx.SelectPayLevelActivity;
+import com.weltevex.meishan.activity.shbx.SelectYHActivity;
+import com.weltevex.meishan.activity.shbx.SelfPayActivity;
+import com.weltevex.meishan.activity.shbx.SheBaoJingBanActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The contribution-payment jobs against the backend stand-in and the payment plug-in stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+  private BackendServer server;
+  private final Context app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.start();
+  }
+
+  /** zhangsan, whose device holds his CA certificate, logs in with his password. */
+  private void signIn() {
+    server.store.getJSONArray("caUsers").add("zhangsan");
+    boolean[] done = {false};
+    MskApiTool.getApi().applyCertSM2("zhangsan", app, null, null, null, new CallBack<Boolean>() {
+      public void onSuccess(Boolean ok) { done[0] = true; }
+      public void onError(ErrorInfo error) {}
+    });
+    await(() -> done[0]);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.register_sfzh, "zhangsan");
+    type(login, R.id.ed_jingtaimm, "abc123");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+  }
+
+  private com.alibaba.fastjson.JSONArray bills(int person) {
+    return server.store.getJSONArray("people").getJSONObject(person).getJSONArray("payments");
+  }
+
+  /** Clicks the nearest clickable view around the text shown. */
+  private static void clickText(View root, String text) {
+    View view = find(root, text);
+    assertNotNull("no " + text, view);
+    while (!view.hasOnClickListeners()) {
+      view = (View) view.getParent();
+    }
+    // past the app's fast-click guard
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+    view.performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      return view;
+    }
+    if (view instanceof NumberPicker && text == null) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Picks an option in the picker that is showing and confirms it. */
+  private static void pick(int option) {
+    View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((NumberPicker) find(picker, null)).setValue(option);
+    clickText(picker, "确定");
+  }
+
+  private static <T extends Activity> T started(Activity from, Class<T> expected) {
+    await(() -> shadowOf(from).peekNextStartedActivity() != null);
+    return next(from, expected);
+  }
+
+  /** Pays at the pay centre through the first bank; the UnionPay plug-in's answer comes back. */
+  private PayTheFeesSuccessAct payThroughUnionPay(PayCentreActivity centre, Intent answer) {
+    click(centre, R.id.tv_pay);
+    SelectYHActivity banks = started(centre, SelectYHActivity.class);
+    await(() -> find(banks.getWindow().getDecorView(), "中国工商银行") != null);
+    clickText(banks.getWindow().getDecorView(), "中国工商银行");
+    click(banks, R.id.tv_pay);
+    await(() -> shadowOf(banks).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult plugin = shadowOf(banks).getNextStartedActivityForResult();
+    assertEquals(PayActivity.class.getName(), plugin.intent.getComponent().getClassName());
+    assertNotNull(plugin.intent.getStringExtra("tn"));
+    if (answer == null) {
+      // the plug-in stand-in itself answers
+      PayActivity pay = Robolectric.buildActivity(PayActivity.class, plugin.intent).setup().get();
+      shadowOf(banks).receiveResult(plugin.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+    } else {
+      shadowOf(banks).receiveResult(plugin.intent, Activity.RESULT_OK, answer);
+    }
+    return next(banks, PayTheFeesSuccessAct.class);
+  }
+
+  @Test
+  public void payEmployeePensionForOneselfUpToTheUnionPayPlugInWhichAnswersUnpaid() {
+    signIn();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    await(() -> main.findViewById(R.id.a_home_screen_shebao_layout) != null);
+    click(main, R.id.a_home_screen_shebao_layout);
+    SheBaoJingBanActivity office = next(main, SheBaoJingBanActivity.class);
+    click(office, R.id.ll_zzjf);
+    SelfPayActivity self = next(office, SelfPayActivity.class);
+    clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
+    SelectPayLevelActivity level = started(self, SelectPayLevelActivity.class);
+
+    click(level, R.id.tv_next);
+    assertEquals("请选择缴费档次", ShadowToast.getTextOfLatestToast());
+    click(level, R.id.ll_jfdc);
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    pick(1);
+    assertEquals("100%档 12000.00", ((TextView) level.findViewById(R.id.tv_jfdc)).getText().toString());
+    click(level, R.id.tv_next);
+    ConfirmJFXXActivity confirm = started(level, ConfirmJFXXActivity.class);
+    click(confirm, R.id.tv_sure_pay);
+    PayCentreActivity centre = started(confirm, PayCentreActivity.class);
+    assertEquals("12000.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
+    JSONObject bill = bills(0).getJSONObject(1);
+    assertEquals("110", bill.getString("insureNo"));
+    assertEquals(bill.getString("tradeNo"), ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
+
+    PayTheFeesSuccessAct result = payThroughUnionPay(centre, null);
+    assertEquals("缴费失败", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+    assertEquals("0", bill.getString("tradeStatus"));
+  }
+}
