@@ -238,21 +238,6 @@ class PaymentApi implements BackendServer.Area {
         return BackendServer.fail("1001", "该银行暂未开通缴费业务");
     }
 
-    /** The bank's notice that an order was paid: its bill is marked paid. */
-    static boolean notifyPaid(BackendServer server, String tn) {
-        for (int i = 0; i < server.people().size(); i++) {
-            JSONArray bills = payments(server.people().getJSONObject(i));
-            for (int j = 0; j < bills.size(); j++) {
-                if (tn.equals(bills.getJSONObject(j).getString("tn"))) {
-                    bills.getJSONObject(j).put("tradeStatus", "1");
-                    bills.getJSONObject(j).put("updateTime", now());
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Declares the resident medical bill and answers the ICBC payment form for it, as HTML. */
     private JSONObject icbc(BackendServer server, JSONObject request) {
         JSONObject person = insured(server, request.getString("idcardNo"), request.getString("cardname"));

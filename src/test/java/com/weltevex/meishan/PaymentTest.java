@@ -24,7 +24,11 @@ import cn.com.torromex.sdk.msk.module.ErrorInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.unionpay.uppay.PayActivity;
 import com.weltevex.meishan.activity.LoginActivity;
+import com.ccb.companybank.CcbMainActivity;
+import com.weltevex.meishan.activity.ComingSoonActivity;
 import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.WebViewActivity;
+import com.weltevex.meishan.activity.mine.JFJLDetailActivity;
 import com.weltevex.meishan.activity.shbx.ConfirmJFXXActivity;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
 import com.weltevex.meishan.activity.shbx.PayTheFeesSuccessAct;
@@ -107,6 +111,8 @@ public class PaymentTest {
 
   /** Picks an option in the picker that is showing and confirms it. */
   private static void pick(int option) {
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null) != null);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     ((NumberPicker) find(picker, null)).setValue(option);
     clickText(picker, "确定");
@@ -124,9 +130,15 @@ public class PaymentTest {
     await(() -> find(banks.getWindow().getDecorView(), "中国工商银行") != null);
     clickText(banks.getWindow().getDecorView(), "中国工商银行");
     click(banks, R.id.tv_pay);
-    await(() -> shadowOf(banks).peekNextStartedActivityForResult() != null);
+    // the screens started before it may be listed ahead of the plug-in
+    await(() -> {
+      ShadowActivity.IntentForResult started = shadowOf(banks).peekNextStartedActivityForResult();
+      if (started != null && !PayActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+        shadowOf(banks).getNextStartedActivityForResult();
+      }
+      return started != null && PayActivity.class.getName().equals(started.intent.getComponent().getClassName());
+    });
     ShadowActivity.IntentForResult plugin = shadowOf(banks).getNextStartedActivityForResult();
-    assertEquals(PayActivity.class.getName(), plugin.intent.getComponent().getClassName());
     assertNotNull(plugin.intent.getStringExtra("tn"));
     if (answer == null) {
       // the plug-in stand-in itself answers
@@ -153,7 +165,6 @@ public class PaymentTest {
     click(level, R.id.tv_next);
     assertEquals("请选择缴费档次", ShadowToast.getTextOfLatestToast());
     click(level, R.id.ll_jfdc);
-    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     pick(1);
     assertEquals("100%档 12000.00", ((TextView) level.findViewById(R.id.tv_jfdc)).getText().toString());
     click(level, R.id.tv_next);
@@ -168,5 +179,92 @@ public class PaymentTest {
     PayTheFeesSuccessAct result = payThroughUnionPay(centre, null);
     assertEquals("缴费失败", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
     assertEquals("0", bill.getString("tradeStatus"));
+  }
+
+  /** The "服务" tab, with the permissions its payment rows ask for granted. */
+  private MainActivity serviceTab() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabHost.setCurrentTab(2);
+    await(() -> main.findViewById(R.id.yqh_mi_sl) != null);
+    return main;
+  }
+
+  @Test
+  public void payEmployeeMedicalOnBehalfOfAnotherAndThePlugInAnsweringPaidShowsTheReceipt() {
+    signIn();
+    MainActivity main = serviceTab();
+    click(main, R.id.yqh_mi_sl);
+    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    assertEquals("---", ((TextView) level.findViewById(R.id.tv_jfdc)).getText().toString());
+    click(level, R.id.ll_jfxs);
+    pick(1);
+    type(level, R.id.tv_name, "李四");
+    type(level, R.id.tv_sfzh, "511421197506152340");
+    click(level, R.id.tv_next);
+    ConfirmJFXXActivity confirm = started(level, ConfirmJFXXActivity.class);
+    click(confirm, R.id.tv_sure_pay);
+    PayCentreActivity centre = started(confirm, PayCentreActivity.class);
+    assertEquals("2880.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
+    JSONObject bill = bills(1).getJSONObject(0);
+    assertEquals("帮人代缴", bill.getString("descrip"));
+
+    // only a test makes the plug-in answer paid
+    PayTheFeesSuccessAct result = payThroughUnionPay(centre, new Intent().putExtra("pay_result", "success"));
+    assertEquals("受理中", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+    assertEquals("2880.00 元", ((TextView) result.findViewById(R.id.tv_pay_money)).getText().toString());
+    assertEquals("06", bill.getString("tradeMethod"));
+  }
+
+  @Test
+  public void payAgainAFailedContributionFromItsRecord() {
+    signIn();
+    JSONObject failed = bills(0).getJSONObject(0);
+    // the extras JFJLActivity hands over for a failed record
+    Intent record = new Intent(app, JFJLDetailActivity.class)
+        .putExtra("JFZT", "2").putExtra("XM", failed.getString("name")).putExtra("SFZH", failed.getString("idcardNo"))
+        .putExtra("JFXZ", failed.getString("insureNo")).putExtra("JFJE", failed.getDoubleValue("sum"))
+        .putExtra("JFBH", failed.getString("tradeNo")).putExtra("JFDC", failed.getString("tradeLevel"))
+        .putExtra("JFND", failed.getString("byzd1")).putExtra("SBKBH", failed.getString("sscardNo"))
+        .putExtra("GRSBBH", failed.getString("personalNo")).putExtra("XZQHDM", failed.getString("regionId"))
+        .putExtra("SEX", failed.getString("sex")).putExtra("sbyy", failed.getString("Memo"));
+    JFJLDetailActivity detail = Robolectric.buildActivity(JFJLDetailActivity.class, record).setup().get();
+    click(detail, R.id.tv_pay_again);
+    PayCentreActivity centre = started(detail, PayCentreActivity.class);
+    // the open bill of that period is found again, under a new bank order
+    assertEquals(failed.getString("tradeNo"), ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
+    assertEquals(1, bills(0).size());
+    PayTheFeesSuccessAct result = payThroughUnionPay(centre, new Intent().putExtra("pay_result", "success"));
+    assertEquals("受理中", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+  }
+
+  @Test
+  public void payResidentMedicalThroughTheIcbcForm() {
+    signIn();
+    MainActivity main = serviceTab();
+    click(main, R.id.yqh_gq_sl);
+    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    click(level, R.id.ll_jfdc);
+    pick(1);
+    click(level, R.id.tv_next);
+    WebViewActivity page = started(level, WebViewActivity.class);
+    assertEquals(2, page.getIntent().getIntExtra("TYPE", 0));
+    String form = page.getIntent().getStringExtra("DATA");
+    assertTrue(form, form.contains("name=\"amount\" value=\"58000\""));
+    JSONObject bill = bills(0).getJSONObject(1);
+    assertEquals("340", bill.getString("insureNo"));
+    assertTrue(form.contains(bill.getString("orderNo")));
+  }
+
+  @Test
+  public void theCcbPageOpensWithTheServersParametersAndResidentPensionIsComingSoon() {
+    signIn();
+    MainActivity main = serviceTab();
+    click(main, R.id.yqh_ddbx_jf);
+    CcbMainActivity ccb = started(main, CcbMainActivity.class);
+    assertTrue(ccb.getIntent().getStringExtra("URL").contains("ccbParam="));
+    click(main, R.id.qyqh_my_tc);
+    next(main, ComingSoonActivity.class);
   }
 }
