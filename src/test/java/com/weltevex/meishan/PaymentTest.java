@@ -29,6 +29,7 @@ import com.weltevex.meishan.activity.ComingSoonActivity;
 import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
 import com.weltevex.meishan.activity.mine.JFJLDetailActivity;
+import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.shbx.ConfirmJFXXActivity;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
 import com.weltevex.meishan.activity.shbx.PayTheFeesSuccessAct;
@@ -266,5 +267,39 @@ public class PaymentTest {
     assertTrue(ccb.getIntent().getStringExtra("URL").contains("ccbParam="));
     click(main, R.id.qyqh_my_tc);
     next(main, ComingSoonActivity.class);
+  }
+
+  @Test
+  public void anOpenBillIsOfferedAgainWhileAPaidPeriodAndAnUnknownSignatureAreRefused() {
+    signIn();
+    MainActivity main = serviceTab();
+    click(main, R.id.yqh_mi_sl);
+    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    click(level, R.id.tv_next);
+    await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费") != null);
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费");
+    PayCentreActivity centre = next(level, PayCentreActivity.class);
+    assertEquals("JF2025120100000001", ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
+
+    JSONObject paid = new JSONObject();
+    paid.put("insureNo", "110");
+    paid.put("byzd1", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
+    paid.put("tradeStatus", "1");
+    bills(0).add(paid);
+    SelfPayActivity self = Robolectric.buildActivity(SelfPayActivity.class).setup().get();
+    clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
+    SelectPayLevelActivity pension = started(self, SelectPayLevelActivity.class);
+    click(pension, R.id.ll_jfdc);
+    pick(0);
+    click(pension, R.id.tv_next);
+    ConfirmJFXXActivity confirm = started(pension, ConfirmJFXXActivity.class);
+    click(confirm, R.id.tv_sure_pay);
+    await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("已缴费，请勿重复申报"));
+    assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+
+    // the CA no longer holds this device's key: the device check is asked for
+    server.store.getJSONObject("caKeys").put("zhangsan", "unknown");
+    clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
+    started(self, SfyzActivity.class);
   }
 }
