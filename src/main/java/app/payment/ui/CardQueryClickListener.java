@@ -2,7 +2,9 @@ package app.payment.ui;
 
 import android.view.View;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.yanzhenjie.permission.AndPermission;
 
 @NBSInstrumented
 public class CardQueryClickListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ public class CardQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         // owner.activity is read at click time, not at construction.
-        g.o.a.b_2.a(owner.activity).execute();
-        g.k.a.a.j.a_2.a();
+        AndPermission.permissionSetting(owner.activity).execute();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

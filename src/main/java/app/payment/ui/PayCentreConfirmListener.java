@@ -3,10 +3,11 @@ package app.payment.ui;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Starts payment on click; startPay stays between the paired a_2.a calls, as in every listener
+ * Starts payment on click; startPay stays between the paired enter and exit calls, as in every listener
  * here.
  */
 @NBSInstrumented
@@ -20,9 +21,9 @@ public class PayCentreConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.startPay();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

@@ -3,6 +3,7 @@ package app.payment.ui;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -16,11 +17,11 @@ public class PayCentreNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         // Advances the activity's pay helper on click; does nothing when getPayHelper returns
         // null.
         if(PayCentreActivity.getPayHelper(activity)!=null) PayCentreActivity.getPayHelper(activity).next();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

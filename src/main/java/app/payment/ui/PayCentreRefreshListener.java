@@ -3,6 +3,7 @@ package app.payment.ui;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -19,9 +20,9 @@ public class PayCentreRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.startPay();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import lib.permission.core.AsyncTaskBuilder;
+import com.yanzhenjie.permission.AndPermission;
 import network.instrument.ClickTracer;
 
 /**
- * Each tap runs the task built for the activity. The call sits between the traced enter and exit.
+ * Each tap opens the app's permission settings. The call sits between the traced enter and exit.
  */
 @NBSInstrumented
 public class PaySubmitClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class PaySubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickTracer.onClickEventEnter(view, this);
-        AsyncTaskBuilder.with(activity).execute();
+        AndPermission.permissionSetting(activity).execute();
         ClickTracer.onClickEventExit();
     }
 }

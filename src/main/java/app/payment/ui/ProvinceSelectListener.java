@@ -3,13 +3,13 @@ package app.payment.ui;
 import com.weltevex.meishan.activity.shbx.YbzhbgmxcxActivity;
 
 import app.util.AppUtils;
-import lib.picker.view.OptionsPicker;
+import com.lvfq.pickerview.OptionsPickerView;
 
 /**
  * The level decides which stored options and which view a pick updates. Levels 0/1 use two
  * columns, 2 sets the type and requeries, and 3/5 use three columns.
  */
-public class ProvinceSelectListener implements OptionsPicker.OptionsPickerListener {
+public class ProvinceSelectListener implements OptionsPickerView.OnOptionsSelectListener {
     public final YbzhbgmxcxActivity activity;
     public final int level;
 

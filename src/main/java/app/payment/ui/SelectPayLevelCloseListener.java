@@ -3,6 +3,7 @@ package app.payment.ui;
 import android.view.View;
 
 import com.weltevex.meishan.activity.shbx.SelectPayLevelActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -19,9 +20,9 @@ public class SelectPayLevelCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.finish();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import com.weltevex.meishan.activity.shbx.SelectPayLevelActivity;
 import com.weltevex.meishan.bean.ProvinceBean;
 import com.weltevex.meishan.bean.YlbxjfdcBean;
+import com.lvfq.pickerview.OptionsPickerView;
 
 /**
  * One callback for four pickers. pickerType picks the branch: 0 payer, 1 pay type, 2 level, 3
  * year. Any other value does nothing. Only options1 is read.
  */
-public class SelectPayLevelPickerListener implements g.j.a.a_2.a_3 {
+public class SelectPayLevelPickerListener implements OptionsPickerView.OnOptionsSelectListener {
 
     public final SelectPayLevelActivity activity;
     public final int pickerType;
@@ -21,7 +22,7 @@ public class SelectPayLevelPickerListener implements g.j.a.a_2.a_3 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3) {
 
         switch(pickerType){
             case 0:

@@ -6,6 +6,7 @@ import android.view.View;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
 import com.weltevex.meishan.activity.shbx.SelectPayLevelActivity;
 import com.weltevex.meishan.modal.ResponesJF_OneData;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
@@ -25,7 +26,7 @@ public class SelectPayLevelSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g.k.a.a.j.a_2.a(v, this);
+        NBSActionInstrumentation.onClickEventEnter(v, this);
         Intent intent=new Intent(activity, PayCentreActivity.class);
         intent.putExtra("paymoney",data.getPDATA().getAAE063());
         // Pay type, year and name are sent as the trimmed on-screen text, not as codes.
@@ -41,7 +42,7 @@ public class SelectPayLevelSubmitListener implements View.OnClickListener {
         // Finishes after starting the pay centre, so Back skips this screen.
         activity.startActivity(intent);
         activity.finish();
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 
 }

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.dialog.ConfirmDialog;
 import app.util.AppConstants;
 import app.util.AppUtils;
-import lib.permission.core.PermissionConstants;
+import com.yanzhenjie.permission.Permission;
 import network.instrument.ClickTracer;
 
 /**
@@ -40,7 +40,7 @@ public class SelfPayClickListener implements View.OnClickListener {
         }
         if (TextUtils.equals(title.getText().toString().trim(), "城镇职工养老保险缴费")) {
             // Storage permission is needed before the payment can start
-            if (AppUtils.checkPermissions(activity, PermissionConstants.STORAGE)) {
+            if (AppUtils.checkPermissions(activity, Permission.Group.STORAGE)) {
                 activity.startPayment(0);
             } else {
                 ConfirmDialog confirm = new ConfirmDialog(activity);
@@ -51,7 +51,7 @@ public class SelfPayClickListener implements View.OnClickListener {
                 confirm.show();
             }
         } else if (TextUtils.equals(title.getText().toString().trim(), "城乡居民养老保险缴费"))
-            activity.startActivity(new Intent(activity, ComingSoonActivity.class).putExtra(AppConstants.TITLE_KEY, "城乡居民养老保险缴费"));
+            activity.startActivity(new Intent(activity, ComingSoonActivity.class).putExtra(AppConstants.KEY_TITLE, "城乡居民养老保险缴费"));
         // Reached on every path after the fast-click check, keeping enter and exit paired.
         ClickTracer.onClickEventExit();
     }

@@ -372,4 +372,8 @@ public class PayCentreActivity extends BaseActivity implements PasswordDialog.Pa
         super.onDestroy();
     }
 
+    // for the pay handlers of app.payment.ui
+    public void startPay() { onClick_(payButton); }
+    public static void setSelectedCttype(PayCentreActivity a, String cttype) { a.selectedPayType = cttype; }
+    public static CommonAdapter<PayTypeData> getPayTypeAdapter(PayCentreActivity a) { return a.payTypeAdapter; }
 }

@@ -572,4 +572,36 @@ public class SelectPayLevelActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    // accessors for the picker and submit handlers of app.payment.ui
+    public void queryPayLevels(int index) { updateDcOptions(index); }
+    public static TextView getPayerView(SelectPayLevelActivity a) { return a.modeText; }
+    public static List<String> getPayerOptions(SelectPayLevelActivity a) { return a.payModes; }
+    public static int getPayerIndex(SelectPayLevelActivity a) { return a.payModeIndex; }
+    public static void setPayerIndex(SelectPayLevelActivity a, int index) { a.payModeIndex = index; }
+    public static View getNameRow(SelectPayLevelActivity a) { return a.nameLayout; }
+    public static View getNameLine(SelectPayLevelActivity a) { return a.divider; }
+    public static View getIdRow(SelectPayLevelActivity a) { return a.idCardLayout; }
+    public static View getIdLine(SelectPayLevelActivity a) { return a.divider2; }
+    public static View getExtraRow(SelectPayLevelActivity a) { return a.phoneLayout; }
+    public static View getExtraLine(SelectPayLevelActivity a) { return a.phoneDivider; }
+    public static View getExtraLabel(SelectPayLevelActivity a) { return a.addrLayout; }
+    public static View getExtraInput(SelectPayLevelActivity a) { return a.addrDivider; }
+    public static EditText getNameInput(SelectPayLevelActivity a) { return a.nameEdit; }
+    public static EditText getIdInput(SelectPayLevelActivity a) { return a.idCardEdit; }
+    public static String getIdNumber(SelectPayLevelActivity a) { return a.idCard; }
+    public static String getInsuranceType(SelectPayLevelActivity a) { return a.selfPayType; }
+    public static TextView getPayTypeView(SelectPayLevelActivity a) { return a.typeText; }
+    public static List<ProvinceBean> getPayTypeList(SelectPayLevelActivity a) { return a.payTypes; }
+    public static void setPayTypeCode(SelectPayLevelActivity a, String code) { a.typeCode = code; }
+    public static void setPayTypeIndex(SelectPayLevelActivity a, int index) { a.typeIndex = index; }
+    public static int getSelectedPayType(SelectPayLevelActivity a) { return a.typeIndex; }
+    public static List<YlbxjfdcBean.DATA> getLevelList(SelectPayLevelActivity a) { return a.dcItems; }
+    public static List<ProvinceBean> getLevelOptions(SelectPayLevelActivity a) { return a.dcOptions; }
+    public static TextView getLevelView(SelectPayLevelActivity a) { return a.dcText; }
+    public static String getLevelCode(SelectPayLevelActivity a) { return a.dcCode; }
+    public static void setLevelCode(SelectPayLevelActivity a, String code) { a.dcCode = code; }
+    public static void setLevelIndex(SelectPayLevelActivity a, int index) { a.dcIndex = index; }
+    public static TextView getYearView(SelectPayLevelActivity a) { return a.yearText; }
+    public static List<String> getYearOptions(SelectPayLevelActivity a) { return a.yearOptions; }
+    public static void setYearIndex(SelectPayLevelActivity a, int index) { a.yearIndex = index; }
 }

@@ -64,6 +64,8 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
      * pull-down is ignored while loading is disabled.
      */
     private boolean refreshEnabled = true;
+    /** The status view, under the name the extracted refresh handler reads. */
+    public View loadingView;
 
     /**
      * The bank list is requested only from onRefreshBegin, so loading depends on the
@@ -73,6 +75,7 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
     protected void onInit(Bundle savedInstanceState) {
         setContentView(R.layout.activity_selectyh);
         initBaseViews();
+        loadingView = statusView;
 
         setTitle("请选择代收银行");
         showBackButton();
@@ -295,4 +298,8 @@ public class SelectYHActivity extends BaseActivity implements CustomRecyclerView
         map.put("deviceType", "02");
         ApiEndpoint.API_CX_YHLISY.newRequest(map, this, this).send();
     }
+
+    // for the pull-to-refresh handler of app.payment.ui
+    public static void loadData(SelectYHActivity a) { a.requestBankList(); }
+    public static boolean canRefresh(SelectYHActivity a) { return a.refreshEnabled; }
 }

@@ -278,4 +278,5 @@ public class SelfPayActivity extends BaseActivity {
 
     }
 
+    public void startPayment(int tag) { startSign(tag); }
 }

@@ -1487,4 +1487,23 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 			ApiEndpoint.API_CX_JGBYLJFFMX.newRequest(params, this, this).execute();
 		}
 	}
+
+	// accessors for the picker and scroll handlers of app.payment.ui
+	public void queryData() { refreshDateText(); }
+	public static TextView getFirstSelectView(YbzhbgmxcxActivity a) { return a.startTimeText; }
+	public static TextView getSecondSelectView(YbzhbgmxcxActivity a) { return a.endTimeText; }
+	public static TextView getTypeSelectView(YbzhbgmxcxActivity a) { return a.rightText; }
+	public static ArrayList<ProvinceBean> getTypeItems(YbzhbgmxcxActivity a) { return a.typeOptions; }
+	public static ArrayList<ProvinceBean> getOptions1Items(YbzhbgmxcxActivity a) { return a.yearOptions; }
+	public static ArrayList<ArrayList<ProvinceBean>> getOptions2Items(YbzhbgmxcxActivity a) { return a.monthOptions; }
+	public static ArrayList<ArrayList<ArrayList<ProvinceBean>>> getOptions3Items(YbzhbgmxcxActivity a) { return a.dayOptions; }
+	public static void setFirstOption1(YbzhbgmxcxActivity a, int index) { a.startGroupIndex = index; }
+	public static void setFirstOption2(YbzhbgmxcxActivity a, int index) { a.startItemIndex = index; }
+	public static void setFirstOption3(YbzhbgmxcxActivity a, int index) { a.startSubIndex = index; }
+	public static void setSecondOption1(YbzhbgmxcxActivity a, int index) { a.endGroupIndex = index; }
+	public static void setSecondOption2(YbzhbgmxcxActivity a, int index) { a.endItemIndex = index; }
+	public static void setSecondOption3(YbzhbgmxcxActivity a, int index) { a.endSubIndex = index; }
+	public static void setTypeSelectIndex(YbzhbgmxcxActivity a, int index) { a.selectedTypeIndex = index; }
+	public static CustomRecyclerView getScrollView(YbzhbgmxcxActivity a) { return a.recyclerView; }
+	public static View getTargetView(YbzhbgmxcxActivity a) { return a.personInfoLayout; }
 }
