@@ -79,6 +79,10 @@ public class PaymentTest {
     return server.store.getJSONArray("people").getJSONObject(person).getJSONArray("payments");
   }
 
+  private JSONObject lastBill(int person) {
+    return bills(person).getJSONObject(bills(person).size() - 1);
+  }
+
   /** Clicks the nearest clickable view around the text shown. */
   private static void clickText(View root, String text) {
     View view = find(root, text);
@@ -173,7 +177,7 @@ public class PaymentTest {
     click(confirm, R.id.tv_sure_pay);
     PayCentreActivity centre = started(confirm, PayCentreActivity.class);
     assertEquals("12000.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
-    JSONObject bill = bills(0).getJSONObject(1);
+    JSONObject bill = lastBill(0);
     assertEquals("110", bill.getString("insureNo"));
     assertEquals(bill.getString("tradeNo"), ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
 
@@ -208,7 +212,7 @@ public class PaymentTest {
     click(confirm, R.id.tv_sure_pay);
     PayCentreActivity centre = started(confirm, PayCentreActivity.class);
     assertEquals("2880.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
-    JSONObject bill = bills(1).getJSONObject(0);
+    JSONObject bill = lastBill(1);
     assertEquals("帮人代缴", bill.getString("descrip"));
 
     // only a test makes the plug-in answer paid
@@ -221,7 +225,9 @@ public class PaymentTest {
   @Test
   public void payAgainAFailedContributionFromItsRecord() {
     signIn();
-    JSONObject failed = bills(0).getJSONObject(0);
+    JSONObject failed = (JSONObject) bills(0).stream()
+        .filter(bill -> "JF2025120100000001".equals(((JSONObject) bill).getString("tradeNo"))).findFirst().get();
+    int count = bills(0).size();
     // the extras JFJLActivity hands over for a failed record
     Intent record = new Intent(app, JFJLDetailActivity.class)
         .putExtra("JFZT", "2").putExtra("XM", failed.getString("name")).putExtra("SFZH", failed.getString("idcardNo"))
@@ -235,7 +241,7 @@ public class PaymentTest {
     PayCentreActivity centre = started(detail, PayCentreActivity.class);
     // the open bill of that period is found again, under a new bank order
     assertEquals(failed.getString("tradeNo"), ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
-    assertEquals(1, bills(0).size());
+    assertEquals(count, bills(0).size());
     PayTheFeesSuccessAct result = payThroughUnionPay(centre, new Intent().putExtra("pay_result", "success"));
     assertEquals("受理中", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
   }
@@ -253,7 +259,7 @@ public class PaymentTest {
     assertEquals(2, page.getIntent().getIntExtra("TYPE", 0));
     String form = page.getIntent().getStringExtra("DATA");
     assertTrue(form, form.contains("name=\"amount\" value=\"58000\""));
-    JSONObject bill = bills(0).getJSONObject(1);
+    JSONObject bill = lastBill(0);
     assertEquals("340", bill.getString("insureNo"));
     assertTrue(form.contains(bill.getString("orderNo")));
   }
