@@ -3,7 +3,8 @@
  * can't be had: a JDK HTTP server on loopback with one handler per path the app calls. The app's
  * transport is kept: a request body is Base64 of RSA/PKCS#1 blocks of the JSON, an answer is the
  * JSON wrapped in one character each side, encrypted the same way (the electronic-card host answers
- * plain {head, body}; the CA service plain {code, msg, data}). Every answer is computed from the
+ * plain {head, body}; the CA service plain {code, msg, data}; the pay host's requestManager
+ * unwrapped; the ICBC payment form in plain JSON). Every answer is computed from the
  * store loaded from stubs/server/data.json and the request; writes change the store in memory.
  */
 package backend;

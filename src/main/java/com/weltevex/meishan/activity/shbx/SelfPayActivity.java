@@ -278,5 +278,6 @@ public class SelfPayActivity extends BaseActivity {
 
     }
 
+    // for the extracted row handler SelfPayClickListener
     public void startPayment(int tag) { startSign(tag); }
 }
