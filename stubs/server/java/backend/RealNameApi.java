@@ -90,14 +90,6 @@ class RealNameApi implements BackendServer.Area {
                 }
                 return BackendServer.ok("认证成功", BackendServer.user(person));
             }
-            case "appUser_AppUserMap.dev": {
-                JSONObject person = server.personBy("account", request.getString("account"));
-                if (person == null) {
-                    return BackendServer.fail("1001", "用户不存在");
-                }
-                person.put("address", request.getString("address"));
-                return BackendServer.ok("保存成功");
-            }
             case "ssCard_checkSurvivalQualification.dev": {
                 JSONObject person = person(server, request.getString("cardid"), request.getString("cardname"));
                 if (person == null) {
