@@ -26,6 +26,7 @@ import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
 import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.TakePhotoActivity;
 import com.weltevex.meishan.activity.mine.MyBusinessActivity;
 import com.weltevex.meishan.activity.mine.MyBusinessDetailsActivity;
 import com.weltevex.meishan.activity.shbzk.ShStatusActivity;
@@ -272,9 +273,13 @@ public class CardTest {
         picture().renameTo(out);
         shadowOf(apply).receiveResult(crop, Activity.RESULT_OK, null);
       } else {
+        // the app's camera page takes the picture that the camera.picture setting names
         tapText("拍照");
-        Intent camera = shadowOf(apply).getNextStartedActivity();
-        shadowOf(apply).receiveResult(camera, 12306, new Intent().putExtra("IMAGE_PATH", picture().getPath()));
+        System.setProperty("camera.picture", picture().getPath());
+        Intent camera = shadowOf(apply).peekNextStartedActivity();
+        TakePhotoActivity take = Backend.next(apply, TakePhotoActivity.class);
+        click(take, R.id.btn_shutter);
+        shadowOf(apply).receiveResult(camera, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
       }
     }
     assertEquals(View.VISIBLE, photos.findViewById(R.id.iv_bj5).getVisibility());

@@ -184,6 +184,12 @@ public class RecordsTest {
   @Test
   public void cardBillListsCardPaymentsWithTheBalanceBeforeAndAfter() {
     MainActivity main = signedIn();
+    // the row shows only once the card host answers that the person's e-card is live
+    View row = main.findViewById(R.id.bgy_my_insurance_cardinfo_layout);
+    await(() -> row.getVisibility() == View.GONE);
+    server.store.getJSONObject("essc").getJSONObject("cards").put("511402198001011230", JSONObject.parseObject("{\"islogout\":\"0\"}"));
+    tab(tab(main, 2), 3);
+    await(() -> row.getVisibility() == View.VISIBLE);
     click(main, R.id.bgy_my_insurance_cardinfo_layout);
     List<String> bill = shown(next(main, ShbzkzfzdActivity.class), "眉山市人民医院");
     assertTrue(String.join("\n", bill).contains("2026-11-02  眉山市人民医院\n消费总额 156.80 元，账户支付 96.80 元，支付后余额 1403.20 元"));
