@@ -30,6 +30,9 @@ public final class ClickTracer {
     public static void trace(View view, Object listener) {
     }
 
+    public static void traceItemClick(View view, int position, Object listener) {
+    }
+
     // Click end: the APM's onClickEventExit().
 
     public static void onClickExit() {
@@ -45,5 +48,8 @@ public final class ClickTracer {
     }
 
     public static void endTrace() {
+    }
+
+    public static void endItemTrace() {
     }
 }

@@ -47,10 +47,16 @@ public class BackendServer {
     /** The paths of one area of the app; null where the path is not this area's. */
     interface Area {
         JSONObject answer(BackendServer server, String name, JSONObject request) throws Exception;
+
+        /** A file the app fetches with a plain GET (path without the leading "/"); null if not this area's. */
+        default byte[] file(BackendServer server, String path) {
+            return null;
+        }
     }
 
     /** One per area of the app, each in its own file of this package. */
     private final List<Area> areas = Arrays.asList(
+            new PolicyApi()
     );
 
     private static BackendServer running;
@@ -109,7 +115,21 @@ public class BackendServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String answer;
         try {
-            if (path.contains("/ca/")) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                for (Area area : areas) {
+                    byte[] file = area.file(this, path.substring(1));
+                    if (file != null) {
+                        exchange.sendResponseHeaders(200, file.length);
+                        try (OutputStream out = exchange.getResponseBody()) {
+                            out.write(file);
+                        }
+                        return;
+                    }
+                }
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            } else if (path.contains("/ca/")) {
                 answer = ca(name, JSON.parseObject(body)).toJSONString();
             } else if (path.startsWith("/user/") || path.startsWith("/token/")) {
                 // the electronic-card host: plain JSON both ways, {head: {code, text}, body}

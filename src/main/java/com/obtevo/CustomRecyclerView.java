@@ -125,7 +125,9 @@ public class CustomRecyclerView extends RecyclerView {
         /**
          * 加载更多
          */
-        default void onLoadMore() {}
+        default void onLoadMore() { onLoading(); }
+
+        default void onLoading() {}
 
         /**
          * 开始刷新操作的回调
@@ -135,7 +137,9 @@ public class CustomRecyclerView extends RecyclerView {
         /** pages name it enableRefresh or enableLoading */
         default void enableRefresh() { enableLoading(); }
 
-        default void enableLoading() {}
+        default void enableLoading() { onRefreshEnabled(); }
+
+        default void onRefreshEnabled() {}
 
         /**
          * 上拉回弹: pages name it onLoadComplete, onRefreshComplete or onLoadingComplete.
@@ -153,6 +157,8 @@ public class CustomRecyclerView extends RecyclerView {
 
         default void disableRefresh() { disableLoading(); }
 
-        default void disableLoading() {}
+        default void disableLoading() { onRefreshDisabled(); }
+
+        default void onRefreshDisabled() {}
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.weltevex.meishan.fragment.ZiXunItemFragment;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
@@ -18,8 +19,8 @@ public class ZiXunItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The calls before and after the body bracket each click. Any click reloads with argument
         // 1, the same as pull-to-refresh.
-        g.k.a.a.j.a_2.a(view, this);
+        NBSActionInstrumentation.onClickEventEnter(view, this);
         fragment.loadData(1);
-        g.k.a.a.j.a_2.a();
+        NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 
 import com.weltevex.meishan.fragment.ZiXunItemFragment;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-public class ZiXunItemPtrHandler implements h.a.a.a.a.e_2 {
+public class ZiXunItemPtrHandler implements PtrHandler {
 
     public final ZiXunItemFragment fragment;
 
@@ -17,17 +19,17 @@ public class ZiXunItemPtrHandler implements h.a.a.a.a.e_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Pull-to-refresh reloads with argument 1, the same as ZiXunItemClickListener.
         fragment.loadData(1);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh starts only if all three checks pass. A later check runs only when the earlier
         // ones return true.
-        return h.a.a.a.a.b_2.b(frame, content, header)
-                && ZiXunItemFragment.canRefresh(fragment) && fragment.refreshEnabled;
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
+                && ZiXunItemFragment.canRefresh(fragment) && ZiXunItemFragment.isLoaded(fragment);
     }
 }

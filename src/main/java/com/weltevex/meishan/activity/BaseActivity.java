@@ -198,6 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void initBackButton() { initTitleBar(); }
     public void showBackButton() { showLeftButton(); }
     public void showBack() { showLeftButton(); }
+    public void showTitleBar() { initTitleBar(); }
     /** The base views are bound in onCreate; these pages call it before their own setup. */
     public void initBaseView() {}
     public void initBaseViews() {}
@@ -223,6 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public TextView showEmptyView(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
     public TextView showTipView(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
     public TextView showEmptyState(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
+    public TextView showErrorView(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
+    public TextView showError(int imageRes, int textRes) { return showErrorRes(imageRes, textRes); }
     public void hideTipView() { showContentView(); }
 
     public void setRightText(String title) { showRightText(title); }

@@ -13,8 +13,8 @@ import com.weltevex.meishan.modal.ZcfgListResultData;
 
 import app.adapter.click.ZcfgItemClickListener;
 import app.api.ApiEndpoint;
-import g.m.a.H;
-import g.m.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -26,6 +26,9 @@ public class ZcfgListItemRecycleAdapter extends RecyclerView.Adapter {
     public ArrayList<ZcfgListResultData.DATA> items;
     public Context context;
 
+    public static Context getContext(ZcfgListItemRecycleAdapter a) { return a.context; }
+    public static ArrayList<ZcfgListResultData.DATA> getItems(ZcfgListItemRecycleAdapter a) { return a.items; }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -36,11 +39,11 @@ public class ZcfgListItemRecycleAdapter extends RecyclerView.Adapter {
         ZcfgViewHolder holder1 = (ZcfgViewHolder) holder;
         holder1.titleText.setText(items.get(position).getMSSSZCFGTYPENAME());
         // The icon URL is the host from getHost(0) followed directly by the row's icon path.
-        H request = y.a(context).a(ApiEndpoint.getHost(0) + items.get(position).getICONPATH());
-        request.b(2131165602);
-        request.b();
-        request.a(2131165602);
-        request.a(holder1.iconView);
+        RequestCreator request = Picasso.with(context).load(ApiEndpoint.hostFor(ApiEndpoint.getHost(0)) + items.get(position).getICONPATH());
+        request.placeholder(2131165602);
+        request.fit();
+        request.error(2131165602);
+        request.into(holder1.iconView);
 
         // The last row hides its divider. Other rows set it visible again, because holders are
         // reused across positions.

@@ -29,6 +29,9 @@ public class ZiXunAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public static Context getContext(ZiXunAdapter a) { return a.context; }
+    public static List<ShbxResultData.DATA> getItems(ZiXunAdapter a) { return a.items; }
+
     public void setItems(List<ShbxResultData.DATA> items) {
         // Any list, even an empty one, replaces the current rows. Null must not be passed, because
         // getItemCount calls size() directly.

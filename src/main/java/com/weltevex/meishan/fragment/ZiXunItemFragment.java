@@ -18,8 +18,8 @@ import com.obtevo.CustomRecyclerView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.adapter.ZiXunAdapter;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.entity.ZiXunResponse;
-import com.weltevex.meishan.net.api.ApiCallback;
+import com.weltevex.meishan.modal.ShbxResultData;
+import app.api.ApiCallback;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
 
@@ -58,7 +58,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     private PtrClassicFrameLayout ptrLayout;
     private boolean canLoadMore = true;
     private String typeId;
-    private List<ZiXunResponse.ZiXunItem> items = new ArrayList<>();
+    private List<ShbxResultData.DATA> items = new ArrayList<>();
     private int actionType;
     /**
      * True while the pending request is for page 1, so its reply replaces the list instead of
@@ -115,15 +115,15 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     }
 
     @Override
-    public void onRequestBegin(ApiEndpoint type) {
+    public void onStart(ApiEndpoint type) {
         loadingText.setVisibility(View.GONE);
-        ptrLayout.c();
+        ptrLayout.refreshComplete();
     }
 
     @Override
-    public boolean onApiFailure(ApiEndpoint type, int errCode, String errMsg) {
+    public boolean onError(ApiEndpoint type, int errCode, String errMsg) {
         loadingText.setVisibility(View.GONE);
-        ptrLayout.c();
+        ptrLayout.refreshComplete();
         // The error screen is shown and true returned only when nothing is listed yet. With items
         // on screen the list stays and false is returned.
         if (items == null || items.size() <= 0) {
@@ -151,8 +151,8 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     }
 
     @Override
-    public void onApiResponse(ApiEndpoint type, BaseEntity response) {
-        ptrLayout.c();
+    public void onSuccess(ApiEndpoint type, BaseEntity response) {
+        ptrLayout.refreshComplete();
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         switch (type) {
@@ -161,7 +161,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
                 if (pageNo == 1) {
                     recyclerView.setAdapter(adapter);
                 }
-                ZiXunResponse ziXunResponse = (ZiXunResponse) response.body;
+                ShbxResultData ziXunResponse = (ShbxResultData) response.body;
                 // An empty or missing DATA swaps in the no-data view, even when items were shown
                 // before. pageNo and isLoaded stay unchanged.
                 if (ziXunResponse.getDATA() == null || ziXunResponse.getDATA().size() <= 0) {
@@ -180,7 +180,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
                         }
                     }
                     items.addAll(ziXunResponse.getDATA());
-                    adapter.setData(items);
+                    adapter.setItems(items);
                     pageNo++;
                     isLoaded = true;
                 }
@@ -201,12 +201,20 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The pager marks its first page visible before attaching it; that page loads here.
+        if (getUserVisibleHint()) {
+            loadIfNeeded();
+        }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
     }
+
+    public void loadData(int page) { loadPage(page); }
+    public static boolean canRefresh(ZiXunItemFragment f) { return f.canLoadMore; }
+    public static boolean isLoaded(ZiXunItemFragment f) { return f.isLoaded; }
 
     public void loadIfNeeded() {
         if (!isLoaded) {
@@ -231,7 +239,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
             });
             contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_content);
             ptrLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr);
-            ptrLayout.b(true);
+            ptrLayout.disableWhenHorizontalMove(true);
             ptrLayout.setLastUpdateTimeRelateObject(this);
             ptrLayout.setPtrHandler(new PtrHandler() {
                 @Override
@@ -280,7 +288,9 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
                 typeId = getArguments().getString("M_ID");
                 actionType = getArguments().getInt("actionType", -1);
             }
-            loadIfNeeded();
+            if (getActivity() != null) {
+                loadIfNeeded();
+            }
         }
     }
 }

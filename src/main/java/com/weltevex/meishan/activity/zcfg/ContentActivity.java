@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.b.b_2;
-import com.github.barteksc.pdfviewer.b.c_2;
-import com.github.barteksc.pdfviewer.b.d_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.model.PolicyContentResponse;
+import com.weltevex.meishan.modal.ShbxContentResultData;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
 
@@ -30,7 +31,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 @SuppressLint("HandlerLeak")
-public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
+public class ContentActivity extends BaseActivity implements OnErrorListener, OnLoadCompleteListener, OnPageChangeListener  {
 
     private ProgressBar progressBar;
     private PDFView pdfView;
@@ -39,6 +40,10 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
     private InputStream inputStream;
     private String fileUrl;
     
+    public static void readStream(ContentActivity a, InputStream in) { a.inputStream = in; }
+    public static InputStream getContent(ContentActivity a) { return a.inputStream; }
+    public static void setContent(ContentActivity a, InputStream in) { a.showPdf(in); }
+
     @Override
     protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_content);
@@ -75,18 +80,18 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
      */
     private void showPdf(InputStream inputStream){
         // This activity is passed as the listener for each of the three interfaces it implements.
-        pdfView.a(inputStream)
-                .a(true)
-                .d(false)
-                .b(true)
-                .a(0)
-                .c(false)
-                .a((String)null)
-                .a((com.github.barteksc.pdfviewer.scroll.a_2)null)
-                .a((d_2) this)
-                .a((c_2) this)
-                .a((b_2) this)
-                .a();
+        pdfView.fromStream(inputStream)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password((String)null)
+                .scrollHandle((ScrollHandle)null)
+                .onPageChange((OnPageChangeListener) this)
+                .onLoad((OnLoadCompleteListener) this)
+                .onError((OnErrorListener) this)
+                .load();
     }
     
     @Override
@@ -102,14 +107,14 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
                 // A null response changes nothing on screen: neither the progress bar nor an error
                 // view is shown.
                 if (apiResponse != null){
-                    PolicyContentResponse body = (PolicyContentResponse) apiResponse.body;
+                    ShbxContentResultData body = (ShbxContentResultData) apiResponse.body;
                     if (body.getDATA() != null){
                         final String fileurl = body.getDATA().getFILEURL();
                         if (!TextUtils.isEmpty(fileurl)){
                             progressBar.setVisibility(View.VISIBLE);
                             // FILEURL is treated as relative and appended directly to host 0, with
                             // no separator added.
-                            fileUrl = ApiEndpoint.getHost(0) + fileurl;
+                            fileUrl = ApiEndpoint.hostFor(ApiEndpoint.getHost(0)) + fileurl;
                             // A new client is created per successful response; onDestroy cancels
                             // calls only on the most recent one.
                             httpClient = new OkHttpClient();
@@ -166,7 +171,7 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Hides the progress bar and shows the network error view for the given throwable.
         progressBar.setVisibility(View.GONE);
         showErrorView(R.drawable.icon_wsj, R.string.net_error_);
@@ -204,12 +209,12 @@ public class ContentActivity extends BaseActivity implements b_2, c_2, d_2  {
     }
 
     @Override
-    public void a(int i, int i1) {
+    public void onPageChanged(int i, int i1) {
         
     }
 
     @Override
-    public void a(int i) {
+    public void loadComplete(int i) {
         // Hides the progress bar started before the download.
         progressBar.setVisibility(View.GONE);
         try {

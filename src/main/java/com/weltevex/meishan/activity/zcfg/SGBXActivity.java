@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.modal.BaseEntity;
-import com.weltevex.meishan.model.PolicyTypeResponse;
+import com.weltevex.meishan.modal.ZcfgListResultData;
 import app.api.ApiEndpoint;
 import com.weltevex.meishan.fragment.ZiXunItemFragment;
 import app.util.AppUtils;
@@ -35,6 +35,8 @@ public class SGBXActivity extends BaseActivity {
     private List<String> titles = new ArrayList<>();
     private TextView noDataView;
 
+    public static List<ZiXunItemFragment> getFragments(SGBXActivity a) { return a.fragments; }
+
     @Override
     protected void initContent(Bundle bundle) {
         setContentView(R.layout.activity_shbx);
@@ -56,11 +58,11 @@ public class SGBXActivity extends BaseActivity {
         switch (apiType){
             case API_SBK_ZCFG:
                 if (apiResponse != null){
-                    PolicyTypeResponse body = (PolicyTypeResponse) apiResponse.body;
+                    ZcfgListResultData body = (ZcfgListResultData) apiResponse.body;
                     // Null or empty DATA shows the no-data view and leaves the pager without an
                     // adapter.
                     if (body.getDATA() != null && body.getDATA().size() > 0){
-                        for (PolicyTypeResponse.PolicyType type : body.getDATA()){
+                        for (ZcfgListResultData.DATA type : body.getDATA()){
                             titles.add(type.getMSSSZCFGTYPENAME());
                         }
                         fragments.clear();

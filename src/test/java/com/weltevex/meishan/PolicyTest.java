@@ -1,0 +1,118 @@
+package com.weltevex.meishan;
+
+import static com.weltevex.meishan.Backend.await;
+import static com.weltevex.meishan.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.zcfg.ContentActivity;
+import com.weltevex.meishan.activity.zcfg.SGBXActivity;
+import com.weltevex.meishan.view.SlidingTabLayout;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Policies from the tab, and the service outlets and the ETC page from the services tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.shockwave.pdfium", shadows = PolicyTest.Renderer.class)
+public class PolicyTest {
+
+  /**
+   * The PDF viewer's native renderer does not load on the host JVM: this takes the bytes that
+   * PDFView hands it and fails as a renderer would on a document it cannot draw.
+   */
+  @Implements(PdfiumCore.class)
+  public static class Renderer {
+    static byte[] opened;
+
+    @Implementation
+    protected PdfDocument newDocument(byte[] data, String password) throws IOException {
+      opened = data;
+      throw new IOException("no native renderer");
+    }
+  }
+
+  private BackendServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.start();
+    Renderer.opened = null;
+  }
+
+  private static int rows(View root) {
+    RecyclerView list = root.findViewById(R.id.recycler_view);
+    return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  private static String hex(String text) {
+    StringBuilder hex = new StringBuilder();
+    for (byte b : text.getBytes(StandardCharsets.UTF_16BE)) {
+      hex.append(String.format("%02X", b));
+    }
+    return hex.toString();
+  }
+
+  @Test
+  public void policiesTabOpensTypeThenSubTypeArticlesThenTheArticlesPdf() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabHost.setCurrentTab(1);
+    await(() -> rows(main.getWindow().getDecorView()) == 2);
+    assertEquals("社会保险", text(main.getWindow().getDecorView(), R.id.zcfg_title_txt));
+    click(main, R.id.zcfg_title_txt);
+    SGBXActivity types = Backend.next(main, SGBXActivity.class);
+    assertEquals("社会保险", types.titleText.getText().toString());
+    ViewPager pager = types.findViewById(R.id.viewPager);
+    await(() -> pager.getAdapter() != null && rows(pager) > 0);
+    LinearLayout tabs = SlidingTabLayout.getTabsContainer(types.findViewById(R.id.tabLayout));
+    assertEquals(3, tabs.getChildCount());
+    assertEquals("养老保险", ((TextView) tabs.getChildAt(0)).getText().toString());
+    assertEquals(2, rows(pager));
+    assertEquals("关于调整退休人员基本养老金的通知", text(pager, R.id.article_title_txt));
+    pager.findViewById(R.id.item_container).performClick();
+    Backend.next(types, ContentActivity.class);
+    await(() -> Renderer.opened != null);
+    String pdf = new String(Renderer.opened, StandardCharsets.ISO_8859_1);
+    assertTrue(pdf.startsWith("%PDF-") && pdf.contains(hex("关于调整退休人员基本养老金的通知")));
+  }
+
+  @Test
+  public void aSubTypeWithoutArticlesAndAFailedPdfDownloadShowTheirNotes() {
+    Intent intent = new Intent().putExtra("titlename", "就业创业").putExtra("id", "jy");
+    SGBXActivity types = Robolectric.buildActivity(SGBXActivity.class, intent).setup().get();
+    ViewPager pager = types.findViewById(R.id.viewPager);
+    await(() -> pager.getAdapter() != null && rows(pager) > 0);
+    pager.setCurrentItem(1);
+    await(() -> pager.getChildCount() > 1 && text(pager.getChildAt(1), R.id.tv_note).length() > 0);
+    assertEquals("创业扶持", pager.getAdapter().getPageTitle(1));
+    assertEquals("暂无数据", text(pager.getChildAt(1), R.id.tv_note));
+
+    server.store.getJSONObject("policies").getJSONArray("articles").getJSONObject(0).put("FILEURL", "policy/gone.pdf");
+    ContentActivity content = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("id", "p101")).setup().get();
+    await(() -> content.errorLayout.getVisibility() == View.VISIBLE);
+    assertEquals("网络异常，请检查网络后重试", content.errorText.getText().toString());
+    assertNull(Renderer.opened);
+  }
+}
