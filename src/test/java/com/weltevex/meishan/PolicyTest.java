@@ -5,8 +5,11 @@ import static com.weltevex.meishan.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +18,13 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
+import com.weltevex.meishan.activity.WebViewActivity;
 import com.weltevex.meishan.activity.zcfg.ContentActivity;
 import com.weltevex.meishan.activity.zcfg.SGBXActivity;
 import com.weltevex.meishan.view.SlidingTabLayout;
+import com.yanzhenjie.permission.Permission;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -114,5 +121,29 @@ public class PolicyTest {
     await(() -> content.errorLayout.getVisibility() == View.VISIBLE);
     assertEquals("网络异常，请检查网络后重试", content.errorText.getText().toString());
     assertNull(Renderer.opened);
+  }
+
+  private MainActivity servicesTabSignedIn() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    Backend.type(login, R.id.register_sfzh, "lisi");
+    Backend.type(login, R.id.ed_jingtaimm, "lisi2019");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.CAMERA);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.tabHost.setCurrentTab(2);
+    shadowOf(Looper.getMainLooper()).idle();
+    return main;
+  }
+
+  @Test
+  public void servicesTabOpensTheEtcPage() {
+    MainActivity main = servicesTabSignedIn();
+    click(main, R.id.yqh_hx);
+    WebViewActivity page = Backend.next(main, WebViewActivity.class);
+    assertEquals("ETC", page.titleText.getText().toString());
+    WebView web = page.findViewById(R.id.webview_activity);
+    assertEquals("https://etc.ccbjrfw.com/etc?jg=510697200&yg=65382583&fx=65382583renshe", shadowOf(web).getLastLoadedUrl());
   }
 }
