@@ -30,6 +30,9 @@ public final class ClickTracer {
     public static void trace(View view, Object listener) {
     }
 
+    public static void traceItemClick(View view, int position, Object listener) {
+    }
+
     // Click end: the APM's onClickEventExit().
 
     public static void onClickExit() {
@@ -53,5 +56,8 @@ public final class ClickTracer {
     }
 
     public static void onItemClickEnd() {
+    }
+
+    public static void endItemTrace() {
     }
 }

@@ -10,12 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog.TabClickListener;
-import app.util.AppUtils;
 
 /**
- * A scrolling strip with one tab per page of a ViewPager, titled by the adapter's page titles. A
- * tap on a tab shows its page (app.dialog.TabClickListener); the tab of the shown page is blue and
- * bold.
+ * Tab strip over a ViewPager: one tab per page title; a tap on a tab turns the pager
+ * (TabClickListener), and the tab of the current page is drawn in the title colour.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -29,10 +27,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private OnTabSelectListener onTabSelectListener;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -40,7 +34,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         addView(tabsContainer);
     }
 
-    // Accessors used by app.dialog.TabClickListener
     public static LinearLayout getTabsContainer(SlidingTabLayout layout) {
         return layout.tabsContainer;
     }
@@ -56,33 +49,27 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         tabsContainer.removeAllViews();
-        int padding = AppUtils.dip2px(getContext(), 12);
+        int padding = (int) (15 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(padding, padding, padding, padding);
+            tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new TabClickListener(this));
-            tabsContainer.addView(tab);
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                showSelected(position);
+                markSelected(position);
             }
         });
-        showSelected(viewPager.getCurrentItem());
+        markSelected(viewPager.getCurrentItem());
     }
 
-    private void showSelected(int position) {
+    private void markSelected(int position) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setTextColor(i == position ? Color.rgb(0x1E, 0x88, 0xE5) : Color.rgb(0x33, 0x33, 0x33));
-            tab.getPaint().setFakeBoldText(i == position);
-            tab.invalidate();
-        }
-        if (position < tabsContainer.getChildCount()) {
-            smoothScrollTo(tabsContainer.getChildAt(position).getLeft(), 0);
+            ((TextView) tabsContainer.getChildAt(i)).setTextColor(Color.parseColor(i == position ? "#1E88E5" : "#333333"));
         }
     }
 }
