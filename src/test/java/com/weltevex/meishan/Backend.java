@@ -3,17 +3,22 @@ package com.weltevex.meishan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+import app.util.AppUtils;
 import backend.BackendServer;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import java.security.Security;
 import java.util.function.BooleanSupplier;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** The backend stand-in and the steps the tests take through the app's screens. */
@@ -46,6 +51,30 @@ final class Backend {
       }
     }
     Assert.fail("timed out");
+  }
+
+  /**
+   * Signs a person of the store in as the login screen leaves them, skipping the device check that
+   * AccountTest goes through: a token the stand-in knows and the user fields the app keeps.
+   */
+  static JSONObject signIn(BackendServer server, String account) {
+    JSONArray people = server.store.getJSONArray("people");
+    for (int i = 0; i < people.size(); i++) {
+      JSONObject person = people.getJSONObject(i);
+      if (account.equals(person.getString("account"))) {
+        Context app = RuntimeEnvironment.getApplication();
+        person.put("token", "token-" + account);
+        AppUtils.saveToken(app, "token-" + account);
+        AppUtils.saveName(app, person.getString("name"));
+        AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
+        AppUtils.savePhone(app, person.getString("phone"));
+        AppUtils.saveSBKH(app, person.getString("SBKH"));
+        AppUtils.saveAAC004(app, person.getString("AAC004"));
+        AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
+        return person;
+      }
+    }
+    throw new AssertionError(account);
   }
 
   private static long clickedAt;

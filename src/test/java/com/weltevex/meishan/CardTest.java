@@ -136,7 +136,7 @@ public class CardTest {
 
   @Test
   public void myApplicationsShowAFailedOneWithItsReasonAndApplyAgain() {
-    signIn("wangfang");
+    Backend.signIn(server, "wangfang");
     MyBusinessActivity mine = Robolectric.buildActivity(MyBusinessActivity.class).setup().get();
     RecyclerView list = mine.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter().getItemCount() == 1);
@@ -194,7 +194,7 @@ public class CardTest {
 
   @Test
   public void formalLossSignsTheUserOutAndALostCardCannotBeReportedAgain() {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     SheHuiBZKFormalActivity formal = Robolectric.buildActivity(SheHuiBZKFormalActivity.class).setup().get();
     click(formal, R.id.btn_next);
     await(() -> shadowOf(formal).peekNextStartedActivity() != null);
@@ -206,7 +206,7 @@ public class CardTest {
     assertEquals("4", login.getStringExtra("guashi"));
     assertFalse(AppUtils.isLoggedIn(app));
 
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     SheHuiBZKFormalActivity again = Robolectric.buildActivity(SheHuiBZKFormalActivity.class).setup().get();
     click(again, R.id.btn_next);
     await(() -> "当前社会保障卡状态不能办理挂失".equals(ShadowToast.getTextOfLatestToast()));
@@ -216,20 +216,8 @@ public class CardTest {
   // ------------------------------------------------------------------ steps
 
   /** Signed in as the login screen leaves a certified user: its saved fields and a token. */
-  private void signIn(String account) {
-    JSONObject person = person(account);
-    person.put("token", "token-" + account);
-    AppUtils.saveName(app, person.getString("name"));
-    AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
-    AppUtils.savePhone(app, person.getString("phone"));
-    AppUtils.saveSBKH(app, person.getString("SBKH"));
-    AppUtils.saveAAC004(app, person.getString("AAC004"));
-    AppUtils.saveIsAuth(app, 1);
-    AppUtils.saveToken(app, person.getString("token"));
-  }
-
   private SheHuiBZKActivity cardPage(String account) {
-    signIn(account);
+    Backend.signIn(server, account);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     click(main, R.id.a_home_screen_service_second_layout);
     return Backend.next(main, SheHuiBZKActivity.class);

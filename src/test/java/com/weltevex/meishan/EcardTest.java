@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Context;
 import android.hardware.Camera;
 import android.widget.TextView;
-import app.util.AppUtils;
 import android.widget.ListView;
 import app.ca.SelectHospitalDistrictClickListener;
 import app.ca.SelectHospitalRegionClickListener;
@@ -55,20 +54,6 @@ public class EcardTest {
   }
 
   /** Signed in as the store's person, as the login screens leave it. */
-  private void signIn(String account) {
-    JSONObject person = null;
-    for (int i = 0; i < server.store.getJSONArray("people").size(); i++) {
-      if (account.equals(server.store.getJSONArray("people").getJSONObject(i).getString("account"))) {
-        person = server.store.getJSONArray("people").getJSONObject(i);
-      }
-    }
-    person.put("token", "t-" + account);
-    AppUtils.saveToken(app, "t-" + account);
-    AppUtils.saveName(app, person.getString("name"));
-    AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
-    AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
-  }
-
   private JSONObject card(String idNo) {
     return server.store.getJSONObject("essc").getJSONObject("cards").getJSONObject(idNo);
   }
@@ -86,7 +71,7 @@ public class EcardTest {
 
   @Test
   public void homeTileOpensTheCardAPersonWithoutOneSignsAndTheTileShowsItOnResume() {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = tab(controller, 0);
     // no card yet: the query's 9999 shows the apply text, and on the tile it goes on to sign
@@ -102,7 +87,7 @@ public class EcardTest {
 
   @Test
   public void cancellingTheCardFromTheMyTabSavesItAndTheHomeTileOffersToApplyAgain() {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     System.setProperty("essc.action", "001");
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = tab(controller, 3);
@@ -120,7 +105,7 @@ public class EcardTest {
 
   @Test
   public void payingWithTheCardPollsThePaymentAndShowsItsResult() {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     System.setProperty("essc.action", "007");
     MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 2);
     click(main, R.id.yqh_cz_jf);
@@ -133,7 +118,7 @@ public class EcardTest {
 
   @Test
   public void aFailedPaymentShowsTheServersMessage() {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     JSONObject payment = server.store.getJSONObject("essc").getJSONObject("payments").getJSONObject(ZHANGSAN);
     payment.put("payState", "2");
     payment.put("info", "余额不足，支付失败");
@@ -148,7 +133,7 @@ public class EcardTest {
 
   @Test
   public void anUncertifiedUserIsSentToTheRealNameCheck() {
-    signIn("lisi");
+    Backend.signIn(server, "lisi");
     MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 0);
     click(main, R.id.a_home_screen_id_card_layout);
     Backend.next(main, SfzyzActivity.class);
@@ -184,7 +169,7 @@ public class EcardTest {
 
   @Test
   public void scanningAWebLoginCodeLetsTheCardHolderAuthoriseThatLogin() throws Exception {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     liveCard(ZHANGSAN);
     CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
     await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
@@ -200,7 +185,7 @@ public class EcardTest {
 
   @Test
   public void aLoginCodeScannedWithoutACardOffersToApplyAndAuthorisesNothing() throws Exception {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
     await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
         && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null);
@@ -212,7 +197,7 @@ public class EcardTest {
 
   @Test
   public void aCodeOfNoKnownKindIsShownAsIllegal() throws Exception {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     CaptureActivity scanner = scan("https://example.com/x");
     IllegalQRCodeActivity page = Backend.next(scanner, IllegalQRCodeActivity.class);
     assertEquals("https://example.com/x", ((TextView) page.findViewById(R.id.tv_error_qrcode)).getText().toString());
@@ -220,7 +205,7 @@ public class EcardTest {
 
   @Test
   public void aHospitalCodeOpensTheHospitalsWhereTheCardHolderFilesAPatientRecordAndBindsTheCard() throws Exception {
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
     liveCard(ZHANGSAN);
     CaptureActivity scanner = scan("{\"qrType\":\"02\"}");
     await(() -> shadowOf(scanner).peekNextStartedActivity() != null);

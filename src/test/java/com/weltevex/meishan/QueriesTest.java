@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import backend.BackendServer;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.activity.MainActivity;
@@ -65,26 +64,10 @@ public class QueriesTest {
   @Before
   public void setUp() throws Exception {
     server = Backend.start();
-    signIn("zhangsan");
+    Backend.signIn(server, "zhangsan");
   }
 
   /** The state a login leaves: the app holds the person's token, ID and auth status. */
-  private JSONObject signIn(String account) {
-    JSONArray people = server.store.getJSONArray("people");
-    for (int i = 0; i < people.size(); i++) {
-      JSONObject person = people.getJSONObject(i);
-      if (account.equals(person.getString("account"))) {
-        person.put("token", "token-" + account);
-        AppUtils.saveToken(app, "token-" + account);
-        AppUtils.saveName(app, person.getString("name"));
-        AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
-        AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
-        return person;
-      }
-    }
-    throw new AssertionError(account);
-  }
-
   private static <T extends Activity> T open(Class<T> page, Intent intent) {
     return Robolectric.buildActivity(page, intent).setup().get();
   }
@@ -297,7 +280,7 @@ public class QueriesTest {
 
   @Test
   public void uncertifiedUsersAreSentToRealNameAndAnEmptyRecordShowsTheEmptyView() {
-    JSONObject lisi = signIn("lisi");
+    JSONObject lisi = Backend.signIn(server, "lisi");
     SheBaocxActivity menu = open(SheBaocxActivity.class, new Intent());
     click(menu, R.id.ll_ylbxcx_);
     next(menu, SfzyzActivity.class);
@@ -320,7 +303,7 @@ public class QueriesTest {
     await(() -> LoadingManager.getInstance(filings).count == 0);
     assertEquals(View.GONE, filings.findViewById(R.id.error_layout).getVisibility());
 
-    signIn("zhangsan").put("token", "expired");
+    Backend.signIn(server, "zhangsan").put("token", "expired");
     BaseActivity again = open(YlbxbaxxcxActivity.class, new Intent());
     await(() -> "用户信息已失效，请重新登录".equals(again.errorText.getText().toString()));
   }

@@ -22,7 +22,6 @@ import com.weltevex.meishan.activity.shbzk.SheHuiBZKzxjhActivity;
 import com.weltevex.meishan.activity.shbzk.ShStatusActivity;
 import com.weltevex.meishan.activity.smrz.FaceSwipActivity;
 import com.weltevex.meishan.activity.smrz.RealNameToBankCardActivity;
-import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,20 +106,8 @@ public class RealNameTest {
   }
 
   /** A certified person signs in on this device: the login and the device check. */
-  private void signIn(String account, String password, String id, String name, String phone) {
-    SfyzActivity check = Backend.next(login(account, password), SfyzActivity.class);
-    type(check, R.id.ed_sfz, id);
-    type(check, R.id.ed_name, name);
-    type(check, R.id.et_phone, phone);
-    click(check, R.id.tv_yzm);
-    await(() -> !check.findViewById(R.id.tv_yzm).isEnabled());
-    type(check, R.id.et_yzm, server.lastCode(phone));
-    click(check, R.id.btn_confirm);
-    await(check::isFinishing);
-  }
-
   private DingQiDyActivity certificationScreen() {
-    signIn("zhangsan", "abc123", "511402198001011230", "张三", "13800000001");
+    Backend.signIn(server, "zhangsan");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     await(() -> main.findViewById(R.id.a_home_screen_dingqi_layout) != null);
     click(main, R.id.a_home_screen_dingqi_layout);
@@ -176,7 +163,7 @@ public class RealNameTest {
   @Test
   public void cardActivationAfterALiveFaceWithTheCardsOwnNumbers() {
     person("lisi").put("isAuth", "1");
-    signIn("lisi", "lisi2019", LISI_ID, "李四", "13800000002");
+    Backend.signIn(server, "lisi");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     await(() -> main.findViewById(R.id.a_home_screen_service_second_layout) != null);
     click(main, R.id.a_home_screen_service_second_layout);

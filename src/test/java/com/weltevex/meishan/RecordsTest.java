@@ -35,7 +35,6 @@ import com.weltevex.meishan.activity.shbx.SybxdyxxcxActivity;
 import com.weltevex.meishan.activity.shbx.SyebxcxActivity;
 import com.weltevex.meishan.activity.shbx.SyebxdyxxcxActivity;
 import com.weltevex.meishan.activity.shbx.YbzhbgmxcxActivity;
-import com.weltevex.meishan.activity.smrz.SfyzActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,20 +58,7 @@ public class RecordsTest {
 
   /** zhangsan logs in on a new device, which the device check certifies. */
   private MainActivity signedIn() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "zhangsan");
-    type(login, R.id.ed_jingtaimm, "abc123");
-    click(login, R.id.btn_login);
-    await(() -> shadowOf(login).peekNextStartedActivity() != null);
-    SfyzActivity check = next(login, SfyzActivity.class);
-    type(check, R.id.ed_sfz, "511402198001011230");
-    type(check, R.id.ed_name, "张三");
-    type(check, R.id.et_phone, "13800000001");
-    click(check, R.id.tv_yzm);
-    await(() -> !check.findViewById(R.id.tv_yzm).isEnabled());
-    type(check, R.id.et_yzm, server.lastCode("13800000001"));
-    click(check, R.id.btn_confirm);
-    await(check::isFinishing);
+    Backend.signIn(server, "zhangsan");
     return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
   }
 
