@@ -202,6 +202,15 @@ public class AppUtils {
         return true;
     }
 
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     // ---------------------------------------------------------------- UI
 
     public static void showToast(Context context, String text) {

@@ -51,6 +51,10 @@ public class LocationClient {
         mainHandler.post(deliver);
     }
 
+    public void stop() {
+        mainHandler.removeCallbacks(deliver);
+    }
+
     /** The fix the stand-in reports, read from the "stub.location" system property. */
     public static BDLocation currentLocation() {
         BDLocation location = new BDLocation();

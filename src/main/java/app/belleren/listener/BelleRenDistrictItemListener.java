@@ -24,7 +24,7 @@ public class BelleRenDistrictItemListener implements AdapterView.OnItemClickList
         // "附近" is recognised only at position 0. It keeps the popup open and filters its second
         // level by the current category and city instead of loading.
         if (i == 0 && "附近".equals(BelleRenActivity.getCategoryItems(activity)[i])) {
-            BelleRenActivity.getCategoryPopup(activity).filter(BelleRenActivity.getSelectedCategory(activity),
+            BelleRenActivity.getCategoryPopup(activity).setSecondaryAndTertiary(BelleRenActivity.getSelectedCategory(activity),
                     BelleRenActivity.getSelectedCity(activity));
         } else {
             // Any other choice clears the district name, so the query covers the whole selection.

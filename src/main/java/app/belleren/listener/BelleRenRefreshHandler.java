@@ -6,9 +6,11 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.sbjg.BelleRenActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-public class BelleRenRefreshHandler implements h.a.a.a.a.e_2 {
+public class BelleRenRefreshHandler implements PtrHandler {
     public final BelleRenActivity activity;
 
     public BelleRenRefreshHandler(BelleRenActivity activity) {
@@ -16,7 +18,7 @@ public class BelleRenRefreshHandler implements h.a.a.a.a.e_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // A pull-to-refresh starts again from page 1 and empties the list first, so the new
         // results replace the old rows instead of being appended.
         BelleRenActivity.setPage(activity, 1);
@@ -28,10 +30,10 @@ public class BelleRenRefreshHandler implements h.a.a.a.a.e_2 {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
         // Refresh may start only when the b_2.b check passes, the empty view is hidden and
         // refreshing is enabled.
-        return h.a.a.a.a.b_2.b(ptrFrameLayout, view, view1) &&
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1) &&
                 activity.emptyView.getVisibility() == View.GONE && BelleRenActivity.isRefreshEnabled(activity);
     }
 }

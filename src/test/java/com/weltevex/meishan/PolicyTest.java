@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -21,11 +22,15 @@ import com.shockwave.pdfium.PdfiumCore;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
+import com.weltevex.meishan.activity.sbjg.BelleRenActivity;
+import com.weltevex.meishan.activity.sbjg.BelleRenDetailActivity;
 import com.weltevex.meishan.activity.zcfg.ContentActivity;
 import com.weltevex.meishan.activity.zcfg.SGBXActivity;
 import com.weltevex.meishan.view.SlidingTabLayout;
 import com.yanzhenjie.permission.Permission;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** Policies from the tab, and the service outlets and the ETC page from the services tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,14 +132,27 @@ public class PolicyTest {
     assertNull(Renderer.opened);
   }
 
-  private MainActivity servicesTabSignedIn() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    Backend.type(login, R.id.register_sfzh, "lisi");
-    Backend.type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
-    await(login::isFinishing);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.CAMERA);
+  /**
+   * Like Backend.await, with time passing between tasks: the pull-to-refresh header scrolls by
+   * reposting itself until its scroller's time is up, which idle() alone never lets happen.
+   */
+  private static void settle(BooleanSupplier done) {
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    for (int i = 0; i < 1000 && !(done.getAsBoolean() && looper.isIdle()); i++) {
+      ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+      for (int n = 0; n < 100 && !looper.isIdle(); n++) {
+        looper.runOneTask();
+      }
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  private static MainActivity servicesTab() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabHost.setCurrentTab(2);
     shadowOf(Looper.getMainLooper()).idle();
@@ -138,8 +160,62 @@ public class PolicyTest {
   }
 
   @Test
-  public void servicesTabOpensTheEtcPage() {
-    MainActivity main = servicesTabSignedIn();
+  public void outletsByCategoryAndDistanceThenAnOutletsPhoneAndRoute() {
+    MainActivity main = servicesTab();
+    click(main, R.id.tv_khfw);
+    BelleRenActivity outlets = Backend.next(main, BelleRenActivity.class);
+    View root = outlets.getWindow().getDecorView();
+    await(() -> rows(root) == 9);
+    assertEquals("眉山市社会保险事业管理局", text(root, R.id.title_txt));
+    click(outlets, R.id.btn_leibie);
+    await(() -> BelleRenActivity.getZdcxPopup(outlets) != null);
+    BelleRenActivity.getZdcxPopup(outlets).primaryList.performItemClick(null, 2, 2);
+    settle(() -> rows(root) == 2);
+    assertEquals("定点医疗机构", text(root, R.id.btn_leibie));
+    click(outlets, R.id.tv_area);
+    BelleRenActivity.getCategoryPopup(outlets).primaryList.performItemClick(null, 0, 0);
+    BelleRenActivity.getCategoryPopup(outlets).secondaryList.performItemClick(null, 0, 0);
+    settle(() -> rows(root) == 1);
+    assertEquals("眉山市人民医院", text(root, R.id.title_txt));
+
+    ((RecyclerView) outlets.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+    BelleRenDetailActivity detail = Backend.next(outlets, BelleRenDetailActivity.class);
+    assertEquals("眉山市东坡区百坡西路", text(detail.getWindow().getDecorView(), R.id.tv_dizhi));
+    click(detail, R.id.tv_phone);
+    Intent dial = shadowOf(detail).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:028-38100120", dial.getDataString());
+    click(detail, R.id.tv_dizhi);
+    ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals("高德地图", ((TextView) sheet.getChildAt(1)).getText().toString());
+    sheet.getChildAt(1).performClick();
+    Intent route = shadowOf(detail).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), route.getComponent().getClassName());
+    assertTrue(route.getStringExtra("url").contains("to=103.8400,30.0720,眉山市人民医院"));
+  }
+
+  @Test
+  public void aSearchThatFindsNoOutletSaysSo() {
+    BelleRenActivity outlets = Robolectric.buildActivity(BelleRenActivity.class).setup().get();
+    View root = outlets.getWindow().getDecorView();
+    await(() -> rows(root) == 9);
+    Backend.type(outlets, R.id.ed_xx, "养老院");
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard
+    outlets.findViewById(R.id.img_sousuo).performClick();
+    settle(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(0, rows(root));
+  }
+
+  @Test
+  public void servicesTabOpensTheEtcPageForASignedInPerson() {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    Backend.type(login, R.id.register_sfzh, "lisi");
+    Backend.type(login, R.id.ed_jingtaimm, "lisi2019");
+    click(login, R.id.btn_login);
+    await(login::isFinishing);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.CAMERA);
+    MainActivity main = servicesTab();
     click(main, R.id.yqh_hx);
     WebViewActivity page = Backend.next(main, WebViewActivity.class);
     assertEquals("ETC", page.titleText.getText().toString());

@@ -2,6 +2,7 @@ package com.weltevex.meishan.activity.sbjg;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +27,14 @@ import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.modal.ResponesWdcxData;
 import app.api.ApiEndpoint;
 import app.util.AppUtils;
+import app.dialog.LoadingDialog;
 import app.dialog.PickerPopup;
+import app.belleren.listener.BelleRenCityItemListener;
+import app.belleren.listener.BelleRenDistrictItemListener;
+import app.belleren.listener.BelleRenLocationListener;
+import app.belleren.listener.BelleRenPopupDismissListener;
+
+import com.baidu.location.LocationClient;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -34,6 +42,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +71,50 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	 * non-empty page is appended, so an empty or failed load asks for the same page again.
 	 */
 	private int page = 1;
+	/**
+	 * Where to look: "附近" (around the location, within the distance districtName, if any),
+	 * "眉山市" (the whole city) or one district. The items come with the location fix.
+	 */
+	private TextView cityText;
+	private PickerPopup<String> cityPopup;
+	private String[] cityItems = new String[0];
+	private final String[] districtItems = {"1km", "3km", "5km", "10km"};
+	private String selectedName = "附近";
+	private String districtName = "";
+	private double latitude = Double.MIN_VALUE, longitude = Double.MIN_VALUE;
+	private LocationClient locationClient;
+	private LoadingDialog loadingDialog;
+	public View emptyView;
+
+	public static TextView getCategoryText(BelleRenActivity a) { return a.typeButton; }
+	public static List<AppZdcxBean.DATA> getZdcxList(BelleRenActivity a) { return a.types; }
+	public static PickerPopup getZdcxPopup(BelleRenActivity a) { return a.typePopup; }
+	public static void setCategoryId(BelleRenActivity a, String id) { a.selectedType = id; }
+	public static void setPage(BelleRenActivity a, int page) { a.page = page; }
+	public static List<ResponesWdcxData.DATA> getDataList(BelleRenActivity a) { return a.serviceNets; }
+	public static NormalAdapter getListAdapter(BelleRenActivity a) { return a.adapter; }
+	public static boolean isRefreshEnabled(BelleRenActivity a) { return a.refreshEnabled; }
+	public static ImageView getSearchClearIcon(BelleRenActivity a) { return a.clearButton; }
+	public static View getPopupContainer(BelleRenActivity a) { return a.bottomLayout; }
+	public static TextView getCityText(BelleRenActivity a) { return a.cityText; }
+	public static PickerPopup getCategoryPopup(BelleRenActivity a) { return a.cityPopup; }
+	public static String[] getCategoryItems(BelleRenActivity a) { return a.cityItems; }
+	public static String[] getDistrictItems(BelleRenActivity a) { return a.districtItems; }
+	public static void setCityItems(BelleRenActivity a, String[] items) { a.cityItems = items; a.cityPopup = null; }
+	public static void setSelectedName(BelleRenActivity a, String name) { a.selectedName = name; a.cityText.setText(name); }
+	public static String getSelectedCategory(BelleRenActivity a) { return a.selectedName; }
+	public static String getSelectedCity(BelleRenActivity a) { return a.districtName; }
+	public static void setDistrictName(BelleRenActivity a, String name) { a.districtName = name; }
+	public static double getLatitude(BelleRenActivity a) { return a.latitude; }
+	public static double getLongitude(BelleRenActivity a) { return a.longitude; }
+	public static void setLatitude(BelleRenActivity a, double latitude) { a.latitude = latitude; }
+	public static void setLongitude(BelleRenActivity a, double longitude) { a.longitude = longitude; }
+	public static LocationClient getLocationClient(BelleRenActivity a) { return a.locationClient; }
+	public static LoadingDialog getLoadingDialog(BelleRenActivity a) { return a.loadingDialog; }
+
+	public void loadData() {
+		loadServiceNets();
+	}
 
 	@Override
 	public void enableRefresh() {
@@ -112,6 +165,9 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
 		bottomLayout.setOnClickListener(this);
 		searchLayout = (LinearLayout) findViewById(R.id.ll_search);
+		cityText = (TextView) findViewById(R.id.tv_area);
+		cityText.setOnClickListener(this);
+		emptyView = progressView;
 
 		ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
 		ptrLayout.disableWhenHorizontalMove(true);
@@ -146,7 +202,12 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		ptrLayout.setDurationToCloseHeader(500);
 		ptrLayout.setPullToRefresh(false);
 		ptrLayout.setKeepHeaderWhenRefresh(false);
-		ptrLayout.autoRefresh(true);
+		// The first load follows the location fix (BelleRenLocationListener).
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
+		locationClient = new LocationClient(getApplicationContext());
+		locationClient.registerLocationListener(new BelleRenLocationListener(this));
+		locationClient.start();
 	}
 
 	@Override
@@ -260,6 +321,16 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 			params.put("type", selectedType);
 		}
 		params.put("name", searchEdit.getText().toString().trim());
+		// Nearby: nearest first from the location, within the chosen distance; else one district.
+		if ("附近".equals(selectedName)) {
+			params.put("latitude", String.valueOf(latitude));
+			params.put("longitude", String.valueOf(longitude));
+			if (!TextUtils.isEmpty(districtName)) {
+				params.put("distance", String.valueOf(Integer.parseInt(districtName.replace("km", "")) * 1000));
+			}
+		} else if (!"眉山市".equals(selectedName)) {
+			params.put("district", selectedName);
+		}
 		params.put("page", page + "");
 		// Ten rows per page.
 		params.put("rows", "10");
@@ -293,6 +364,20 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 					typePopup.setPrimarySelected(typeButton.getText().toString().trim());
 					typePopup.showAsDropDown(typeButton, -AppUtils.dip2px(this, 25.0f), AppUtils.dip2px(this, 12.0f));
 				}
+				break;
+			case R.id.tv_area:
+				if (cityItems.length == 0) {
+					break;
+				}
+				if (cityPopup == null) {
+					cityPopup = new PickerPopup<>(this, Arrays.asList(cityItems), Arrays.asList(districtItems),
+							new BelleRenDistrictItemListener(this), new BelleRenCityItemListener(this));
+					cityPopup.setOnDismissListener(new BelleRenPopupDismissListener(this));
+				}
+				cityText.setTextColor(Color.parseColor("#00a0e8"));
+				bottomLayout.setVisibility(View.VISIBLE);
+				cityPopup.setSecondaryAndTertiary(selectedName, districtName);
+				cityPopup.showAsDropDown(searchLayout);
 				break;
 			case R.id.iv_clearzh:
 				searchEdit.setText("");

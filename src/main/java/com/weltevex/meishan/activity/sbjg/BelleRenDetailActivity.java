@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -24,6 +25,8 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
+import app.belleren.listener.BelleRenDetailClickListener;
+import app.belleren.listener.BelleRenDetailLocationListener;
 import app.util.AppUtils;
 import app.util.AppConstants;
 
@@ -38,6 +41,19 @@ public class BelleRenDetailActivity extends BaseActivity {
 	private TextView phoneText;
 	private MapView mapView;
 	private String latitude, longitude;
+	/** Where the person is, the start of a route in a map app (BelleRenDetailLocationListener). */
+	private double myLatitude, myLongitude;
+	private final String[] mapItems = {"百度地图", "高德地图"};
+
+	public static String[] getMapItems(BelleRenDetailActivity a) { return a.mapItems; }
+	public static double getLatitude(BelleRenDetailActivity a) { return a.myLatitude; }
+	public static double getLongitude(BelleRenDetailActivity a) { return a.myLongitude; }
+	public static void setLatitude(BelleRenDetailActivity a, double latitude) { a.myLatitude = latitude; }
+	public static void setLongitude(BelleRenDetailActivity a, double longitude) { a.myLongitude = longitude; }
+	public static String getDestLatitude(BelleRenDetailActivity a) { return a.latitude; }
+	public static String getDestLongitude(BelleRenDetailActivity a) { return a.longitude; }
+	public static String getDestName(BelleRenDetailActivity a) { return a.getIntent().getStringExtra("name"); }
+	public static MapView getMapView(BelleRenDetailActivity a) { return a.mapView; }
 
 	private ClickableSpan createPhoneSpan() {
 		ClickableSpan span = new ClickableSpan() {
@@ -76,7 +92,11 @@ public class BelleRenDetailActivity extends BaseActivity {
 
 		TextView addressText = (TextView) findViewById(R.id.tv_dizhi);
 		TextView mingchengText = (TextView) findViewById(R.id.tv_name);
-		addressText.setOnClickListener(BelleRenDetailActivity.this);
+		// A tap on the address offers the map apps for a route there.
+		addressText.setOnClickListener(new BelleRenDetailClickListener(this));
+		LocationClient locationClient = new LocationClient(getApplicationContext());
+		locationClient.registerLocationListener(new BelleRenDetailLocationListener(this));
+		locationClient.start();
 		phoneText = (TextView) findViewById(R.id.tv_phone);
 		phoneText.setOnClickListener(BelleRenDetailActivity.this);
 
