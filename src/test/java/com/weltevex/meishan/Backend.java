@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.util.AppUtils;
 import backend.BackendServer;
@@ -114,5 +115,18 @@ final class Backend {
     return activity;
   }
 
+  /** The view that shows this text, in this view or below it. */
+  static View find(View view, String label) {
+    if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), label);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
   private Backend() {}
 }

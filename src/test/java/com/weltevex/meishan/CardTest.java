@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -240,7 +239,7 @@ public class CardTest {
     ((TextView) details.findViewById(R.id.ed_detail_addr)).setText("文林镇陵州大道1号");
     click(details, R.id.tv_yh);
     // the bank list comes from the server, then its picker opens over the loading dialog
-    await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+    await(() -> Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
     tapText("确定");
     assertEquals("中国工商银行", ((TextView) details.findViewById(R.id.tv_yh)).getText().toString());
     ((CheckBox) details.findViewById(R.id.cb_agree)).setChecked(true);
@@ -283,25 +282,12 @@ public class CardTest {
     java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     View view = null;
     for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
-      view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), label) : null;
+      view = dialogs.get(i).isShowing() ? Backend.find(dialogs.get(i).getWindow().getDecorView(), label) : null;
     }
     assertTrue("no " + label, view != null && view.performClick());
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-
-  private static View find(View view, String label) {
-    if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-      return view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = find(((ViewGroup) view).getChildAt(i), label);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
 
   /** A picture as a camera or the gallery would hand it over: wangfang's face, as on her ID card. */
   private static File picture() throws Exception {

@@ -13,13 +13,11 @@ import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
-import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.MainActivity;
 import com.weltevex.meishan.activity.WebViewActivity;
 import com.weltevex.meishan.activity.sbjg.BelleRenActivity;
@@ -186,9 +184,7 @@ public class PolicyTest {
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:028-38100120", dial.getDataString());
     click(detail, R.id.tv_dizhi);
-    ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-    assertEquals("高德地图", ((TextView) sheet.getChildAt(1)).getText().toString());
-    sheet.getChildAt(1).performClick();
+    Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
     Intent route = shadowOf(detail).getNextStartedActivity();
     assertEquals(WebViewActivity.class.getName(), route.getComponent().getClassName());
     assertTrue(route.getStringExtra("url").contains("to=103.8400,30.0720,眉山市人民医院"));
@@ -208,11 +204,7 @@ public class PolicyTest {
 
   @Test
   public void servicesTabOpensTheEtcPageForASignedInPerson() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    Backend.type(login, R.id.register_sfzh, "lisi");
-    Backend.type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
-    await(login::isFinishing);
+    Backend.signIn(server, "lisi");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.CAMERA);
     MainActivity main = servicesTab();
