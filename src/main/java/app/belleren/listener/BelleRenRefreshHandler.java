@@ -31,7 +31,7 @@ public class BelleRenRefreshHandler implements PtrHandler {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        // Refresh may start only when the b_2.b check passes, the empty view is hidden and
+        // Refresh may start only when the content can be pulled down, the empty view is hidden and
         // refreshing is enabled.
         return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1) &&
                 activity.emptyView.getVisibility() == View.GONE && BelleRenActivity.isRefreshEnabled(activity);

@@ -17,7 +17,7 @@ public class RegistYzClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Click work, if any, belongs between these two a_2.a calls, as in the other listeners.
+        // Click work, if any, belongs between these two calls, as in the other listeners.
         NBSActionInstrumentation.onClickEventEnter(view, this);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -19,8 +19,8 @@ public class RegistYzSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // Each click gets a new object from b_2.a and executes it. Keep this between the two a_2.a
-        // calls.
+        // Each click gets a new object from permissionSetting and executes it. Keep this between the
+        // enter and exit calls.
         AndPermission.permissionSetting(activity).execute();
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -31,7 +31,7 @@ public class ResetPhoneTextWatcher implements TextWatcher {
             ResetPhoneActivity.getPhoneClearIcon(activity).setVisibility(View.VISIBLE);
             // The send-code button is only enabled for a valid 11-digit phone number
             if (ResetPhoneActivity.getPhoneInput(activity).getText().toString().trim().length() == 11 &&
-                    AppUtils.isPhoneNumber(ResetPhoneActivity.getPhoneInput(activity).getText().toString().trim())) {
+                    AppUtils.isValidPhone(ResetPhoneActivity.getPhoneInput(activity).getText().toString().trim())) {
                 ResetPhoneActivity.getSendCodeButton(activity).setClickable(true);
                 ResetPhoneActivity.getSendCodeButton(activity).setBackgroundResource(R.drawable.btn_blue);
                 ResetPhoneActivity.getSendCodeButton(activity).setTextColor(activity.getResources().getColor(R.color.app_white_color));

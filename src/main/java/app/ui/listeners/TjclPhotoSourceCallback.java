@@ -6,9 +6,9 @@ import android.provider.MediaStore;
 import com.weltevex.meishan.activity.TakePhotoActivity;
 import com.weltevex.meishan.fragment.TjclFragment;
 
-import app.dialog.ActionDialog;
+import app.dialog.ActionSheet;
 
-public class TjclPhotoSourceCallback implements ActionDialog.ActionListener {
+public class TjclPhotoSourceCallback implements ActionSheet.ActionSheetListener {
 
     public final TjclFragment fragment;
 
@@ -17,7 +17,7 @@ public class TjclPhotoSourceCallback implements ActionDialog.ActionListener {
     }
 
     @Override
-    public void onConfirmed(int result) {
+    public void onSelect(int result) {
         // Results other than 1 and 2 start nothing.
         switch (result) {
             case 1:

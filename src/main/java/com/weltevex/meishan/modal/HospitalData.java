@@ -14,7 +14,6 @@ public class HospitalData extends BaseModel {
     public static class Hospital extends BaseModel {
         public String code;
         public String name;
-        public String district;
         public String address;
         public String distance;
         public String bound;
