@@ -31,9 +31,11 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,7 +76,7 @@ public class BackendServer {
     private final File data;
     /** What the server has done that a person would see elsewhere, e.g. each SMS sent. */
     public final List<String> log = new ArrayList<>();
-    final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> verifiedPhones = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private final PrivateKey privateKey;
@@ -236,6 +238,26 @@ public class BackendServer {
         return null;
     }
 
+    /** The person with this ID number, when the name agrees. */
+    JSONObject personNamed(String idcardNo, String name) {
+        JSONObject person = personBy("idcardNo", idcardNo);
+        return person != null && person.getString("name").equals(name) ? person : null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The records an object keeps in an array under the key, as a list; none where it has no such array. */
+    static List<JSONObject> items(JSONObject owner, String key) {
+        List<JSONObject> items = new ArrayList<>();
+        JSONArray array = owner.getJSONArray(key);
+        for (int i = 0; array != null && i < array.size(); i++) {
+            items.add(array.getJSONObject(i));
+        }
+        return items;
+    }
+
     /** The signed-in person: the request's token names them. */
     JSONObject caller(JSONObject request) {
         return personBy("token", request.getString("token"));
@@ -259,7 +281,7 @@ public class BackendServer {
     }
 
     /** Sends a new six-digit code to the phone: the server's log is the phone's inbox. */
-    String sendCode(String phone) {
+    private String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         String line = "SMS to " + phone + ": 验证码 " + code;

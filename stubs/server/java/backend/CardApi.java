@@ -11,9 +11,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 class CardApi implements BackendServer.Area {
 
     private static final String[] PHOTOS = {"photo1", "photo2", "photo3", "photo4", "photo5"};
@@ -88,10 +85,6 @@ class CardApi implements BackendServer.Area {
         return applications;
     }
 
-    /**
-     * The ID card check: the stand-in reads no picture, it takes any picture sent for the front of
-     * the signed-in person's ID card and answers with that person's card details.
-     */
     /** Counter pickup is grantBankType 01, mail 03 with an address, receiver and phone. */
     private static JSONObject apply(BackendServer server, JSONObject person, JSONObject request) {
         if (!person.getString("idcardNo").equals(request.getString("idcardNo"))) {
@@ -129,7 +122,7 @@ class CardApi implements BackendServer.Area {
         application.put("id", id);
         application.put("name", person.getString("name"));
         application.put("idCardNo", person.getString("idcardNo"));
-        application.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        application.put("createTime", BackendServer.now());
         application.put("grantBankType", type);
         application.put("grantBank", request.getString("grantBank"));
         application.put("isCheck", "01");

@@ -10,9 +10,8 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -78,12 +77,12 @@ class EcardApi implements BackendServer.Area {
      * 2 for a person who holds a social security card, else 1).
      */
     private static String sign(BackendServer server, JSONObject request) throws Exception {
-        JSONObject person = server.personBy("idcardNo", request.getString("aac002"));
-        if (person == null || !person.getString("name").equals(request.getString("aac003"))) {
+        JSONObject person = server.personNamed(request.getString("aac002"), request.getString("aac003"));
+        if (person == null) {
             return head("1001", "身份证号与姓名不符", null);
         }
-        JSONObject card = essc(server, "cards").getJSONObject(person.getString("idcardNo"));
-        boolean live = card != null && "0".equals(card.getString("islogout"));
+        JSONObject card = liveCard(server, person.getString("idcardNo"));
+        boolean live = card != null;
         StringBuilder url = new StringBuilder();
         query(url, "aac002", person.getString("idcardNo"));
         query(url, "aac003", person.getString("name"));
@@ -115,7 +114,7 @@ class EcardApi implements BackendServer.Area {
         }
         JSONObject cards = essc(server, "cards");
         JSONObject card = cards.getJSONObject(idNo);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = BackendServer.now();
         if (card == null) {
             card = new JSONObject(true);
             card.put("id", String.valueOf(cards.size() + 1));
@@ -277,9 +276,7 @@ class EcardApi implements BackendServer.Area {
         JSONArray list = new JSONArray();
         for (Object each : server.store.getJSONObject("essc").getJSONArray("hospitals")) {
             JSONObject hospital = (JSONObject) each;
-            double x = Math.toRadians(hospital.getDoubleValue("longitude") - lng) * Math.cos(Math.toRadians(lat));
-            double y = Math.toRadians(hospital.getDoubleValue("latitude") - lat);
-            double distance = Math.sqrt(x * x + y * y) * 6371.0;
+            double distance = PolicyApi.metres(lat, lng, hospital.getDoubleValue("latitude"), hospital.getDoubleValue("longitude")) / 1000;
             if ((near ? distance <= km : "眉山市".equals(area) || hospital.getString("district").equals(area))
                     && hospital.getString("name").contains(keyword)) {
                 JSONObject item = new JSONObject(true);

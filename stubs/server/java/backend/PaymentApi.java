@@ -95,23 +95,13 @@ class PaymentApi implements BackendServer.Area {
         return false;
     }
 
-    /** The insured person by ID number, whose name must match. */
-    private static JSONObject insured(BackendServer server, String idcardNo, String name) {
-        JSONObject person = server.personBy("idcardNo", idcardNo);
-        return person != null && person.getString("name").equals(name) ? person : null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private String number(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", serial.incrementAndGet() % 100000000L);
     }
 
     /** The person's insurance numbers; PCODE 1000 and PDATA when a bill of the type is still open. */
     private static JSONObject match(BackendServer server, JSONObject request) {
-        JSONObject person = insured(server, request.getString("cardid"), request.getString("cardname"));
+        JSONObject person = server.personNamed(request.getString("cardid"), request.getString("cardname"));
         if (person == null) {
             return BackendServer.fail("1001", "未查询到该参保人信息，请核对姓名和身份证号");
         }
@@ -141,13 +131,11 @@ class PaymentApi implements BackendServer.Area {
     }
 
     /**
-     * Declares a bill for a type, grade and year; an open bill of the same period is found again
-     * (with a new bank order number), a paid one refuses.
+     * Declares a bill for a type, grade and year under a new bank order number; an open bill of the
+     * same period is found again, a paid one refuses. The bill, or the failure (with its CODE).
      */
-    private JSONObject declare(BackendServer server, JSONObject request) {
-        JSONObject person = insured(server, request.getString("cardid"), request.getString("cardname"));
-        String type = request.getString("Insurancetype");
-        String year = request.getString("begindate");
+    private JSONObject declare(BackendServer server, JSONObject request, String idcardNo, String type, String year, String grade, String prefix) {
+        JSONObject person = server.personNamed(idcardNo, request.getString("cardname"));
         if (person == null) {
             return BackendServer.fail("1001", "未查询到该参保人信息，请核对姓名和身份证号");
         }
@@ -156,16 +144,25 @@ class PaymentApi implements BackendServer.Area {
         }
         JSONObject bill = openBill(person, type, year);
         if (bill == null) {
-            String sum = amount(server, type, request.getString("paydangci"));
+            String sum = amount(server, type, grade);
             if (sum == null) {
                 return BackendServer.fail("1001", "未查询到该缴费档次");
             }
-            bill = newBill(person, type, request.getString("paydangci"), year, sum, request.getString("agentIdcardNo"), request.getString("agentName"));
+            bill = newBill(person, type, grade, year, sum, request.getString("agentIdcardNo"), request.getString("agentName"));
         }
-        bill.put("orderNo", number("MS"));
+        bill.put("orderNo", number(prefix));
+        return bill;
+    }
+
+    private JSONObject declare(BackendServer server, JSONObject request) {
+        String type = request.getString("Insurancetype");
+        JSONObject bill = declare(server, request, request.getString("cardid"), type, request.getString("begindate"), request.getString("paydangci"), "MS");
+        if (bill.containsKey("CODE")) {
+            return bill;
+        }
         JSONObject data = new JSONObject(true);
-        data.put("AAC001", person.getString("AAC001"));
-        data.put("aac003", person.getString("name"));
+        data.put("AAC001", bill.getString("personalNo"));
+        data.put("aac003", bill.getString("name"));
         data.put("aac095", bill.getString("sum"));
         data.put("aae076", bill.getString("tradeNo"));
         data.put("aae140", type);
@@ -191,7 +188,7 @@ class PaymentApi implements BackendServer.Area {
         bill.put("regionId", person.getString("idcardNo").substring(0, 6));
         bill.put("descrip", person.getString("idcardNo").equals(agentIdcardNo) ? "本人缴费" : "帮人代缴");
         bill.put("createUserName", agentName);
-        bill.put("createTime", now());
+        bill.put("createTime", BackendServer.now());
         bill.put("declareStatus", "1");
         bill.put("tradeStatus", "0");
         payments(person).add(bill);
@@ -229,7 +226,7 @@ class PaymentApi implements BackendServer.Area {
                 bill.put("tn", tn);
                 bill.put("tradeMethod", "06");
                 bill.put("payeeBankNo", body.getString("merId"));
-                bill.put("updateTime", now());
+                bill.put("updateTime", BackendServer.now());
                 JSONObject data = new JSONObject();
                 data.put("tn", tn);
                 return BackendServer.ok("下单成功", data);
@@ -240,24 +237,11 @@ class PaymentApi implements BackendServer.Area {
 
     /** Declares the resident medical bill and answers the ICBC payment form for it, as HTML. */
     private JSONObject icbc(BackendServer server, JSONObject request) {
-        JSONObject person = insured(server, request.getString("idcardNo"), request.getString("cardname"));
-        String type = request.getString("insurancetype");
         String year = request.getString("year");
-        if (person == null) {
-            return BackendServer.fail("1001", "未查询到该参保人信息，请核对姓名和身份证号");
+        JSONObject bill = declare(server, request, request.getString("idcardNo"), request.getString("insurancetype"), year, request.getString("dangci"), "GH");
+        if (bill.containsKey("CODE")) {
+            return bill;
         }
-        if (paid(person, type, year)) {
-            return BackendServer.fail("1001", year + "年度" + type + "险种已缴费，请勿重复申报");
-        }
-        JSONObject bill = openBill(person, type, year);
-        if (bill == null) {
-            String sum = amount(server, type, request.getString("dangci"));
-            if (sum == null) {
-                return BackendServer.fail("1001", "未查询到该缴费档次");
-            }
-            bill = newBill(person, type, request.getString("dangci"), year, sum, request.getString("agentIdcardNo"), request.getString("agentName"));
-        }
-        bill.put("orderNo", number("GH"));
         bill.put("tradeMethod", "07");
         String form = "<html><body onload=\"document.forms[0].submit()\">"
                 + "<form method=\"post\" action=\"" + payment(server).getString("icbcUrl") + "\">"
@@ -285,7 +269,7 @@ class PaymentApi implements BackendServer.Area {
         params.put("name", person.getString("name"));
         params.put("sfzno", person.getString("idcardNo"));
         params.put("userid", request.getString("userid"));
-        params.put("time", now());
+        params.put("time", BackendServer.now());
         JSONObject data = new JSONObject();
         data.put("url", payment(server).getString("ccbUrl") + "?ccbParam="
                 + URLEncoder.encode(server.encrypt(JSON.toJSONString(params)), StandardCharsets.UTF_8.name()));

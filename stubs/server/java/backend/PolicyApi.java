@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.BackendServer.items;
+
 /**
  * Policies (types in two levels, article lists, details and a small PDF per article) and the
  * service outlets (category dictionary, outlets by district, category, name and distance), from
@@ -23,7 +25,7 @@ class PolicyApi implements BackendServer.Area {
             case "front_policyType.dev": {
                 JSONArray types = new JSONArray();
                 String father = request.getString("fatherid") == null ? "" : request.getString("fatherid");
-                for (JSONObject type : each(policies.getJSONArray("types"))) {
+                for (JSONObject type : items(policies, "types")) {
                     if (father.equals(type.getString("MSSSZCFGFATHERID"))) {
                         types.add(type);
                     }
@@ -32,7 +34,7 @@ class PolicyApi implements BackendServer.Area {
             }
             case "front_policyList.dev": {
                 JSONArray list = new JSONArray();
-                for (JSONObject article : each(policies.getJSONArray("articles"))) {
+                for (JSONObject article : items(policies, "articles")) {
                     if (article.getString("ARTICLETYPE").equals(request.getString("zcfgtypeid"))
                             && article.getString("ARTICLETITLE").contains(text(request, "titlename"))
                             && article.getString("REFERANCENUM").contains(text(request, "wenhao"))) {
@@ -63,7 +65,7 @@ class PolicyApi implements BackendServer.Area {
                 }
                 return BackendServer.ok("查询成功", outlets.getJSONArray("categories"));
             case "appUser_queryMapList.dev":
-                return outlets(outlets.getJSONArray("places"), request);
+                return outlets(outlets, request);
             default:
                 return null;
         }
@@ -74,10 +76,10 @@ class PolicyApi implements BackendServer.Area {
      * location ("latitude", "longitude") nearest first and, with "distance" (metres), only those
      * within it. Ten rows a page.
      */
-    private static JSONObject outlets(JSONArray places, JSONObject request) {
+    private static JSONObject outlets(JSONObject outlets, JSONObject request) {
         List<JSONObject> found = new ArrayList<>();
         boolean located = request.getString("latitude") != null && request.getString("longitude") != null;
-        for (JSONObject place : each(places)) {
+        for (JSONObject place : items(outlets, "places")) {
             if (!text(request, "type").isEmpty() && !text(request, "type").equals(place.getString("type"))
                     || !text(request, "district").isEmpty() && !text(request, "district").equals(place.getString("district"))
                     || !place.getString("name").contains(text(request, "name"))) {
@@ -148,7 +150,7 @@ class PolicyApi implements BackendServer.Area {
     }
 
     private static JSONObject article(JSONObject policies, String id) {
-        for (JSONObject article : each(policies.getJSONArray("articles"))) {
+        for (JSONObject article : items(policies, "articles")) {
             if (article.getString("ID").equals(id)) {
                 return article;
             }
@@ -171,13 +173,5 @@ class PolicyApi implements BackendServer.Area {
 
     private static String text(JSONObject request, String key) {
         return request.getString(key) == null ? "" : request.getString(key).trim();
-    }
-
-    private static List<JSONObject> each(JSONArray array) {
-        List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; i < array.size(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        return list;
     }
 }

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static backend.BackendServer.items;
+
 class QueriesApi implements BackendServer.Area {
 
     private static final Set<String> PATHS = new HashSet<>(Arrays.asList(
@@ -125,7 +127,7 @@ class QueriesApi implements BackendServer.Area {
                 return list(rows, request, 10);
             }
             case "medicalInsurancePersonalHospitalizationRecordInformation":
-                for (JSONObject stay : records(person, "hospitalStays")) {
+                for (JSONObject stay : items(person, "hospitalStays")) {
                     if (inRange(stay.getString("CKC537"), start, end)) {
                         rows.add(stay);
                     }
@@ -196,7 +198,7 @@ class QueriesApi implements BackendServer.Area {
                 return BackendServer.ok("查询成功", voucher);
             }
             case "queryZeroBaoXiaoJinDu":
-                for (JSONObject claim : records(person, "reimbursements")) {
+                for (JSONObject claim : items(person, "reimbursements")) {
                     JSONObject row = new JSONObject(true);
                     row.putAll(claim);
                     row.put("STARTTIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(claim.getString("FORMATTED_STARTTIME")).getTime());
@@ -359,7 +361,7 @@ class QueriesApi implements BackendServer.Area {
                 return list(newestFirst(rows, "aae001"), request, 10);
             }
             default: // queryForMedicinerecord
-                rows.addAll(records(person, "filings"));
+                rows.addAll(items(person, "filings"));
                 return list(rows, request, 10);
         }
     }
@@ -442,25 +444,16 @@ class QueriesApi implements BackendServer.Area {
 
     // ------------------------------------------------------------------ records
 
-    private static List<JSONObject> records(JSONObject person, String key) {
-        List<JSONObject> records = new ArrayList<>();
-        JSONArray array = person.getJSONArray(key);
-        for (int i = 0; array != null && i < array.size(); i++) {
-            records.add(array.getJSONObject(i));
-        }
-        return records;
-    }
-
     /** A record the person has at most one of (kept as an array, which the app's user data leaves out). */
     private static JSONObject one(JSONObject person, String key) {
-        List<JSONObject> records = records(person, key);
+        List<JSONObject> records = items(person, key);
         return records.isEmpty() ? null : records.get(0);
     }
 
     /** The person's insurance spans of the given types (all where none is given), oldest first. */
     private static List<JSONObject> spans(JSONObject person, String... types) {
         List<JSONObject> spans = new ArrayList<>();
-        for (JSONObject span : records(person, "insured")) {
+        for (JSONObject span : items(person, "insured")) {
             if (types.length == 0 || Arrays.asList(types).contains(span.getString("xz"))) {
                 spans.add(span);
             }
@@ -498,7 +491,7 @@ class QueriesApi implements BackendServer.Area {
     private static double medicalBalance(JSONObject person, int day) {
         List<JSONObject> medical = spans(person, "310");
         double balance = paid(medical, 190001, day % 100 < 15 ? previous(day / 100) : day / 100, "account");
-        for (JSONObject expense : records(person, "medicalExpenses")) {
+        for (JSONObject expense : items(person, "medicalExpenses")) {
             if (expense.getIntValue("date") <= day) {
                 balance -= expense.getDoubleValue("account");
             }
@@ -509,7 +502,7 @@ class QueriesApi implements BackendServer.Area {
     /** Each spending from the medical account, with the balance before and after it. */
     private static List<JSONObject> medicalExpenses(JSONObject person) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject expense : records(person, "medicalExpenses")) {
+        for (JSONObject expense : items(person, "medicalExpenses")) {
             double after = medicalBalance(person, expense.getIntValue("date"));
             JSONObject row = new JSONObject(true);
             row.put("HKXFRQ", expense.getString("date"));

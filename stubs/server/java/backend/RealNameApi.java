@@ -50,7 +50,7 @@ class RealNameApi implements BackendServer.Area {
                 return BackendServer.fail("1001", "未能识别身份证信息");
             }
             case "appUser_idCardIdentification.dev":
-                return person(server, request.getString("idcardNo"), request.getString("name")) == null
+                return server.personNamed(request.getString("idcardNo"), request.getString("name")) == null
                         ? BackendServer.fail("1001", "身份证号码与姓名不一致") : BackendServer.ok("验证成功");
             case "appUser_queryAppUserCardNo.dev": {
                 JSONObject person = server.personBy("idcardNo", request.getString("idcardNo"));
@@ -58,7 +58,7 @@ class RealNameApi implements BackendServer.Area {
                         ? BackendServer.fail("1001", "该身份证号码已实名认证") : BackendServer.ok("查询成功");
             }
             case "appUser_faceVerify.dev": {
-                JSONObject person = person(server, request.getString("idcardNo"), request.getString("name"));
+                JSONObject person = server.personNamed(request.getString("idcardNo"), request.getString("name"));
                 if (person == null || !sameFace(server, person, request.getString("img"))) {
                     return BackendServer.fail("1001", "人脸比对不通过");
                 }
@@ -71,7 +71,7 @@ class RealNameApi implements BackendServer.Area {
                 if (head == null || body == null || !"VERIFY".equals(head.getString("action"))) {
                     return null;
                 }
-                JSONObject person = person(server, body.getString("certNo"), body.getString("name"));
+                JSONObject person = server.personNamed(body.getString("certNo"), body.getString("name"));
                 if (person == null || !body.getString("cardNo").equals(person.getString("bankCardNo"))
                         || !body.getString("phoneNo").equals(person.getString("phone"))) {
                     return BackendServer.fail("1001", "银行卡信息验证失败");
@@ -80,7 +80,7 @@ class RealNameApi implements BackendServer.Area {
                 return BackendServer.ok("验证成功");
             }
             case "appUser_AppUserIsAuth.dev": {
-                JSONObject person = person(server, request.getString("idcardNo"), request.getString("name"));
+                JSONObject person = server.personNamed(request.getString("idcardNo"), request.getString("name"));
                 if (person == null) {
                     return BackendServer.fail("1001", "身份证号码与姓名不一致");
                 }
@@ -91,7 +91,7 @@ class RealNameApi implements BackendServer.Area {
                 return BackendServer.ok("认证成功", BackendServer.user(person));
             }
             case "ssCard_checkSurvivalQualification.dev": {
-                JSONObject person = person(server, request.getString("cardid"), request.getString("cardname"));
+                JSONObject person = server.personNamed(request.getString("cardid"), request.getString("cardname"));
                 if (person == null) {
                     return BackendServer.fail("1001", "身份证号码与姓名不一致");
                 }
@@ -99,7 +99,7 @@ class RealNameApi implements BackendServer.Area {
                         : BackendServer.ok("可以认证");
             }
             case "ssCard_checkSurvivalCertification.dev": {
-                JSONObject person = person(server, request.getString("cardid"), request.getString("cardname"));
+                JSONObject person = server.personNamed(request.getString("cardid"), request.getString("cardname"));
                 if (person == null || !faceMatched.remove(person.getString("idcardNo"))) {
                     return BackendServer.fail("1001", "请先完成人脸识别");
                 }
@@ -116,12 +116,12 @@ class RealNameApi implements BackendServer.Area {
                 item.put("deviceType", request.getString("deviceType"));
                 item.put("deviceName", request.getString("deviceName"));
                 item.put("deviceNo", request.getString("terminalnum"));
-                item.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                item.put("createTime", BackendServer.now());
                 person.getJSONArray("certifiedLog").add(item);
                 return BackendServer.ok("认证成功");
             }
             case "ssCard_Activate.dev": {
-                JSONObject person = person(server, request.getString("idcardNo"), request.getString("name"));
+                JSONObject person = server.personNamed(request.getString("idcardNo"), request.getString("name"));
                 if (person == null || !faceMatched.remove(person.getString("idcardNo"))) {
                     return BackendServer.fail("1001", "请先完成人脸识别");
                 }
@@ -138,12 +138,6 @@ class RealNameApi implements BackendServer.Area {
             default:
                 return null;
         }
-    }
-
-    /** The person with this ID number, when the name agrees. */
-    private static JSONObject person(BackendServer server, String idcardNo, String name) {
-        JSONObject person = server.personBy("idcardNo", idcardNo);
-        return person != null && person.getString("name").equals(name) ? person : null;
     }
 
     private static boolean certifiedThisYear(JSONObject person) {

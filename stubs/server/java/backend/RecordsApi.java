@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static backend.BackendServer.items;
+
 class RecordsApi implements BackendServer.Area {
 
     /** The ssCard_ list queries and the person's array each answers from. */
@@ -60,15 +62,6 @@ class RecordsApi implements BackendServer.Area {
             default:
                 return list(person, LISTS.get(name), request);
         }
-    }
-
-    private static List<JSONObject> items(JSONObject person, String key) {
-        List<JSONObject> items = new ArrayList<>();
-        JSONArray array = person.getJSONArray(key);
-        for (int i = 0; array != null && i < array.size(); i++) {
-            items.add(array.getJSONObject(i));
-        }
-        return items;
     }
 
     /** Newest first by the given date field. */

@@ -2,6 +2,7 @@ package com.weltevex.meishan;
 
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.login;
 import static com.weltevex.meishan.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.view.View;
 import backend.BackendServer;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
@@ -69,14 +69,6 @@ public class AccountTest {
     assertFalse(login.isFinishing());
   }
 
-  private LoginActivity login(Class<? extends LoginActivity> page, String account, String password) {
-    LoginActivity login = Robolectric.buildActivity(page).setup().get();
-    type(login, R.id.register_sfzh, account);
-    type(login, R.id.ed_jingtaimm, password);
-    click(login, R.id.btn_login);
-    return login;
-  }
-
   @Test
   public void phoneLoginVerifiesANewDeviceWithACertificateThenSignsInWithItsSignature() {
     // the "我的" tab's login gate
@@ -88,7 +80,6 @@ public class AccountTest {
     type(login, R.id.register_sfzh, "13800000001");
     type(login, R.id.ed_jingtaimm, "abc123");
     click(login, R.id.btn_login);
-    await(() -> shadowOf(login).peekNextStartedActivity() != null);
     SfyzActivity check = Backend.next(login, SfyzActivity.class);
     assertFalse(AppUtils.isLoggedIn(app));
     type(check, R.id.ed_sfz, "511402198001011230");
@@ -115,7 +106,6 @@ public class AccountTest {
   public void aUserTheCaKnowsButWhoseKeyIsNotOnThisDeviceVerifiesTheDevice() {
     server.store.getJSONArray("caUsers").add("zhangsan");
     LoginActivity login = login(LoginForPhoneActivity.class, "zhangsan", "abc123");
-    await(() -> shadowOf(login).peekNextStartedActivity() != null);
     Backend.next(login, SfyzActivity.class);
     assertFalse(AppUtils.isLoggedIn(app));
   }
@@ -163,7 +153,6 @@ public class AccountTest {
     await(() -> server.lastCode("13800000002") != null && !phone.findViewById(R.id.ed_phone).isEnabled());
     type(phone, R.id.ed_yzm, server.lastCode("13800000002"));
     click(phone, R.id.tv_next);
-    await(() -> shadowOf(phone).peekNextStartedActivity() != null);
     ResetPwdActivity reset = Backend.next(phone, ResetPwdActivity.class);
     type(reset, R.id.ed_mima, "lisi2020");
     type(reset, R.id.ed_queren_mima, "lisi2020");

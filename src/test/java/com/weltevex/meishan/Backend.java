@@ -3,6 +3,7 @@ package com.weltevex.meishan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,12 +15,16 @@ import app.util.AppUtils;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltevex.meishan.activity.LoginActivity;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** The backend stand-in and the steps the tests take through the app's screens. */
@@ -59,23 +64,37 @@ final class Backend {
    * AccountTest goes through: a token the stand-in knows and the user fields the app keeps.
    */
   static JSONObject signIn(BackendServer server, String account) {
+    JSONObject person = person(server, account);
+    Context app = RuntimeEnvironment.getApplication();
+    person.put("token", "token-" + account);
+    AppUtils.saveToken(app, "token-" + account);
+    AppUtils.saveName(app, person.getString("name"));
+    AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
+    AppUtils.savePhone(app, person.getString("phone"));
+    AppUtils.saveSBKH(app, person.getString("SBKH"));
+    AppUtils.saveAAC004(app, person.getString("AAC004"));
+    AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
+    return person;
+  }
+
+  /** The store's person with this account. */
+  static JSONObject person(BackendServer server, String account) {
     JSONArray people = server.store.getJSONArray("people");
     for (int i = 0; i < people.size(); i++) {
-      JSONObject person = people.getJSONObject(i);
-      if (account.equals(person.getString("account"))) {
-        Context app = RuntimeEnvironment.getApplication();
-        person.put("token", "token-" + account);
-        AppUtils.saveToken(app, "token-" + account);
-        AppUtils.saveName(app, person.getString("name"));
-        AppUtils.saveIdcardNo(app, person.getString("idcardNo"));
-        AppUtils.savePhone(app, person.getString("phone"));
-        AppUtils.saveSBKH(app, person.getString("SBKH"));
-        AppUtils.saveAAC004(app, person.getString("AAC004"));
-        AppUtils.saveIsAuth(app, person.getIntValue("isAuth"));
-        return person;
+      if (account.equals(people.getJSONObject(i).getString("account"))) {
+        return people.getJSONObject(i);
       }
     }
     throw new AssertionError(account);
+  }
+
+  /** Fills in the login page and asks to log in. */
+  static LoginActivity login(Class<? extends LoginActivity> page, String account, String password) {
+    LoginActivity login = Robolectric.buildActivity(page).setup().get();
+    type(login, R.id.register_sfzh, account);
+    type(login, R.id.ed_jingtaimm, password);
+    click(login, R.id.btn_login);
+    return login;
   }
 
   private static long clickedAt;
@@ -100,6 +119,10 @@ final class Backend {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
   static void type(Activity activity, int id, String text) {
     ((TextView) activity.findViewById(id)).setText(text);
   }
@@ -107,6 +130,7 @@ final class Backend {
   /** The activity this one started, created and resumed. */
   @SuppressWarnings("unchecked")
   static <T extends Activity> T next(Activity from, Class<T> expected) {
+    await(() -> shadowOf(from).peekNextStartedActivity() != null);
     Intent intent = shadowOf(from).getNextStartedActivity();
     Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
     Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -128,5 +152,40 @@ final class Backend {
     }
     return null;
   }
+
+  /** The views of this type in this view or below it, in order. */
+  static <T extends View> List<T> views(View root, Class<T> type) {
+    List<T> found = new ArrayList<>();
+    if (type.isInstance(root)) {
+      found.add(type.cast(root));
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+    }
+    return found;
+  }
+
+  /** The texts the window shows. */
+  static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+      if (view.isShown()) {
+        texts.add(view.getText().toString());
+      }
+    }
+    return texts;
+  }
+
+  /** Taps the line with this text in the latest dialog showing it (picker, choice list or confirmation). */
+  static void tapText(String label) {
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    View view = null;
+    for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
+      view = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), label) : null;
+    }
+    Assert.assertTrue("no " + label, view != null && view.performClick());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   private Backend() {}
 }

@@ -2,6 +2,8 @@ package com.weltevex.meishan;
 
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.tapText;
+import static com.weltevex.meishan.Backend.text;
 import static com.weltevex.meishan.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,11 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +74,6 @@ public class CardTest {
     click(apply, R.id.ll_vp);
     assertEquals(View.GONE, apply.findViewById(R.id.ll_vp).getVisibility());
     tapText("柜台领卡");
-    await(() -> shadowOf(apply).peekNextStartedActivity() != null);
     ShStatusActivity done = Backend.next(apply, ShStatusActivity.class);
     assertTrue(text(done, R.id.tv_sl).contains("“柜台领取”"));
     JSONObject application = applications("wangfang").getJSONObject(0);
@@ -93,7 +92,6 @@ public class CardTest {
     SheHuiBZKzxslActivity apply = startApplying(card);
     fillDetailsAndPhotos(apply);
     tapText("邮寄领卡");
-    await(() -> shadowOf(apply).peekNextStartedActivity() != null);
     SheHuibzkyjActivity mail = Backend.next(apply, SheHuibzkyjActivity.class);
     click(mail, R.id.tv_address);
     tapText("确定");
@@ -167,7 +165,6 @@ public class CardTest {
   public void temporaryLossAfterTheSmsCodeThenTheStatusCheckShowsTheCardLost() {
     SheHuiBZKActivity card = cardPage("zhangsan");
     click(card, R.id.tv_gs);
-    await(() -> shadowOf(card).peekNextStartedActivity() != null);
     SheHuibzkgsActvity sms = Backend.next(card, SheHuibzkgsActvity.class);
     click(sms, R.id.tv_yzm);
     await(() -> !sms.findViewById(R.id.tv_yzm).isEnabled());
@@ -177,11 +174,9 @@ public class CardTest {
     await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     type(sms, R.id.ed_yzm, code);
     click(sms, R.id.btn_next);
-    await(() -> shadowOf(sms).peekNextStartedActivity() != null);
     SheHuibzkgs_Actvity confirm = Backend.next(sms, SheHuibzkgs_Actvity.class);
     click(confirm, R.id.btn_next);
     tapText("确定");
-    await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
     SheHuibzkztActvity lost = Backend.next(confirm, SheHuibzkztActvity.class);
     assertEquals(View.VISIBLE, lost.findViewById(R.id.tv_status).getVisibility());
     assertEquals("4", card("zhangsan").getString("AAZ502"));
@@ -224,7 +219,6 @@ public class CardTest {
 
   private SheHuiBZKzxslActivity startApplying(SheHuiBZKActivity card) {
     click(card, R.id.tv_zxsl);
-    await(() -> shadowOf(card).peekNextStartedActivity() != null);
     return Backend.next(card, SheHuiBZKzxslActivity.class);
   }
 
@@ -277,17 +271,6 @@ public class CardTest {
     return ((Fragment) SheHuiBZKzxslActivity.getFragments(apply).get(index)).getView();
   }
 
-  /** Taps the line with this text in the latest dialog showing it (picker, choice list or confirmation). */
-  private static void tapText(String label) {
-    java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-    View view = null;
-    for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
-      view = dialogs.get(i).isShowing() ? Backend.find(dialogs.get(i).getWindow().getDecorView(), label) : null;
-    }
-    assertTrue("no " + label, view != null && view.performClick());
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
 
   /** A picture as a camera or the gallery would hand it over: wangfang's face, as on her ID card. */
   private static File picture() throws Exception {
@@ -296,24 +279,11 @@ public class CardTest {
     return file;
   }
 
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  private JSONObject person(String account) {
-    for (int i = 0; i < server.store.getJSONArray("people").size(); i++) {
-      if (account.equals(server.store.getJSONArray("people").getJSONObject(i).getString("account"))) {
-        return server.store.getJSONArray("people").getJSONObject(i);
-      }
-    }
-    throw new AssertionError(account);
-  }
-
   private com.alibaba.fastjson.JSONArray applications(String account) {
-    return person(account).getJSONArray("applications");
+    return Backend.person(server, account).getJSONArray("applications");
   }
 
   private JSONObject card(String account) {
-    return person(account).getJSONObject("card");
+    return Backend.person(server, account).getJSONObject("card");
   }
 }

@@ -53,7 +53,6 @@ public class EcardTest {
     System.clearProperty("essc.action");
   }
 
-  /** Signed in as the store's person, as the login screens leave it. */
   private JSONObject card(String idNo) {
     return server.store.getJSONObject("essc").getJSONObject("cards").getJSONObject(idNo);
   }
@@ -103,14 +102,24 @@ public class EcardTest {
     await(() -> "电子社会保障卡申请".equals(tileStatus(main)));
   }
 
-  @Test
-  public void payingWithTheCardPollsThePaymentAndShowsItsResult() {
+  /** Pays with the card's pay code from the 服务 tab; the test alone gives the payment its state. */
+  private EsscPayStatusActivity payWithTheCard(String payState, String info) {
+    JSONObject payment = new JSONObject();
+    payment.put("payState", payState);
+    payment.put("info", info);
+    payment.put("paymentAmount", "35.50");
+    payment.put("settlingTime", "2026-12-01 09:30:12");
+    server.store.getJSONObject("essc").getJSONObject("payments").put(ZHANGSAN, payment);
     Backend.signIn(server, "zhangsan");
     System.setProperty("essc.action", "007");
     MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 2);
     click(main, R.id.yqh_cz_jf);
-    await(() -> shadowOf(main).peekNextStartedActivity() != null);
-    EsscPayStatusActivity status = Backend.next(main, EsscPayStatusActivity.class);
+    return Backend.next(main, EsscPayStatusActivity.class);
+  }
+
+  @Test
+  public void payingWithTheCardPollsThePaymentAndShowsItsResult() {
+    EsscPayStatusActivity status = payWithTheCard("1", "支付成功");
     assertEquals("支付成功", ((TextView) status.findViewById(R.id.tv_pay_status)).getText().toString());
     assertEquals("支付金额：35.50元\n支付时间：2026-12-01 09:30:12",
         ((TextView) status.findViewById(R.id.tv_pay_detail)).getText().toString());
@@ -118,15 +127,7 @@ public class EcardTest {
 
   @Test
   public void aFailedPaymentShowsTheServersMessage() {
-    Backend.signIn(server, "zhangsan");
-    JSONObject payment = server.store.getJSONObject("essc").getJSONObject("payments").getJSONObject(ZHANGSAN);
-    payment.put("payState", "2");
-    payment.put("info", "余额不足，支付失败");
-    System.setProperty("essc.action", "007");
-    MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup(), 2);
-    click(main, R.id.yqh_cz_jf);
-    await(() -> shadowOf(main).peekNextStartedActivity() != null);
-    EsscPayStatusActivity status = Backend.next(main, EsscPayStatusActivity.class);
+    EsscPayStatusActivity status = payWithTheCard("2", "余额不足，支付失败");
     assertEquals("支付失败", ((TextView) status.findViewById(R.id.tv_pay_status)).getText().toString());
     assertEquals("余额不足，支付失败", ((TextView) status.findViewById(R.id.tv_pay_detail)).getText().toString());
   }
@@ -172,7 +173,6 @@ public class EcardTest {
     Backend.signIn(server, "zhangsan");
     liveCard(ZHANGSAN);
     CaptureActivity scanner = scan("{\"qrType\":\"01\",\"UUID\":\"7f3c2a9e51d84b6c\",\"DEVICEID\":\"PC-0001\"}");
-    await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
     AuthorizedLoginActivity confirm = Backend.next(scanner, AuthorizedLoginActivity.class);
     TextView message = confirm.findViewById(R.id.tv_login_message);
     await(() -> message.getText().toString().startsWith("眉山人社网上服务大厅"));
@@ -208,7 +208,6 @@ public class EcardTest {
     Backend.signIn(server, "zhangsan");
     liveCard(ZHANGSAN);
     CaptureActivity scanner = scan("{\"qrType\":\"02\"}");
-    await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
     SelectHospitalActivity page = Backend.next(scanner, SelectHospitalActivity.class);
     await(() -> page.rows.size() == 6 && "附近".equals(page.areas[0]));
     // nearby, within 3 km of the position, nearest first

@@ -2,19 +2,19 @@ package com.weltevex.meishan;
 
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.find;
 import static com.weltevex.meishan.Backend.next;
 import static com.weltevex.meishan.Backend.type;
+import static com.weltevex.meishan.Backend.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import backend.BackendServer;
@@ -96,42 +96,20 @@ public class PaymentTest {
     shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
-  private static View find(View view, String text) {
-    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-      return view;
-    }
-    if (view instanceof NumberPicker && text == null) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** Picks an option in the picker that is showing and confirms it. */
   private static void pick(int option) {
     await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null) != null);
+        && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).isEmpty());
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    ((NumberPicker) find(picker, null)).setValue(option);
+    views(picker, NumberPicker.class).get(0).setValue(option);
     clickText(picker, "确定");
   }
 
-  private static <T extends Activity> T started(Activity from, Class<T> expected) {
-    await(() -> shadowOf(from).peekNextStartedActivity() != null);
-    return next(from, expected);
-  }
 
   /** Pays at the pay centre through the first bank; the UnionPay plug-in's answer comes back. */
   private PayTheFeesSuccessAct payThroughUnionPay(PayCentreActivity centre, Intent answer) {
     click(centre, R.id.tv_pay);
-    SelectYHActivity banks = started(centre, SelectYHActivity.class);
+    SelectYHActivity banks = next(centre, SelectYHActivity.class);
     await(() -> find(banks.getWindow().getDecorView(), "中国工商银行") != null);
     clickText(banks.getWindow().getDecorView(), "中国工商银行");
     click(banks, R.id.tv_pay);
@@ -165,7 +143,7 @@ public class PaymentTest {
     click(office, R.id.ll_zzjf);
     SelfPayActivity self = next(office, SelfPayActivity.class);
     clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
-    SelectPayLevelActivity level = started(self, SelectPayLevelActivity.class);
+    SelectPayLevelActivity level = next(self, SelectPayLevelActivity.class);
 
     click(level, R.id.tv_next);
     assertEquals("请选择缴费档次", ShadowToast.getTextOfLatestToast());
@@ -173,9 +151,9 @@ public class PaymentTest {
     pick(1);
     assertEquals("100%档 12000.00", ((TextView) level.findViewById(R.id.tv_jfdc)).getText().toString());
     click(level, R.id.tv_next);
-    ConfirmJFXXActivity confirm = started(level, ConfirmJFXXActivity.class);
+    ConfirmJFXXActivity confirm = next(level, ConfirmJFXXActivity.class);
     click(confirm, R.id.tv_sure_pay);
-    PayCentreActivity centre = started(confirm, PayCentreActivity.class);
+    PayCentreActivity centre = next(confirm, PayCentreActivity.class);
     assertEquals("12000.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
     JSONObject bill = lastBill(0);
     assertEquals("110", bill.getString("insureNo"));
@@ -201,16 +179,16 @@ public class PaymentTest {
     signIn();
     MainActivity main = serviceTab();
     click(main, R.id.yqh_mi_sl);
-    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    SelectPayLevelActivity level = next(main, SelectPayLevelActivity.class);
     assertEquals("---", ((TextView) level.findViewById(R.id.tv_jfdc)).getText().toString());
     click(level, R.id.ll_jfxs);
     pick(1);
     type(level, R.id.tv_name, "李四");
     type(level, R.id.tv_sfzh, "511421197506152340");
     click(level, R.id.tv_next);
-    ConfirmJFXXActivity confirm = started(level, ConfirmJFXXActivity.class);
+    ConfirmJFXXActivity confirm = next(level, ConfirmJFXXActivity.class);
     click(confirm, R.id.tv_sure_pay);
-    PayCentreActivity centre = started(confirm, PayCentreActivity.class);
+    PayCentreActivity centre = next(confirm, PayCentreActivity.class);
     assertEquals("2880.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
     JSONObject bill = lastBill(1);
     assertEquals("帮人代缴", bill.getString("descrip"));
@@ -238,7 +216,7 @@ public class PaymentTest {
         .putExtra("SEX", failed.getString("sex")).putExtra("sbyy", failed.getString("Memo"));
     JFJLDetailActivity detail = Robolectric.buildActivity(JFJLDetailActivity.class, record).setup().get();
     click(detail, R.id.tv_pay_again);
-    PayCentreActivity centre = started(detail, PayCentreActivity.class);
+    PayCentreActivity centre = next(detail, PayCentreActivity.class);
     // the open bill of that period is found again, under a new bank order
     assertEquals(failed.getString("tradeNo"), ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
     assertEquals(count, bills(0).size());
@@ -251,11 +229,11 @@ public class PaymentTest {
     signIn();
     MainActivity main = serviceTab();
     click(main, R.id.yqh_gq_sl);
-    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    SelectPayLevelActivity level = next(main, SelectPayLevelActivity.class);
     click(level, R.id.ll_jfdc);
     pick(1);
     click(level, R.id.tv_next);
-    WebViewActivity page = started(level, WebViewActivity.class);
+    WebViewActivity page = next(level, WebViewActivity.class);
     assertEquals(2, page.getIntent().getIntExtra("TYPE", 0));
     String form = page.getIntent().getStringExtra("DATA");
     assertTrue(form, form.contains("name=\"amount\" value=\"58000\""));
@@ -269,7 +247,7 @@ public class PaymentTest {
     signIn();
     MainActivity main = serviceTab();
     click(main, R.id.yqh_ddbx_jf);
-    CcbMainActivity ccb = started(main, CcbMainActivity.class);
+    CcbMainActivity ccb = next(main, CcbMainActivity.class);
     assertTrue(ccb.getIntent().getStringExtra("URL").contains("ccbParam="));
     click(main, R.id.qyqh_my_tc);
     next(main, ComingSoonActivity.class);
@@ -280,7 +258,7 @@ public class PaymentTest {
     signIn();
     MainActivity main = serviceTab();
     click(main, R.id.yqh_mi_sl);
-    SelectPayLevelActivity level = started(main, SelectPayLevelActivity.class);
+    SelectPayLevelActivity level = next(main, SelectPayLevelActivity.class);
     click(level, R.id.tv_next);
     await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费") != null);
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费");
@@ -294,11 +272,11 @@ public class PaymentTest {
     bills(0).add(paid);
     SelfPayActivity self = Robolectric.buildActivity(SelfPayActivity.class).setup().get();
     clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
-    SelectPayLevelActivity pension = started(self, SelectPayLevelActivity.class);
+    SelectPayLevelActivity pension = next(self, SelectPayLevelActivity.class);
     click(pension, R.id.ll_jfdc);
     pick(0);
     click(pension, R.id.tv_next);
-    ConfirmJFXXActivity confirm = started(pension, ConfirmJFXXActivity.class);
+    ConfirmJFXXActivity confirm = next(pension, ConfirmJFXXActivity.class);
     click(confirm, R.id.tv_sure_pay);
     await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("已缴费，请勿重复申报"));
     assertEquals(null, shadowOf(confirm).getNextStartedActivity());
@@ -306,6 +284,6 @@ public class PaymentTest {
     // the CA no longer holds this device's key: the device check is asked for
     server.store.getJSONObject("caKeys").put("zhangsan", "unknown");
     clickText(self.getWindow().getDecorView(), "城镇职工养老保险缴费");
-    started(self, SfyzActivity.class);
+    next(self, SfyzActivity.class);
   }
 }

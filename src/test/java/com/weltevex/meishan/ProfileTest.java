@@ -2,21 +2,22 @@ package com.weltevex.meishan;
 
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.login;
+import static com.weltevex.meishan.Backend.tapText;
+import static com.weltevex.meishan.Backend.text;
 import static com.weltevex.meishan.Backend.type;
+import static com.weltevex.meishan.Backend.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.DebugLogActivity;
@@ -31,8 +32,6 @@ import com.weltevex.meishan.activity.mine.ResetPwdActivity;
 import app.util.AppUtils;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,26 +58,14 @@ public class ProfileTest {
     return server.store.getJSONArray("people").getJSONObject(1);
   }
 
-  private static LoginActivity login(String account, String password) {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, account);
-    type(login, R.id.ed_jingtaimm, password);
-    click(login, R.id.btn_login);
-    return login;
-  }
-
   /** Signs in as lisi and opens the "我的" tab. */
   private MainActivity mineTab() {
-    LoginActivity login = login("lisi", "lisi2019");
+    LoginActivity login = login(LoginActivity.class, "lisi", "lisi2019");
     await(login::isFinishing);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.tabHost.setCurrentTab(3);
     await(() -> main.findViewById(R.id.activity_person_head_name_text) != null);
     return main;
-  }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
   private ActivityController<PersonDataActivity> profile(MainActivity main) {
@@ -112,7 +99,7 @@ public class ProfileTest {
     click(jzd, R.id.tv_jzd);
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     views(picker, NumberPicker.class).get(2).setValue(4);
-    tapDialogLine("确定");
+    tapText("确定");
     assertEquals("四川省 眉山市 丹棱县", text(jzd, R.id.tv_jzd));
     assertEquals("", text(jzd, R.id.ed_detail_addr));
     click(jzd, R.id.tv_right);
@@ -144,7 +131,7 @@ public class ProfileTest {
     assertEquals("13900000009", AppUtils.getPhone(app));
 
     AppUtils.logout(app);
-    LoginActivity login = login("13900000009", "lisi2019");
+    LoginActivity login = login(LoginActivity.class, "13900000009", "lisi2019");
     await(login::isFinishing);
   }
 
@@ -184,7 +171,7 @@ public class ProfileTest {
     click(main, R.id.inner_set_layout);
     SheZhiActivity settings = Backend.next(main, SheZhiActivity.class);
     click(settings, R.id.linear_tcdl);
-    tapDialogLine("确定");
+    tapText("确定");
     assertTrue(settings.isFinishing());
     assertFalse(AppUtils.isLoggedIn(app));
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -214,7 +201,7 @@ public class ProfileTest {
 
   @Test
   public void requestLogListsTheRequestsNewestFirstWithWhatWasSentAndAnswered() {
-    login("lisi", "wrong1");
+    login(LoginActivity.class, "lisi", "wrong1");
     await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     DebugLogActivity log = Robolectric.buildActivity(DebugLogActivity.class).setup().get();
     ListView list = log.findViewById(R.id.recycler_view);
@@ -224,24 +211,4 @@ public class ProfileTest {
     assertTrue(text(log, R.id.tv_respones).contains("用户名或密码错误"));
   }
 
-  private static void tapDialogLine(String text) {
-    for (TextView line : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-      if (text.equals(line.getText().toString())) {
-        line.performClick();
-      }
-    }
-  }
-
-  private static <T extends View> List<T> views(View root, Class<T> type) {
-    List<T> found = new ArrayList<>();
-    if (type.isInstance(root)) {
-      found.add(type.cast(root));
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-      }
-    }
-    return found;
-  }
 }

@@ -3,7 +3,11 @@ package com.weltevex.meishan;
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
 import static com.weltevex.meishan.Backend.next;
+import static com.weltevex.meishan.Backend.tapText;
+import static com.weltevex.meishan.Backend.text;
+import static com.weltevex.meishan.Backend.texts;
 import static com.weltevex.meishan.Backend.type;
+import static com.weltevex.meishan.Backend.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.BaseActivity;
@@ -93,48 +95,18 @@ public class QueriesTest {
     return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
   }
 
-  private static List<View> views(View view, List<View> into) {
-    into.add(view);
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      views(((ViewGroup) view).getChildAt(i), into);
-    }
-    return into;
-  }
-
-  /** The texts the page shows. */
-  private static List<String> texts(Activity page) {
-    List<String> texts = new ArrayList<>();
-    for (View view : views(page.getWindow().getDecorView(), new ArrayList<>())) {
-      if (view instanceof TextView && view.isShown()) {
-        texts.add(((TextView) view).getText().toString());
-      }
-    }
-    return texts;
-  }
-
-  private static String text(Activity page, int id) {
-    return ((TextView) page.findViewById(id)).getText().toString();
-  }
-
   /** Picks the given row of each column of the picker just shown, and confirms. */
   private static void pick(int... rows) {
-    List<View> views = new ArrayList<>();
+    List<NumberPicker> pickers = new ArrayList<>();
     for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
       if (dialog.isShowing()) {
-        views(dialog.getWindow().getDecorView(), views);
+        pickers.addAll(views(dialog.getWindow().getDecorView(), NumberPicker.class));
       }
     }
-    int column = 0;
-    for (View view : views) {
-      if (view instanceof NumberPicker && column < rows.length) {
-        ((NumberPicker) view).setValue(rows[column++]);
-      }
+    for (int column = 0; column < rows.length; column++) {
+      pickers.get(column).setValue(rows[column]);
     }
-    for (View view : views) {
-      if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-        view.performClick();
-      }
-    }
+    tapText("确定");
   }
 
   @Test

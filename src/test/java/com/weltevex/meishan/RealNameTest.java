@@ -2,6 +2,7 @@ package com.weltevex.meishan;
 
 import static com.weltevex.meishan.Backend.await;
 import static com.weltevex.meishan.Backend.click;
+import static com.weltevex.meishan.Backend.login;
 import static com.weltevex.meishan.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,44 +52,24 @@ public class RealNameTest {
     System.setProperty("stub.face", "stubs/server/faces/" + who + ".png");
   }
 
-  private JSONObject person(String account) {
-    for (int i = 0; i < server.store.getJSONArray("people").size(); i++) {
-      if (account.equals(server.store.getJSONArray("people").getJSONObject(i).getString("account"))) {
-        return server.store.getJSONArray("people").getJSONObject(i);
-      }
-    }
-    throw new AssertionError(account);
-  }
-
-  private LoginActivity login(String account, String password) {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, account);
-    type(login, R.id.ed_jingtaimm, password);
-    click(login, R.id.btn_login);
-    await(() -> shadowOf(login).peekNextStartedActivity() != null || login.isFinishing());
-    return login;
-  }
-
   private static void awaitToast(String text) {
     await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test
   public void realNameAuthenticationFromTheLoginGate() {
-    SfzyzActivity gate = Backend.next(login("lisi", "lisi2019"), SfzyzActivity.class);
+    SfzyzActivity gate = Backend.next(login(LoginActivity.class, "lisi", "lisi2019"), SfzyzActivity.class);
     click(gate, R.id.tv_ksrz);
     RegistYzActivity identity = Backend.next(gate, RegistYzActivity.class);
     type(identity, R.id.ed_sfz, LISI_ID);
     type(identity, R.id.ed_name, "李四");
     click(identity, R.id.cb_agree);
     click(identity, R.id.btn_confirm);
-    await(() -> shadowOf(identity).peekNextStartedActivity() != null);
     FaceSwipActivity faceCheck = Backend.next(identity, FaceSwipActivity.class);
     face("lisi");
     click(faceCheck, R.id.tv_next);
-    await(() -> shadowOf(faceCheck).peekNextStartedActivity() != null);
     RealNameToBankCardActivity bank = Backend.next(faceCheck, RealNameToBankCardActivity.class);
-    type(bank, R.id.et_bank_card, person("lisi").getString("bankCardNo"));
+    type(bank, R.id.et_bank_card, Backend.person(server, "lisi").getString("bankCardNo"));
     type(bank, R.id.et_phone, "13800000002");
     click(bank, R.id.tv_yzm);
     await(() -> !((TextView) bank.findViewById(R.id.tv_yzm)).getText().toString().equals("获取验证码"));
@@ -97,12 +78,12 @@ public class RealNameTest {
     click(bank, R.id.tv_approve);
     await(bank::isFinishing);
     assertEquals(1, AppUtils.getIsAuth(app));
-    assertEquals("1", person("lisi").getString("isAuth"));
+    assertEquals("1", Backend.person(server, "lisi").getString("isAuth"));
     WanShanXxActivity address = Backend.next(bank, WanShanXxActivity.class);
     type(address, R.id.tv_detail, "文林路8号");
     click(address, R.id.btn_save);
     await(address::isFinishing);
-    assertEquals(true, person("lisi").getString("address").endsWith("文林路8号"));
+    assertEquals(true, Backend.person(server, "lisi").getString("address").endsWith("文林路8号"));
   }
 
   /** A certified person signs in on this device: the login and the device check. */
@@ -118,7 +99,6 @@ public class RealNameTest {
   public void benefitCertificationForOneselfNeedsTheMatchingFaceAndIsDueOnceAYear() {
     DingQiDyActivity screen = certificationScreen();
     click(screen, R.id.tv_zkjd);
-    await(() -> shadowOf(screen).peekNextStartedActivity() != null);
     FaceSwipActivity faceCheck = Backend.next(screen, FaceSwipActivity.class);
     face("lisi");
     click(faceCheck, R.id.tv_action);
@@ -128,7 +108,7 @@ public class RealNameTest {
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
     awaitToast("认证成功");
-    JSONArray log = person("zhangsan").getJSONArray("certifiedLog");
+    JSONArray log = Backend.person(server, "zhangsan").getJSONArray("certifiedLog");
     JSONObject entry = log.getJSONObject(log.size() - 1);
     assertEquals("511402198001011230", entry.getString("certifiedIdcardNo"));
     assertEquals("0", entry.getString("certifiedStatus"));
@@ -143,7 +123,7 @@ public class RealNameTest {
     DingQiDyActivity screen = certificationScreen();
     click(screen, R.id.tv_ztcx);
     ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-    int logged = person("zhangsan").getJSONArray("certifiedLog").size();
+    int logged = Backend.person(server, "zhangsan").getJSONArray("certifiedLog").size();
     RegistYzActivity identity = Backend.next(screen, RegistYzActivity.class);
     type(identity, R.id.ed_sfz, LISI_ID);
     type(identity, R.id.ed_name, "李三");
@@ -151,18 +131,17 @@ public class RealNameTest {
     awaitToast("身份证号码与姓名不一致");
     type(identity, R.id.ed_name, "李四");
     click(identity, R.id.btn_confirm);
-    await(() -> shadowOf(identity).peekNextStartedActivity() != null);
     FaceSwipActivity faceCheck = Backend.next(identity, FaceSwipActivity.class);
     face("lisi");
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
-    assertEquals(LISI_ID, person("lisi").getJSONArray("certifiedLog").getJSONObject(0).getString("certifiedIdcardNo"));
-    assertEquals(logged, person("zhangsan").getJSONArray("certifiedLog").size());
+    assertEquals(LISI_ID, Backend.person(server, "lisi").getJSONArray("certifiedLog").getJSONObject(0).getString("certifiedIdcardNo"));
+    assertEquals(logged, Backend.person(server, "zhangsan").getJSONArray("certifiedLog").size());
   }
 
   @Test
   public void cardActivationAfterALiveFaceWithTheCardsOwnNumbers() {
-    person("lisi").put("isAuth", "1");
+    Backend.person(server, "lisi").put("isAuth", "1");
     Backend.signIn(server, "lisi");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     await(() -> main.findViewById(R.id.a_home_screen_service_second_layout) != null);
@@ -182,15 +161,15 @@ public class RealNameTest {
     face("lisi");
     click(faceCheck, R.id.tv_action);
     awaitToast("社会保障卡号或银行卡号不正确");
-    assertEquals("0", person("lisi").getJSONObject("card").getString("AAZ502"));
+    assertEquals("0", Backend.person(server, "lisi").getJSONObject("card").getString("AAZ502"));
 
-    type(form, R.id.ed_yh, person("lisi").getString("bankCardNo"));
+    type(form, R.id.ed_yh, Backend.person(server, "lisi").getString("bankCardNo"));
     click(form, R.id.tv_next);
     FaceSwipActivity again = Backend.next(form, FaceSwipActivity.class);
     click(again, R.id.tv_action);
     await(again::isFinishing);
     ShStatusActivity status = Backend.next(again, ShStatusActivity.class);
-    assertEquals("1", person("lisi").getJSONObject("card").getString("AAZ502"));
+    assertEquals("1", Backend.person(server, "lisi").getJSONObject("card").getString("AAZ502"));
     assertEquals("1", status.getIntent().getStringExtra("where"));
   }
 }

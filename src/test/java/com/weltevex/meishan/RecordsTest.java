@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +34,6 @@ import com.weltevex.meishan.activity.shbx.SyebxcxActivity;
 import com.weltevex.meishan.activity.shbx.SyebxdyxxcxActivity;
 import com.weltevex.meishan.activity.shbx.YbzhbgmxcxActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,25 +67,8 @@ public class RecordsTest {
 
   /** Every text the window shows once its answer has come. */
   private static List<String> shown(Activity activity, String awaited) {
-    List<String> texts = new ArrayList<>();
-    await(() -> {
-      texts.clear();
-      collect(activity.getWindow().getDecorView(), texts);
-      return texts.stream().anyMatch(text -> text.contains(awaited));
-    });
-    return texts;
-  }
-
-  private static void collect(View view, List<String> texts) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      collect(((ViewGroup) view).getChildAt(i), texts);
-    }
+    await(() -> Backend.texts(activity).stream().anyMatch(text -> text.contains(awaited)));
+    return Backend.texts(activity);
   }
 
   /** The contribution query of an insurance's menu, asked for 2026: the rows under its header. */
