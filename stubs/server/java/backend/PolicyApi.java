@@ -1,3 +1,8 @@
+/*
+ * Policies (types in two levels, article lists, details and a small PDF per article) and the
+ * service outlets (category dictionary, outlets by district, category, name and distance), from
+ * the store's "policies" and "outlets" keys.
+ */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,11 +15,6 @@ import java.util.List;
 
 import static backend.BackendServer.items;
 
-/**
- * Policies (types in two levels, article lists, details and a small PDF per article) and the
- * service outlets (category dictionary, outlets by district, category, name and distance), from
- * the store's "policies" and "outlets" keys.
- */
 class PolicyApi implements BackendServer.Area {
 
     @Override

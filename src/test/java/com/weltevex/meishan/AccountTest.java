@@ -43,10 +43,7 @@ public class AccountTest {
 
   @Test
   public void loginWithPasswordSavesTheUserAndAsksAnUncertifiedOneForRealName() {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "lisi");
-    type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
+    LoginActivity login = login(LoginActivity.class, "lisi", "lisi2019");
     await(login::isFinishing);
     assertTrue(AppUtils.isLoggedIn(app));
     assertEquals("李四", AppUtils.getName(app));

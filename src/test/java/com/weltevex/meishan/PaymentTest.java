@@ -68,10 +68,7 @@ public class PaymentTest {
       public void onError(ErrorInfo error) {}
     });
     await(() -> done[0]);
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "zhangsan");
-    type(login, R.id.ed_jingtaimm, "abc123");
-    click(login, R.id.btn_login);
+    LoginActivity login = Backend.login(LoginActivity.class, "zhangsan", "abc123");
     await(login::isFinishing);
   }
 

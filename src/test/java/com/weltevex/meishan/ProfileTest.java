@@ -54,10 +54,6 @@ public class ProfileTest {
     server = Backend.start();
   }
 
-  private JSONObject lisi() {
-    return server.store.getJSONArray("people").getJSONObject(1);
-  }
-
   /** Signs in as lisi and opens the "我的" tab. */
   private MainActivity mineTab() {
     LoginActivity login = login(LoginActivity.class, "lisi", "lisi2019");
@@ -79,7 +75,7 @@ public class ProfileTest {
   @Test
   public void profileShowsThePersonAsTheStoreHoldsThem() {
     MainActivity main = mineTab();
-    lisi().put("isAuth", "1");
+    Backend.person(server, "lisi").put("isAuth", "1");
     PersonDataActivity profile = profile(main).get();
     assertEquals("lisi", text(profile, R.id.tv_name));
     assertEquals("四川省 眉山市 仁寿县 文林镇", text(profile, R.id.tv_juzhudi));
@@ -107,7 +103,7 @@ public class ProfileTest {
     type(jzd, R.id.ed_detail_addr, "齐乐镇");
     click(jzd, R.id.tv_right);
     await(jzd::isFinishing);
-    assertEquals("四川省 眉山市 丹棱县 齐乐镇", lisi().getString("address"));
+    assertEquals("四川省 眉山市 丹棱县 齐乐镇", Backend.person(server, "lisi").getString("address"));
     back.pause().resume();
     await(() -> text(profile, R.id.tv_juzhudi).equals("四川省 眉山市 丹棱县 齐乐镇"));
   }
@@ -127,7 +123,7 @@ public class ProfileTest {
     type(phone, R.id.ed_yzm, code);
     click(phone, R.id.tv_right);
     await(phone::isFinishing);
-    assertEquals("13900000009", lisi().getString("phone"));
+    assertEquals("13900000009", Backend.person(server, "lisi").getString("phone"));
     assertEquals("13900000009", AppUtils.getPhone(app));
 
     AppUtils.logout(app);
@@ -149,7 +145,7 @@ public class ProfileTest {
     type(reset, R.id.ed_queren_mima, "lisi2020");
     click(reset, R.id.tv_right);
     await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("lisi2019", lisi().getString("password"));
+    assertEquals("lisi2019", Backend.person(server, "lisi").getString("password"));
     type(reset, R.id.ed_old_mima, "lisi2019");
     click(reset, R.id.tv_right);
     await(reset::isFinishing);

@@ -53,7 +53,7 @@ public class RecordsTest {
     server = Backend.start();
   }
 
-  /** zhangsan logs in on a new device, which the device check certifies. */
+  /** zhangsan signed in, on the "我的" tab. */
   private MainActivity signedIn() {
     Backend.signIn(server, "zhangsan");
     return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
@@ -171,10 +171,7 @@ public class RecordsTest {
       assertEquals(LoginForPhoneActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
     }
     // lisi is not yet real-name certified
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "lisi");
-    type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
+    LoginActivity login = Backend.login(LoginActivity.class, "lisi", "lisi2019");
     await(login::isFinishing);
     MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
     for (int row : rows) {

@@ -4,8 +4,9 @@
  * on answers when the user acts there. The user's action is the system property essc.action (an
  * actionType such as "001" sign, "003" cancel the card, "006" or "111" close, "007" pay); without
  * it the user signs a card that the page's address does not show as live, closes the page of a
- * live one, and pays on the pay-code page. The card's fields come from the address, which the
- * card host (the backend stand-in's sign) wrote from its record for the person.
+ * live one, and shows the code on the pay-code page (whether it is paid, the backend says: its
+ * store holds no payment, only a test adds one). The card's fields come from the address, which
+ * the card host (the backend stand-in's sign) wrote from its record for the person.
  */
 package hc.mhis.paic.com.essclibrary;
 
