@@ -258,6 +258,20 @@ public class BackendServer {
         return items;
     }
 
+    /** The object's array under the key, made empty where it has none. */
+    static JSONArray array(JSONObject owner, String key) {
+        if (owner.getJSONArray(key) == null) {
+            owner.put(key, new JSONArray());
+        }
+        return owner.getJSONArray(key);
+    }
+
+    /** A page (from 1) of the items, of the given size; none past the last. */
+    static List<JSONObject> page(List<JSONObject> items, int page, int size) {
+        int from = Math.max(page - 1, 0) * size;
+        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(from + size, items.size()));
+    }
+
     /** The signed-in person: the request's token names them. */
     JSONObject caller(JSONObject request) {
         return personBy("token", request.getString("token"));

@@ -62,7 +62,7 @@ class CardApi implements BackendServer.Area {
 
     /** Why the person may not apply: an application still in review, or a card in use. */
     private static String refusal(JSONObject person) {
-        JSONArray applications = applicationsOf(person);
+        JSONArray applications = BackendServer.array(person, "applications");
         for (int i = 0; i < applications.size(); i++) {
             if ("01".equals(applications.getJSONObject(i).getString("isCheck"))) {
                 return "您有正在审核的申领业务，请勿重复申请";
@@ -74,15 +74,6 @@ class CardApi implements BackendServer.Area {
             return "您已申领社会保障卡，不能重复申领";
         }
         return null;
-    }
-
-    private static JSONArray applicationsOf(JSONObject person) {
-        JSONArray applications = person.getJSONArray("applications");
-        if (applications == null) {
-            applications = new JSONArray();
-            person.put("applications", applications);
-        }
-        return applications;
     }
 
     /** Counter pickup is grantBankType 01, mail 03 with an address, receiver and phone. */
@@ -130,7 +121,7 @@ class CardApi implements BackendServer.Area {
         application.put("byzd1", request.getString("receiver"));
         application.put("postMobile", request.getString("postMobile"));
         application.put("address", request.getString("address"));
-        applicationsOf(person).add(0, application);
+        BackendServer.array(person, "applications").add(0, application);
         // the new card's record: production has not started yet and the card has no status
         JSONObject card = new JSONObject(true);
         card.put("AAC003", person.getString("name"));
@@ -145,7 +136,6 @@ class CardApi implements BackendServer.Area {
 
     /** One application by id, or a page of them (newest first). */
     private static JSONObject applications(JSONObject person, JSONObject request) {
-        JSONArray all = applicationsOf(person);
         JSONArray answer = new JSONArray();
         if (request.getString("id") != null) {
             JSONObject application = applicationById(person, request.getString("id"));
@@ -155,15 +145,13 @@ class CardApi implements BackendServer.Area {
         } else {
             int rows = request.getIntValue("rows") > 0 ? request.getIntValue("rows") : 10;
             int page = request.getIntValue("page") > 0 ? request.getIntValue("page") : 1;
-            for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
-                answer.add(all.getJSONObject(i));
-            }
+            answer.addAll(BackendServer.page(BackendServer.items(person, "applications"), page, rows));
         }
         return BackendServer.ok("查询成功", answer);
     }
 
     private static JSONObject applicationById(JSONObject person, String id) {
-        JSONArray all = applicationsOf(person);
+        JSONArray all = BackendServer.array(person, "applications");
         for (int i = 0; i < all.size(); i++) {
             if (all.getJSONObject(i).getString("id").equals(id)) {
                 return all.getJSONObject(i);

@@ -64,35 +64,17 @@ class PaymentApi implements BackendServer.Area {
         return null;
     }
 
-    private static JSONArray payments(JSONObject person) {
-        if (person.getJSONArray("payments") == null) {
-            person.put("payments", new JSONArray());
-        }
-        return person.getJSONArray("payments");
-    }
-
-    /** The person's bill of an insurance type (and year, where one is given) that is not paid yet. */
-    private static JSONObject openBill(JSONObject person, String type, String year) {
-        JSONArray bills = payments(person);
+    /** The person's last bill of an insurance type (and year, where one is given) that is paid, or not. */
+    private static JSONObject bill(JSONObject person, String type, String year, boolean paid) {
+        JSONArray bills = BackendServer.array(person, "payments");
         for (int i = bills.size() - 1; i >= 0; i--) {
             JSONObject bill = bills.getJSONObject(i);
-            if (type.equals(bill.getString("insureNo")) && !"1".equals(bill.getString("tradeStatus"))
+            if (type.equals(bill.getString("insureNo")) && "1".equals(bill.getString("tradeStatus")) == paid
                     && (year == null || year.equals(bill.getString("byzd1")))) {
                 return bill;
             }
         }
         return null;
-    }
-
-    private static boolean paid(JSONObject person, String type, String year) {
-        JSONArray bills = payments(person);
-        for (int i = 0; i < bills.size(); i++) {
-            JSONObject bill = bills.getJSONObject(i);
-            if (type.equals(bill.getString("insureNo")) && year.equals(bill.getString("byzd1")) && "1".equals(bill.getString("tradeStatus"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private String number(String prefix) {
@@ -113,7 +95,7 @@ class PaymentApi implements BackendServer.Area {
         data.put("AAC003", person.getString("name"));
         data.put("AAB034", person.getString("idcardNo").substring(0, 6));
         answer.put("DATA", data);
-        JSONObject bill = openBill(person, request.getString("insurancetypenum"), null);
+        JSONObject bill = bill(person, request.getString("insurancetypenum"), null, false);
         if (bill == null) {
             answer.put("PCODE", "1001");
             return answer;
@@ -139,10 +121,10 @@ class PaymentApi implements BackendServer.Area {
         if (person == null) {
             return BackendServer.fail("1001", "未查询到该参保人信息，请核对姓名和身份证号");
         }
-        if (paid(person, type, year)) {
+        if (bill(person, type, year, true) != null) {
             return BackendServer.fail("1001", year + "年度" + type + "险种已缴费，请勿重复申报");
         }
-        JSONObject bill = openBill(person, type, year);
+        JSONObject bill = bill(person, type, year, false);
         if (bill == null) {
             String sum = amount(server, type, grade);
             if (sum == null) {
@@ -191,13 +173,13 @@ class PaymentApi implements BackendServer.Area {
         bill.put("createTime", BackendServer.now());
         bill.put("declareStatus", "1");
         bill.put("tradeStatus", "0");
-        payments(person).add(bill);
+        BackendServer.array(person, "payments").add(bill);
         return bill;
     }
 
     private static JSONObject billByOrder(BackendServer server, String orderNo) {
         for (int i = 0; i < server.people().size(); i++) {
-            JSONArray bills = payments(server.people().getJSONObject(i));
+            JSONArray bills = BackendServer.array(server.people().getJSONObject(i), "payments");
             for (int j = 0; j < bills.size(); j++) {
                 if (bills.getJSONObject(j).getString("orderNo") != null && bills.getJSONObject(j).getString("orderNo").equals(orderNo)) {
                     return bills.getJSONObject(j);

@@ -101,8 +101,7 @@ class PolicyApi implements BackendServer.Area {
         }
         int rows = request.getString("rows") == null ? 10 : request.getIntValue("rows");
         int page = request.getString("page") == null ? 1 : request.getIntValue("page");
-        int from = Math.min(found.size(), (page - 1) * rows);
-        return BackendServer.ok("查询成功", new JSONArray(new ArrayList<>(found.subList(from, Math.min(found.size(), from + rows)))));
+        return BackendServer.ok("查询成功", new JSONArray(new ArrayList<>(BackendServer.page(found, page, rows))));
     }
 
     /** Great-circle distance in metres. */

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static backend.BackendServer.items;
+import static backend.BackendServer.page;
 
 class RecordsApi implements BackendServer.Area {
 
@@ -68,11 +69,6 @@ class RecordsApi implements BackendServer.Area {
     private static List<JSONObject> sorted(List<JSONObject> items, String field) {
         items.sort(Comparator.comparing((JSONObject item) -> String.valueOf(item.getString(field))).reversed());
         return items;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> items, int page, int size) {
-        int from = Math.max(page - 1, 0) * size;
-        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(from + size, items.size()));
     }
 
     /** The {pageNo, pageSize, pages, total, rows} page of the app's own front_ records. */
