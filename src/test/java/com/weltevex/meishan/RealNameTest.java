@@ -86,7 +86,7 @@ public class RealNameTest {
     assertEquals(true, Backend.person(server, "lisi").getString("address").endsWith("文林路8号"));
   }
 
-  /** A certified person signs in on this device: the login and the device check. */
+  /** The home tab's benefit certification, zhangsan (certified) signed in. */
   private DingQiDyActivity certificationScreen() {
     Backend.signIn(server, "zhangsan");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
