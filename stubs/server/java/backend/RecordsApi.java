@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static backend.BackendServer.items;
+import static backend.BackendServer.page;
+
 class RecordsApi implements BackendServer.Area {
 
     /** The ssCard_ list queries and the person's array each answers from. */
@@ -62,24 +65,10 @@ class RecordsApi implements BackendServer.Area {
         }
     }
 
-    private static List<JSONObject> items(JSONObject person, String key) {
-        List<JSONObject> items = new ArrayList<>();
-        JSONArray array = person.getJSONArray(key);
-        for (int i = 0; array != null && i < array.size(); i++) {
-            items.add(array.getJSONObject(i));
-        }
-        return items;
-    }
-
     /** Newest first by the given date field. */
     private static List<JSONObject> sorted(List<JSONObject> items, String field) {
         items.sort(Comparator.comparing((JSONObject item) -> String.valueOf(item.getString(field))).reversed());
         return items;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> items, int page, int size) {
-        int from = Math.max(page - 1, 0) * size;
-        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(from + size, items.size()));
     }
 
     /** The {pageNo, pageSize, pages, total, rows} page of the app's own front_ records. */

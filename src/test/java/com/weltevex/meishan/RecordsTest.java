@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +34,6 @@ import com.weltevex.meishan.activity.shbx.SyebxcxActivity;
 import com.weltevex.meishan.activity.shbx.SyebxdyxxcxActivity;
 import com.weltevex.meishan.activity.shbx.YbzhbgmxcxActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +53,7 @@ public class RecordsTest {
     server = Backend.start();
   }
 
-  /** zhangsan logs in on a new device, which the device check certifies. */
+  /** zhangsan signed in, on the "我的" tab. */
   private MainActivity signedIn() {
     Backend.signIn(server, "zhangsan");
     return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
@@ -70,25 +67,8 @@ public class RecordsTest {
 
   /** Every text the window shows once its answer has come. */
   private static List<String> shown(Activity activity, String awaited) {
-    List<String> texts = new ArrayList<>();
-    await(() -> {
-      texts.clear();
-      collect(activity.getWindow().getDecorView(), texts);
-      return texts.stream().anyMatch(text -> text.contains(awaited));
-    });
-    return texts;
-  }
-
-  private static void collect(View view, List<String> texts) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      collect(((ViewGroup) view).getChildAt(i), texts);
-    }
+    await(() -> Backend.texts(activity).stream().anyMatch(text -> text.contains(awaited)));
+    return Backend.texts(activity);
   }
 
   /** The contribution query of an insurance's menu, asked for 2026: the rows under its header. */
@@ -191,10 +171,7 @@ public class RecordsTest {
       assertEquals(LoginForPhoneActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
     }
     // lisi is not yet real-name certified
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    type(login, R.id.register_sfzh, "lisi");
-    type(login, R.id.ed_jingtaimm, "lisi2019");
-    click(login, R.id.btn_login);
+    LoginActivity login = Backend.login(LoginActivity.class, "lisi", "lisi2019");
     await(login::isFinishing);
     MainActivity main = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
     for (int row : rows) {
