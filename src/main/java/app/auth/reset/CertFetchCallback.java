@@ -23,7 +23,7 @@ public class CertFetchCallback implements CallBack<UserCertsModle> {
 
     /**
      * Reached once the key already exists. It reports the device and the user to the server, using
-     * the same request and fields that CertStatusCallback sends.
+     * the same request and fields that FaceSwipCertStatusCallback sends.
      */
     @Override
     public void onSuccess(UserCertsModle userCertsModle) {

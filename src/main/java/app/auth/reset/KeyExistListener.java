@@ -16,9 +16,9 @@ public class KeyExistListener implements BaseListener {
     /**
      * CertFetchCallback reaches the activity through this owner, as owner.owner.activity.
      */
-    public final CanRegisterCallback owner;
+    public final FaceSwipCanRegisterCallback owner;
 
-    public KeyExistListener(CanRegisterCallback owner) {
+    public KeyExistListener(FaceSwipCanRegisterCallback owner) {
         this.owner = owner;
     }
 

@@ -12,9 +12,9 @@ import app.util.LogUtils;
  * 注册回调
  */
 public class RegisterCallback implements CallBack<Boolean> {
-    public final CanRegisterCallback owner;
+    public final FaceSwipCanRegisterCallback owner;
 
-    public RegisterCallback(CanRegisterCallback owner) {
+    public RegisterCallback(FaceSwipCanRegisterCallback owner) {
         this.owner = owner;
     }
 

@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiEndpoint;
-import app.auth.reset.CanRegisterCallback;
-import app.auth.reset.CertApplyCallback;
-import app.auth.reset.CertStatusCallback;
+import app.auth.reset.FaceSwipCanRegisterCallback;
+import app.auth.reset.FaceSwipCertApplyCallback;
+import app.auth.reset.FaceSwipCertStatusCallback;
 import app.auth.reset.FaceSwipClickListener;
 import app.auth.reset.FaceSwipNextButtonListener;
 import app.auth.reset.FaceSwipNextClickListener;
@@ -110,7 +110,7 @@ public class FaceSwipActivity extends BaseActivity implements Runnable {
                     ApiEndpoint.API_USER_SCRZ.newRequest(params, this, this).send();
                 } else if (where == 1) {
                     loadingDialog = AppUtils.showLoadingDialog(this, false);
-                    MskApiTool.getApi().canRegisterUser(AppUtils.getName(this), this, new CanRegisterCallback(this));
+                    MskApiTool.getApi().canRegisterUser(AppUtils.getName(this), this, new FaceSwipCanRegisterCallback(this));
                 } else if (where == 2) {
                     params.put("name", getIntent().getStringExtra("name"));
                     params.put("idcardNo", getIntent().getStringExtra("sfzh"));
@@ -164,7 +164,7 @@ public class FaceSwipActivity extends BaseActivity implements Runnable {
         dnInfo.setSTREET(name);
         ApplyCertModle applyCertModle = new ApplyCertModle(CertType.PAIR_CERT, PaperType.ID_CARD,
                 getIntent().getStringExtra("sfzh"), name, AppUtils.getPhone(this), name);
-        MskApiTool.getApi().applyCertSM2(name, this, dnInfo, name, applyCertModle, new CertApplyCallback(this));
+        MskApiTool.getApi().applyCertSM2(name, this, dnInfo, name, applyCertModle, new FaceSwipCertApplyCallback(this));
     }
 
     public static int getLivenessState(FaceSwipActivity activity) {
@@ -204,6 +204,6 @@ public class FaceSwipActivity extends BaseActivity implements Runnable {
     }
 
     public static CallBack<UserCertsModle> getCertCallback(FaceSwipActivity activity) {
-        return new CertStatusCallback(activity);
+        return new FaceSwipCertStatusCallback(activity);
     }
 }

@@ -16,10 +16,10 @@ import app.util.LogUtils;
 /**
  * 证书获取状态
  */
-public class CertStatusCallback implements CallBack<UserCertsModle> {
+public class FaceSwipCertStatusCallback implements CallBack<UserCertsModle> {
     public final FaceSwipActivity activity;
 
-    public CertStatusCallback(FaceSwipActivity activity) {
+    public FaceSwipCertStatusCallback(FaceSwipActivity activity) {
         this.activity = activity;
     }
 

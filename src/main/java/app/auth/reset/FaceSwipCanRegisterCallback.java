@@ -14,10 +14,10 @@ import app.util.LogUtils;
 /**
  * 能否注册，回调
  */
-public class CanRegisterCallback implements CallBack<String> {
+public class FaceSwipCanRegisterCallback implements CallBack<String> {
     public final FaceSwipActivity activity;
 
-    public CanRegisterCallback(FaceSwipActivity activity) {
+    public FaceSwipCanRegisterCallback(FaceSwipActivity activity) {
         this.activity = activity;
     }
 

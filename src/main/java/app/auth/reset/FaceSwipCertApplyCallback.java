@@ -13,10 +13,10 @@ import app.util.LogUtils;
  * After a certificate application succeeds, this fetches the certificate with the activity's own
  * callback. The loading dialog stays open during that fetch.
  */
-public class CertApplyCallback implements CallBack<Boolean> {
+public class FaceSwipCertApplyCallback implements CallBack<Boolean> {
     public final FaceSwipActivity activity;
 
-    public CertApplyCallback(FaceSwipActivity activity) {
+    public FaceSwipCertApplyCallback(FaceSwipActivity activity) {
         this.activity = activity;
     }
 
