@@ -149,6 +149,7 @@ public class ProfileTest {
     type(reset, R.id.ed_old_mima, "lisi2019");
     click(reset, R.id.tv_right);
     await(reset::isFinishing);
+    assertTrue(settings.isFinishing());
     assertFalse(AppUtils.isLoggedIn(app));
     LoginActivity login = Backend.next(reset, LoginActivity.class);
     type(login, R.id.register_sfzh, "lisi");

@@ -5,6 +5,7 @@ import static com.weltevex.meishan.Backend.click;
 import static com.weltevex.meishan.Backend.login;
 import static com.weltevex.meishan.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -77,6 +78,7 @@ public class RealNameTest {
     click(bank, R.id.cb_agree);
     click(bank, R.id.tv_approve);
     await(bank::isFinishing);
+    assertTrue(identity.isFinishing());
     assertEquals(1, AppUtils.getIsAuth(app));
     assertEquals("1", Backend.person(server, "lisi").getString("isAuth"));
     WanShanXxActivity address = Backend.next(bank, WanShanXxActivity.class);

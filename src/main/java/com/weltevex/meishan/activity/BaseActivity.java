@@ -152,6 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
         //自定义键盘
         keyboardView = findViewById(R.id.keyboard_view);
         keyboardHelper = new CustomKeyboard(this, keyboardView);
+        // Every page closes on the broadcast named after its class while it lives.
+        registerActivityReceiver();
         // Runs last so subclasses see every base view bound. A subclass must call setContentView
         // here before anything calls showContentView or showErrorView, which use contentView.
         init(savedInstanceState);
@@ -242,8 +244,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void notifyActivity(String className) { sendBroadcastAction(className); }
     public void openTargetActivity(String className) { sendBroadcastAction(className); }
     public void finishActivities(List<String> classNames) { sendBroadcasts(classNames); }
-    public void registerPage() { registerActivityReceiver(); }
-    public void unregisterPage() { unregisterActivityReceiver(); }
+    /** onCreate registers and onDestroy unregisters every page's receiver already. */
+    public void registerPage() {}
+    public void unregisterPage() {}
 
     /** Back from the title bar; a page returns true to handle it itself. */
     public boolean onBackKey(View v) { return handleBackClick(v); }
@@ -488,8 +491,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     public void unregisterActivityReceiver() {
         ActivityReceiver receiver = this.receiver;
-        // The field is not cleared after unregistering. Calling this twice per registration makes
-        // unregisterReceiver throw IllegalArgumentException.
+        // onDestroy calls this once per registration; a second call would make unregisterReceiver throw.
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
@@ -603,6 +605,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Changing the size also makes the button visible.
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setTextSize(dimension, value);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterActivityReceiver();
+        super.onDestroy();
     }
 
     @Override
