@@ -161,6 +161,11 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		searchButton.setOnClickListener(this);
 		typeButton = (Button) findViewById(R.id.btn_leibie);
 		typeButton.setOnClickListener(this);
+		// A services-tab row opens on its category ("type" "01" to "04"); the category list names the button.
+		if (getIntent().getStringExtra("type") != null) {
+			selectedType = getIntent().getStringExtra("type");
+			loadTypes();
+		}
 
 		bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
 		bottomLayout.setOnClickListener(this);
@@ -247,6 +252,15 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 						typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_xiala, 0);
 					}
 				});
+				// The list fetched for the opening category only names the button.
+				if (!TextUtils.isEmpty(selectedType)) {
+					for (AppZdcxBean.DATA type : types) {
+						if (selectedType.equals(type.getValue())) {
+							typeButton.setText(type.getName());
+						}
+					}
+					break;
+				}
 				// This opens the popup as soon as the first type list arrives. The width (100dp)
 				// and offsets (-25dp across, 12dp down) must match the click path in onClick_.
 				typeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_shangla, 0);
@@ -315,9 +329,9 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 		}
 		params.put("terminalnum", AppUtils.getTerminalNum(this));
 		params.put("deviceType", "02");
-		// The type filter is sent only when the button label isn't "全部". onTypeItemClick sets the
-		// label and selectedType together, so they agree.
-		if (!typeButton.getText().toString().trim().equals("全部")) {
+		// The type filter is sent only for a category ("全部" has the empty value), also before the
+		// category list has named the button.
+		if (!TextUtils.isEmpty(selectedType)) {
 			params.put("type", selectedType);
 		}
 		params.put("name", searchEdit.getText().toString().trim());
