@@ -43,8 +43,8 @@ public class BelleRenMapChooserListener implements ActionSheet.ActionSheetListen
                     Intent intent = new Intent();
                     intent.setClass(owner.activity, WebViewActivity.class);
                     intent.putExtra(AppConstants.titleKey, "高德地图");
-                    intent.putExtra(AppConstants.webUrlKey, "https://uri.amap.com/navigation/" +
-                            "/uri.amap.com/navigation?from=" + BelleRenDetailActivity.getLongitude(owner.activity) + "," +
+                    intent.putExtra(AppConstants.webUrlKey, "https://uri.amap.com/navigation" +
+                            "?from=" + BelleRenDetailActivity.getLongitude(owner.activity) + "," +
                             BelleRenDetailActivity.getLatitude(owner.activity) + ",我的位置&to=" +
                             BelleRenDetailActivity.getDestLongitude(owner.activity) + "," + BelleRenDetailActivity.getDestLatitude(owner.activity) +
                             "," + BelleRenDetailActivity.getDestName(owner.activity) + "&via=,midwaypoint&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");

@@ -163,7 +163,7 @@ public class PolicyTest {
     click(main, R.id.tv_khfw);
     BelleRenActivity outlets = Backend.next(main, BelleRenActivity.class);
     View root = outlets.getWindow().getDecorView();
-    await(() -> rows(root) == 9);
+    await(() -> rows(root) == 4 && "社保经办机构".equals(text(root, R.id.btn_leibie)));
     assertEquals("眉山市社会保险事业管理局", text(root, R.id.title_txt));
     click(outlets, R.id.btn_leibie);
     await(() -> BelleRenActivity.getZdcxPopup(outlets) != null);
@@ -188,6 +188,7 @@ public class PolicyTest {
     Intent route = shadowOf(detail).getNextStartedActivity();
     assertEquals(WebViewActivity.class.getName(), route.getComponent().getClassName());
     assertTrue(route.getStringExtra("url").contains("to=103.8400,30.0720,眉山市人民医院"));
+    assertTrue(route.getStringExtra("url").startsWith("https://uri.amap.com/navigation?from="));
   }
 
   @Test
