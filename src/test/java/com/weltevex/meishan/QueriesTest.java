@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,6 +44,7 @@ import com.weltevex.meishan.activity.shbx.ZglnzhmxActivity;
 import com.weltevex.meishan.activity.smrz.SfzyzActivity;
 import app.api.LoadingManager;
 import app.util.AppUtils;
+import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +112,7 @@ public class QueriesTest {
   }
 
   @Test
-  public void medicalPensionAndRetireeListsFromTheServiceTab() {
+  public void medicalPensionAndRetireeListsFromTheServiceTab() throws Exception {
     MainActivity main = open(MainActivity.class, new Intent());
     main.tabHost.setCurrentTab(2);
     await(() -> main.findViewById(R.id.yqh_mysb) != null);
@@ -138,6 +140,14 @@ public class QueriesTest {
     assertEquals(3, rows(account));
     assertTrue(texts(account).contains("96.80"));
     assertEquals(4, rows(query(1, null)));        // medical contributions
+    // 14 months: page 2 comes once, asked for by the list's own scroll to the person's row
+    YbzhbgmxcxActivity months = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 1));
+    type(months, R.id.tv_endtime, "2023-02");
+    query(months, "2022-01");
+    await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return rows(months) > 10; });
+    Thread.sleep(300);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(14, rows(months));
     assertEquals(4, rows(query(3, null)));        // retiree payouts
     YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
     assertEquals(1, rows(raise));

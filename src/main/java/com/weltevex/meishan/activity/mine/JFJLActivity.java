@@ -51,6 +51,8 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
      * appended.
      */
     private int currentPage = 1;
+    /** True from a load-more request until its answer, error or cancel: a page is asked for once. */
+    private boolean loadingMore;
 
     public static boolean canRefresh(JFJLActivity activity) {
         return activity.canRefresh;
@@ -95,12 +97,14 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     public void onRequestEnd(ApiEndpoint apiType) {
         super.onRequestEnd(apiType);
         refreshLayout.refreshComplete();
+        loadingMore = false;
     }
 
     @Override
     public void onSuccess(ApiEndpoint apiType, BaseEntity response) {
         super.onSuccess(apiType, response);
         refreshLayout.refreshComplete();
+        loadingMore = false;
         switch (apiType) {
             case API_SB_MINE_JFJL:
                 if (response != null) {
@@ -142,12 +146,15 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     @Override
     public boolean onError(ApiEndpoint apiType, int errorCode, String error) {
         refreshLayout.refreshComplete();
+        loadingMore = false;
         return super.onError(apiType, errorCode, error);
     }
 
     @Override
     public void onLoadMore() {
         // Requests the next page not yet loaded, as tracked by currentPage.
+        if (loadingMore) return;
+        loadingMore = true;
         loadPage(currentPage);
     }
 

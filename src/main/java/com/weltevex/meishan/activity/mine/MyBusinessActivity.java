@@ -44,6 +44,8 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     private boolean isRefresh = false;
     //默认开始页数
     private int pageIndex = 1;
+    /** True from a load-more request until its answer, error or cancel: a page is asked for once. */
+    private boolean loadingMore;
 
     private TextView emptyView;
 
@@ -61,6 +63,8 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     @Override
     public void onLoadMore() {
         // Requests pageIndex, which has already moved past the last page that returned rows.
+        if (loadingMore) return;
+        loadingMore = true;
         requestList(pageIndex);
     }
 
@@ -130,12 +134,14 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
         super.onRequestFinished(apiType);
         // refreshLayout.refreshComplete() is called on the finish, success and error paths alike.
         refreshLayout.refreshComplete();
+        loadingMore = false;
     }
 
     @Override
     public void onRequestSuccess(ApiEndpoint apiType, BaseEntity result) {
         super.onRequestSuccess(apiType, result);
         refreshLayout.refreshComplete();
+        loadingMore = false;
         switch (apiType) {
             //请求业务列表
             case API_MY_BUSNIESS_LIST:
@@ -186,6 +192,7 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
     @Override
     public boolean onRequestError(ApiEndpoint apiType, int code, String message) {
         this.refreshLayout.refreshComplete();
+        loadingMore = false;
         return super.onRequestError(apiType, code, message);
     }
 

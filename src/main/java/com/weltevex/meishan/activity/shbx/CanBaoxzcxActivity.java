@@ -159,6 +159,8 @@ public class CanBaoxzcxActivity extends BaseActivity implements CustomRecyclerVi
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         // Hidden again in onRequestFinished, onResponse or onFailure, whichever runs.
         loadingView.setVisibility(View.VISIBLE);
         requestList();

@@ -163,6 +163,8 @@ public class CxjgblnzhmxActivity extends BaseActivity implements CustomRecyclerV
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         // Hidden again when the request finishes, succeeds or fails.
         loadingView.setVisibility(View.VISIBLE);
         requestList();

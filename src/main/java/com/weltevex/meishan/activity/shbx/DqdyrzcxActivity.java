@@ -156,6 +156,8 @@ public class DqdyrzcxActivity extends BaseActivity implements CustomRecyclerView
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         // Stays visible until onRequestFinished, onResponse or onFailure hides it.
         loadingView.setVisibility(View.VISIBLE);
         requestList();

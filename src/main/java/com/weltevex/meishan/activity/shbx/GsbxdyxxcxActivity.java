@@ -151,6 +151,8 @@ public class GsbxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         // The loading text is hidden again by whichever callback ends the request.
         loadingView.setVisibility(View.VISIBLE);
         requestList();

@@ -151,6 +151,8 @@ public class GsbxylxxcxActivity extends BaseActivity implements CustomRecyclerVi
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         // Shown here; hidden by onRequestFinished, onResponse or onFailure.
         loadingView.setVisibility(View.VISIBLE);
         requestList();

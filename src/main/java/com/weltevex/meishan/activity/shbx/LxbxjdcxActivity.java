@@ -151,6 +151,8 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         loadingView.setVisibility(View.VISIBLE);
         requestList();
     }

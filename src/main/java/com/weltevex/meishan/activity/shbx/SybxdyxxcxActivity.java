@@ -102,10 +102,12 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
         initTitleBar();
     }
 
+    // Hidden when a request is cancelled, not when it starts: onLoadMore's loading text shows
+    // until the page is answered.
     @Override
-    public void onRequestStart(ApiEndpoint api) {
+    public void onRequestFinished(ApiEndpoint api) {
         tvLoading.setVisibility(View.GONE);
-        super.onRequestStart(api);
+        super.onRequestFinished(api);
     }
 
     @Override
@@ -156,6 +158,8 @@ public class SybxdyxxcxActivity extends BaseActivity implements CustomRecyclerVi
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (tvLoading.getVisibility() == View.VISIBLE) return;
         tvLoading.setVisibility(View.VISIBLE);
         requestData();
     }

@@ -741,8 +741,9 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	@Override
 	public void onLoadMore() {
 		// Loading more is allowed only after a first page has succeeded. pageIndex becomes 2 after
-		// the first non-empty response, and confirming a new query resets it to 1.
-		if(pageIndex != 1) {
+		// the first non-empty response, and confirming a new query resets it to 1. While the
+		// loading text shows, a page is out: it is not asked for again.
+		if(pageIndex != 1 && loadingText.getVisibility() != View.VISIBLE) {
 			loadingText.setVisibility(View.VISIBLE);
 			requestData();
 		}

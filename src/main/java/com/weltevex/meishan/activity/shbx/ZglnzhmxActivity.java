@@ -87,10 +87,12 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
         ApiEndpoint.API_CX_JGBLNZHMX.newRequest(params, this, this).execute();
     }
 
+    // Hidden when a request is cancelled, not when it starts: onLoadMore's loading text shows
+    // until the page is answered.
     @Override
-    public void onRequestStart(ApiEndpoint apiType) {
+    public void onRequestFinished(ApiEndpoint apiType) {
         loadingView.setVisibility(View.GONE);
-        super.onRequestStart(apiType);
+        super.onRequestFinished(apiType);
     }
 
     @Override
@@ -150,6 +152,8 @@ public class ZglnzhmxActivity extends BaseActivity implements CustomRecyclerView
 
     @Override
     public void onLoadMore() {
+        // While the loading text shows, a page is out: it is not asked for again.
+        if (loadingView.getVisibility() == View.VISIBLE) return;
         loadingView.setVisibility(View.VISIBLE);
         loadAccountDetails();
     }
