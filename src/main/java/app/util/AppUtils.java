@@ -273,9 +273,9 @@ public class AppUtils {
     public static boolean isMobileNumber(String phone) { return isPhoneNumber(phone); }
     public static boolean isValidPhone(String phone) { return isPhoneNumber(phone); }
 
-    /** 6 to 16 characters with both letters and digits. */
+    /** 5 to 15 characters with both letters and digits, as the password hints say. */
     public static boolean isValidPassword(String password) {
-        return password != null && password.matches("(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,16}");
+        return password != null && password.matches("(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{5,15}");
     }
 
     /** 4 to 16 letters, digits or underscores, starting with a letter. */
@@ -289,7 +289,7 @@ public class AppUtils {
 
     /**
      * Keeps start characters at the front and end at the back and stars the rest; a value too short
-     * to hide anything comes back unchanged, null as "".
+     * for both keeps at most a third of it at each end, so its middle still hides. Null gives "".
      */
     public static String maskString(String value, int start, int end) {
         if (value == null) {
@@ -297,7 +297,9 @@ public class AppUtils {
         }
         int hidden = value.length() - start - end;
         if (hidden <= 0) {
-            return value;
+            start = Math.min(start, value.length() / 3);
+            end = Math.min(end, value.length() / 3);
+            hidden = value.length() - start - end;
         }
         StringBuilder builder = new StringBuilder(value.substring(0, start));
         for (int i = 0; i < hidden; i++) {

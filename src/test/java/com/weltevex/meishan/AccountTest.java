@@ -121,8 +121,8 @@ public class AccountTest {
     type(regist, R.id.ed_yzm, server.lastCode("13900000003"));
     click(regist, R.id.btn_confirm);
     assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
-    type(regist, R.id.ed_pwd, "wang123");
-    type(regist, R.id.ed_pwd_, "wang123");
+    type(regist, R.id.ed_pwd, "wang1");          // five characters: the hints say 5-15
+    type(regist, R.id.ed_pwd_, "wang1");
     type(regist, R.id.ed_yzm, "000000".equals(server.lastCode("13900000003")) ? "111111" : "000000");
     click(regist, R.id.btn_confirm);
     await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -135,7 +135,7 @@ public class AccountTest {
     Backend.next(regist, com.weltevex.meishan.activity.mine.RegistYzActivity.class);
 
     AppUtils.logout(app);
-    LoginActivity newUser = login(LoginActivity.class, "wangwu", "wang123");
+    LoginActivity newUser = login(LoginActivity.class, "wangwu", "wang1");
     await(newUser::isFinishing);
     assertTrue(AppUtils.isLoggedIn(app));
   }

@@ -145,6 +145,7 @@ public class RecordsTest {
     clickRow(history, 0);
     List<String> detail = shown(next(history, DqdyrzDetailActivity.class), "认证成功");
     assertTrue(detail.contains("手机"));
+    assertTrue(detail.contains("M51***001"));       // a 9-character card number still hides its middle
   }
 
   @Test
