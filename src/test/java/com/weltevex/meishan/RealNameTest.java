@@ -107,6 +107,7 @@ public class RealNameTest {
     face("zhangsan");
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
+    assertEquals("开始认证", ((TextView) faceCheck.findViewById(R.id.tv_action)).getText().toString());
     awaitToast("认证成功");
     JSONArray log = Backend.person(server, "zhangsan").getJSONArray("certifiedLog");
     JSONObject entry = log.getJSONObject(log.size() - 1);

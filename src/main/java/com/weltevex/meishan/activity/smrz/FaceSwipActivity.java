@@ -103,6 +103,7 @@ public class FaceSwipActivity extends BaseActivity implements Runnable {
         switch (api) {
             case API_USER_REGIST_SMRZ_FACE:
                 tipView.setText("人脸比对成功");
+                actionView.setText("开始认证");
                 if (where == 0) {
                     params.put("cardno", getIntent().getStringExtra("sfzh"));
                     params.put("cardname", getIntent().getStringExtra("name"));
