@@ -74,26 +74,26 @@ public class AccountTest {
     await(() -> main.findViewById(R.id.activity_person_head_name_text) != null);
     click(main, R.id.activity_person_head_name_text);
     LoginActivity login = Backend.next(main, LoginForPhoneActivity.class);
-    type(login, R.id.register_sfzh, "13800000001");
-    type(login, R.id.ed_jingtaimm, "abc123");
+    type(login, R.id.register_sfzh, "13800000003");
+    type(login, R.id.ed_jingtaimm, "wang2019");
     click(login, R.id.btn_login);
     SfyzActivity check = Backend.next(login, SfyzActivity.class);
     assertFalse(AppUtils.isLoggedIn(app));
-    type(check, R.id.ed_sfz, "511402198001011230");
-    type(check, R.id.ed_name, "张三");
-    type(check, R.id.et_phone, "13800000001");
+    type(check, R.id.ed_sfz, "511421199003153420");
+    type(check, R.id.ed_name, "王芳");
+    type(check, R.id.et_phone, "13800000003");
     click(check, R.id.tv_yzm);
     await(() -> !check.findViewById(R.id.tv_yzm).isEnabled());
-    type(check, R.id.et_yzm, server.lastCode("13800000001"));
+    type(check, R.id.et_yzm, server.lastCode("13800000003"));
     click(check, R.id.btn_confirm);
     await(check::isFinishing);
     assertTrue(AppUtils.isLoggedIn(app));
-    assertEquals("张三", AppUtils.getName(app));
-    assertTrue(server.store.getJSONArray("caUsers").contains("zhangsan"));
+    assertEquals("王芳", AppUtils.getName(app));
+    assertTrue(server.store.getJSONArray("caUsers").contains("wangfang"));
 
     // this device now holds the certified key: the next login signs with it and goes straight in
     AppUtils.logout(app);
-    LoginActivity again = login(LoginForPhoneActivity.class, "13800000001", "abc123");
+    LoginActivity again = login(LoginForPhoneActivity.class, "13800000003", "wang2019");
     await(again::isFinishing);
     assertTrue(AppUtils.isLoggedIn(app));
     assertEquals(null, shadowOf(again).getNextStartedActivity());
