@@ -107,12 +107,19 @@ class RealNameApi implements BackendServer.Area {
                     return BackendServer.fail("1001", "本年度已完成待遇认证，无需重复认证");
                 }
                 JSONObject item = new JSONObject(true);
-                item.put("id", person.getJSONArray("certifiedLog").size() + 1);
+                item.put("id", BackendServer.array(person, "certifiedLog").size() + 1);
                 item.put("certifiedName", person.getString("name"));
                 item.put("certifiedIdcardNo", person.getString("idcardNo"));
                 item.put("certifiedSscardNo", person.getString("SBKH"));
                 item.put("certifiedType", "1");
                 item.put("certifiedStatus", "0");
+                // who certified: the signed-in person the token names, for oneself or for another
+                JSONObject operator = server.caller(request);
+                if (operator != null) {
+                    item.put("operatedName", operator.getString("name"));
+                    item.put("operatedIdcardNo", operator.getString("idcardNo"));
+                    item.put("operatedSscardNo", operator.getString("SBKH"));
+                }
                 item.put("deviceType", request.getString("deviceType"));
                 item.put("deviceName", request.getString("deviceName"));
                 item.put("deviceNo", request.getString("terminalnum"));
@@ -142,7 +149,7 @@ class RealNameApi implements BackendServer.Area {
 
     private static boolean certifiedThisYear(JSONObject person) {
         String year = new SimpleDateFormat("yyyy").format(new Date());
-        JSONArray log = person.getJSONArray("certifiedLog");
+        JSONArray log = BackendServer.array(person, "certifiedLog");
         for (int i = 0; i < log.size(); i++) {
             if (log.getJSONObject(i).getString("createTime").startsWith(year)) {
                 return true;

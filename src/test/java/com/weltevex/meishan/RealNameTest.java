@@ -112,6 +112,7 @@ public class RealNameTest {
     JSONObject entry = log.getJSONObject(log.size() - 1);
     assertEquals("511402198001011230", entry.getString("certifiedIdcardNo"));
     assertEquals("0", entry.getString("certifiedStatus"));
+    assertEquals("张三", entry.getString("operatedName"));
 
     click(screen, R.id.tv_zkjd);
     awaitToast("本年度已完成待遇认证，无需重复认证");
@@ -125,17 +126,20 @@ public class RealNameTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
     int logged = Backend.person(server, "zhangsan").getJSONArray("certifiedLog").size();
     RegistYzActivity identity = Backend.next(screen, RegistYzActivity.class);
-    type(identity, R.id.ed_sfz, LISI_ID);
-    type(identity, R.id.ed_name, "李三");
+    type(identity, R.id.ed_sfz, "511421199003153420");
+    type(identity, R.id.ed_name, "王三");
     click(identity, R.id.btn_confirm);
     awaitToast("身份证号码与姓名不一致");
-    type(identity, R.id.ed_name, "李四");
+    type(identity, R.id.ed_name, "王芳");
     click(identity, R.id.btn_confirm);
     FaceSwipActivity faceCheck = Backend.next(identity, FaceSwipActivity.class);
-    face("lisi");
+    face("wangfang");
     click(faceCheck, R.id.tv_action);
     await(faceCheck::isFinishing);
-    assertEquals(LISI_ID, Backend.person(server, "lisi").getJSONArray("certifiedLog").getJSONObject(0).getString("certifiedIdcardNo"));
+    JSONObject entry = Backend.person(server, "wangfang").getJSONArray("certifiedLog").getJSONObject(0);
+    assertEquals("511421199003153420", entry.getString("certifiedIdcardNo"));
+    // the history's 操作人 is the signed-in person who certified
+    assertEquals("511402198001011230", entry.getString("operatedIdcardNo"));
     assertEquals(logged, Backend.person(server, "zhangsan").getJSONArray("certifiedLog").size());
   }
 
