@@ -91,7 +91,7 @@ class EcardApi implements BackendServer.Area {
         query(url, "aab301", live ? card.getString("aab301") : REGION);
         query(url, "signNo", live ? card.getString("signno") : "ESSC" + person.getString("idcardNo").substring(6, 14) + person.getIntValue("id"));
         query(url, "signSeq", live ? card.getString("signseq") : new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + person.getIntValue("id"));
-        query(url, "signLevel", live ? card.getString("signlevel") : person.getString("SBKH") != null ? "2" : "1");
+        query(url, "signLevel", live ? card.getString("signlevel") : person.getString("SBKH") != null && !person.getString("SBKH").isEmpty() ? "2" : "1");
         query(url, "aac067", person.getString("phone"));
         if (live) {
             query(url, "islogout", "0");

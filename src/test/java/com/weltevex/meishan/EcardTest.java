@@ -82,6 +82,12 @@ public class EcardTest {
     assertEquals(card(ZHANGSAN).getString("signno"), SpHelper.getString(app, "signNo", ""));
     controller.pause().resume();
     await(() -> "电子社会保障卡应用".equals(tileStatus(main)));
+
+    // wangfang holds no social security card (SBKH ""): she signs a level 1 card, which the tile does not count
+    Backend.signIn(server, "wangfang");
+    click(tab(Robolectric.buildActivity(MainActivity.class).setup(), 0), R.id.a_home_screen_id_card_layout);
+    await(() -> card("511421199003153420") != null);
+    assertEquals("1", card("511421199003153420").getString("signlevel"));
   }
 
   @Test
