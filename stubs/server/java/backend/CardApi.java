@@ -69,8 +69,8 @@ class CardApi implements BackendServer.Area {
             }
         }
         JSONObject card = person.getJSONObject("card");
-        // a lost (2) or cancelled (9) card may be replaced
-        if (card != null && !"2".equals(card.getString("AAZ502")) && !"9".equals(card.getString("AAZ502"))) {
+        // a lost (2) or cancelled (9) card may be replaced; a card with no status yet is no card
+        if (card != null && !isEmpty(card.getString("AAZ502")) && !"2".equals(card.getString("AAZ502")) && !"9".equals(card.getString("AAZ502"))) {
             return "您已申领社会保障卡，不能重复申领";
         }
         return null;

@@ -84,6 +84,9 @@ public class CardTest {
     click(card, R.id.tv_zkjd);
     SheHuibzkcxActivity progress = Backend.next(card, SheHuibzkcxActivity.class);
     await(() -> "未进入制卡流程".equals(text(progress, R.id.tv_zkzt)));
+    // once the application fails, its card record without a status does not stop a new one
+    application.put("isCheck", "03");
+    startApplying(card);
   }
 
   @Test
