@@ -200,8 +200,9 @@ public class PaymentTest {
   @Test
   public void payAgainAFailedContributionFromItsRecord() {
     signIn();
+    // the seeded open bill the records list shows first, numbered as the stand-in numbers its bills
     JSONObject failed = (JSONObject) bills(0).stream()
-        .filter(bill -> "JF2025120100000001".equals(((JSONObject) bill).getString("tradeNo"))).findFirst().get();
+        .filter(bill -> "JF2026112000000002".equals(((JSONObject) bill).getString("tradeNo"))).findFirst().get();
     int count = bills(0).size();
     // the extras JFJLActivity hands over for a failed record
     Intent record = new Intent(app, JFJLDetailActivity.class)
