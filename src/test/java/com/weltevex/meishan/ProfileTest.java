@@ -82,6 +82,8 @@ public class ProfileTest {
     assertEquals("138****0002", text(profile, R.id.tv_phone));
     assertEquals("李*", text(profile, R.id.tv_realName));
     assertEquals("511***********2340", text(profile, R.id.tv_sfz));
+    assertEquals("女", text(profile, R.id.tv_sex));
+    assertEquals("在职", text(profile, R.id.tv_zglb));
   }
 
   @Test
