@@ -53,12 +53,12 @@ class PaymentApi implements BackendServer.Area {
         return grades == null ? new JSONArray() : grades;
     }
 
-    /** The amount of a grade of an insurance type; a type with one grade needs none named. */
-    private static String amount(BackendServer server, String type, String grade) {
+    /** A grade (name AAA103, amount AAA011) of an insurance type; a type with one grade needs none named. */
+    private static JSONObject grade(BackendServer server, String type, String grade) {
         JSONArray grades = grades(server, type);
         for (int i = 0; i < grades.size(); i++) {
             if (grades.size() == 1 || grades.getJSONObject(i).getString("AAA102").equals(grade)) {
-                return grades.getJSONObject(i).getString("AAA011");
+                return grades.getJSONObject(i);
             }
         }
         return null;
@@ -126,11 +126,11 @@ class PaymentApi implements BackendServer.Area {
         }
         JSONObject bill = bill(person, type, year, false);
         if (bill == null) {
-            String sum = amount(server, type, grade);
-            if (sum == null) {
+            JSONObject level = grade(server, type, grade);
+            if (level == null) {
                 return BackendServer.fail("1001", "未查询到该缴费档次");
             }
-            bill = newBill(person, type, grade, year, sum, request.getString("agentIdcardNo"), request.getString("agentName"));
+            bill = newBill(person, type, level.getString("AAA103"), year, level.getString("AAA011"), request.getString("agentIdcardNo"), request.getString("agentName"));
         }
         bill.put("orderNo", number(prefix));
         return bill;
