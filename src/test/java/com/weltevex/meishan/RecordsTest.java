@@ -135,7 +135,7 @@ public class RecordsTest {
 
     click(main, R.id.activity_person_jifen_layout);
     JFJLActivity records = next(main, JFJLActivity.class);
-    shown(records, "合计金额：3600.0元");
+    assertFalse(shown(records, "合计金额：3600.0元").contains("合计金额"));
     clickRow(records, 0);
     assertTrue(shown(next(records, JFJLDetailActivity.class), "缴费失败").contains("320.0元"));
 
