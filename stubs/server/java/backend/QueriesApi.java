@@ -4,7 +4,8 @@
  * data.json, in the shape of the screen's model in modal/, within the period and page it asks for.
  * A person's records: "insured" (one span per insurance type: from/to month, base, rates), the
  * medical account's "medicalExpenses", "hospitalStays", "reimbursements", "filings", and
- * "retirement" / "residentBenefit" (one each: a start month and monthly amount) for the payouts.
+ * "retirement" / "residentBenefit" (one each: a start month and monthly amount; the resident benefit
+ * also its registration day) for the payouts.
  */
 package backend;
 
@@ -295,6 +296,8 @@ class QueriesApi implements BackendServer.Area {
                     row.put("aae116", "正常发放");
                     row.put("aae211", benefit.getString("from"));
                     row.put("aic160", benefit.getString("from"));
+                    row.put("aic301", benefit.getString("registered"));
+                    row.put("aae201", benefit.getIntValue("from") <= now() ? "享受中" : "待享受");
                     row.put("aic165", money(benefit.getDoubleValue("amount")));
                     row.put("aae009", person.getString("name"));
                     row.put("aae010", benefit.getString("account"));

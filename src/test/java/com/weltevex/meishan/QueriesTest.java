@@ -95,6 +95,12 @@ public class QueriesTest {
     return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
   }
 
+  /** The label beside the first view that shows this value. */
+  private static String label(Activity page, String value) {
+    List<String> shown = texts(page);
+    return shown.get(shown.indexOf(value) - 1);
+  }
+
   /** Picks the given row of each column of the picker just shown, and confirms. */
   private static void pick(int... rows) {
     List<NumberPicker> pickers = new ArrayList<>();
@@ -219,6 +225,8 @@ public class QueriesTest {
     CxjmdyxxcxActivity benefit = next(menu, CxjmdyxxcxActivity.class);
     await(() -> rows(benefit) > 0);
     assertEquals(1, rows(benefit));
+    assertEquals("登记日期", label(benefit, "2023-12-15"));
+    assertTrue(texts(benefit).contains("享受中"));
     click(menu, R.id.tv_cxjmgrzhcx);
     CxjmgrzhActivity account = next(menu, CxjmgrzhActivity.class);
     await(() -> !text(account, R.id.tv_zhzt).isEmpty());
