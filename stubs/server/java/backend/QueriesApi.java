@@ -95,9 +95,9 @@ class QueriesApi implements BackendServer.Area {
                 }
                 return list(newestFirst(rows, "HKXFRQ"), request, 10);
             case "medicalInsurancePaymentInformationQuery":
-                return list(newestFirst(contributions(person, start, end, "310"), "CAE002"), request, 10);
+                return list(newestFirst(contributions(person, start, end, "310"), "AAC127"), request, 10);
             case "queryPensionPayinfo":
-                return list(newestFirst(contributions(person, start, end, "110", "120"), "CAE002"), request, 10);
+                return list(newestFirst(contributions(person, start, end, "110", "120"), "AAC127"), request, 10);
             case "retiredTreatmentProvideInfo": {
                 JSONObject retirement = one(person, "retirement");
                 for (int m : months(retirement, start, end)) {
@@ -256,7 +256,7 @@ class QueriesApi implements BackendServer.Area {
                     row.put("aae003", payout.getString("aae117"));
                     row.put("aae140", payout.getString("aae140"));
                     row.put("aae229", "个人账户养老金支出");
-                    row.put("aae058", "按月支付");
+                    row.put("aae058", payout.getString("aae019"));
                     row.put("yad003", payout.getString("aae019"));
                     rows.add(row);
                 }
@@ -525,13 +525,13 @@ class QueriesApi implements BackendServer.Area {
             double base = span.getDoubleValue("base");
             for (int m : months(span, start, end)) {
                 JSONObject row = new JSONObject(true);
-                row.put("CAE002", String.valueOf(m));
+                row.put("CAE002", person.getString("name"));
                 row.put("AAE140", span.getString("AAE140"));
                 row.put("AAA115", "正常应缴");
-                row.put("AAD017", "已到账");
+                row.put("AAD017", money(base * span.getDoubleValue("personal")));
                 row.put("AAE180", money(base));
                 row.put("AAB004", span.getString("AAB004"));
-                row.put("AAC127", money(base * span.getDoubleValue("unit")));
+                row.put("AAC127", String.valueOf(m));
                 row.put("AAC123", money(base * span.getDoubleValue("personal")));
                 row.put("CAE121", money(base * span.getDoubleValue("unit")));
                 row.put("CAE122", money(base * span.getDoubleValue("personal")));

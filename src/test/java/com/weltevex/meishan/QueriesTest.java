@@ -129,6 +129,7 @@ public class QueriesTest {
     YbzhbgmxcxActivity payments = query(next(pension, YbzhbgmxcxActivity.class), null);
     assertEquals(4, rows(payments));
     assertTrue(texts(payments).contains("416.00"));
+    assertEquals("费款所属期", label(payments, String.valueOf(YearMonth.now().getYear() * 100 + month)));
     // paging: a second page of the same four months is empty
     payments.onLoadMore();
     await(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
@@ -148,6 +149,7 @@ public class QueriesTest {
     YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
     assertEquals(1, rows(raise));
     assertTrue(texts(raise).containsAll(java.util.Arrays.asList("3182.70", "93")));
+    assertEquals("调整后金额", label(raise, "3182.70"));
     assertEquals(2, rows(query(5, "2024-01")));   // the two hospital stays since 2024
   }
 
