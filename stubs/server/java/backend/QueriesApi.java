@@ -222,6 +222,7 @@ class QueriesApi implements BackendServer.Area {
                 int to = year(request.getString("endYear"), now() / 100);
                 for (JSONObject row : residentPayments(person)) {
                     if (row.getIntValue("aae001") >= from && row.getIntValue("aae001") <= to) {
+                        row.remove("paid");
                         rows.add(row);
                     }
                 }
@@ -243,7 +244,7 @@ class QueriesApi implements BackendServer.Area {
                         row.put("aae229", "个人缴费划入");
                         row.put("aae341", "个人缴费");
                         row.put("aae058", "正常划入");
-                        row.put("yad003", payment.getString("yad001_1"));
+                        row.put("yad003", payment.getString("paid"));
                         rows.add(row);
                     }
                 }
@@ -253,11 +254,11 @@ class QueriesApi implements BackendServer.Area {
                     JSONObject row = new JSONObject(true);
                     row.put("aac001", person.getString("AAC001"));
                     row.put("aae002", payout.getString("aae002"));
-                    row.put("aae003", payout.getString("aae117"));
+                    row.put("aae003", payout.getString("aae002") + "10");
                     row.put("aae140", payout.getString("aae140"));
                     row.put("aae229", "个人账户养老金支出");
-                    row.put("aae058", payout.getString("aae019"));
-                    row.put("yad003", payout.getString("aae019"));
+                    row.put("aae058", money(one(person, "residentBenefit").getDoubleValue("amount")));
+                    row.put("yad003", row.getString("aae058"));
                     rows.add(row);
                 }
                 return list(newestFirst(rows, "aae002"), request, 10);
@@ -269,10 +270,10 @@ class QueriesApi implements BackendServer.Area {
                 if (!payments.isEmpty()) {
                     double balance = 0;
                     for (JSONObject payment : payments) {
-                        balance += payment.getDoubleValue("yad001_1");
+                        balance += payment.getDoubleValue("paid");
                     }
                     for (JSONObject payout : residentPayouts(person, 190001, now())) {
-                        balance -= payout.getDoubleValue("aae019");
+                        balance -= one(person, "residentBenefit").getDoubleValue("amount");
                     }
                     JSONObject last = payments.get(payments.size() - 1);
                     JSONObject row = new JSONObject(true);
@@ -293,9 +294,10 @@ class QueriesApi implements BackendServer.Area {
                     JSONObject row = new JSONObject(true);
                     row.put("aac001", person.getString("AAC001"));
                     row.put("aae140", "城乡居民基本养老保险");
-                    row.put("aae116", "正常发放");
+                    List<JSONObject> payments = residentPayments(person);
+                    row.put("aae116", payments.isEmpty() ? "0.00" : payments.get(payments.size() - 1).getString("paid"));
                     row.put("aae211", benefit.getString("from"));
-                    row.put("aic160", benefit.getString("from"));
+                    row.put("aic160", benefit.getString("to"));
                     row.put("aic301", benefit.getString("registered"));
                     row.put("aae201", benefit.getIntValue("from") <= now() ? "享受中" : "待享受");
                     row.put("aic165", money(benefit.getDoubleValue("amount")));
@@ -332,8 +334,8 @@ class QueriesApi implements BackendServer.Area {
                 for (int m : months(retirement, start, end)) {
                     JSONObject row = new JSONObject(true);
                     row.put("aae003", String.valueOf(m));
-                    row.put("aic142", money(pension(retirement, m)));
-                    row.put("aae036", m + "05");
+                    row.put("aic142", "基本养老金");
+                    row.put("aae036", money(pension(retirement, m)));
                     row.put("aab001", retirement.getString("aab001"));
                     row.put("yab003", person.getString("CBJG"));
                     rows.add(row);
@@ -523,19 +525,20 @@ class QueriesApi implements BackendServer.Area {
         List<Object> rows = new ArrayList<>();
         for (JSONObject span : spans(person, types)) {
             double base = span.getDoubleValue("base");
+            boolean medical = span.getString("xz").equals("310");
             for (int m : months(span, start, end)) {
                 JSONObject row = new JSONObject(true);
                 row.put("CAE002", person.getString("name"));
                 row.put("AAE140", span.getString("AAE140"));
                 row.put("AAA115", "正常应缴");
                 row.put("AAD017", money(base * span.getDoubleValue("personal")));
-                row.put("AAE180", money(base));
+                row.put("AAE180", medical ? (span.containsKey("account") ? "统账结合" : "单建统筹") : money(base));
                 row.put("AAB004", span.getString("AAB004"));
                 row.put("AAC127", String.valueOf(m));
                 row.put("AAC123", money(base * span.getDoubleValue("personal")));
                 row.put("CAE121", money(base * span.getDoubleValue("unit")));
-                row.put("CAE122", money(base * span.getDoubleValue("personal")));
-                row.put("CAE121A", money(base * (span.getDoubleValue("unit") + span.getDoubleValue("personal"))));
+                row.put("CAE122", medical ? "0.00" : money(base * span.getDoubleValue("personal")));
+                row.put("CAE121A", "0.00");
                 if (span.containsKey("account")) {
                     row.put("YBSZJE", money(accountIncome(span)));
                 }
@@ -571,9 +574,10 @@ class QueriesApi implements BackendServer.Area {
                 row.put("aae140", span.getString("AAE140"));
                 row.put("aaa115", "正常缴费");
                 row.put("aab033", "银行代扣");
-                row.put("yad001_1", money(span.getDoubleValue("base")));
-                row.put("yad001_7", money(span.getDoubleValue("subsidy")));
-                row.put("yad001_8", "0.00");
+                row.put("yad001_1", "批量代扣");
+                row.put("yad001_7", "已到账");
+                row.put("yad001_8", "按年缴费");
+                row.put("paid", money(span.getDoubleValue("base")));
                 row.put("yab139", person.getString("CBJG"));
                 rows.add(row);
             }
@@ -588,14 +592,14 @@ class QueriesApi implements BackendServer.Area {
             JSONObject row = new JSONObject(true);
             row.put("aac001", person.getString("AAC001"));
             row.put("aae002", String.valueOf(m));
-            row.put("aae117", m + "10");
-            row.put("aae019", money(benefit.getDoubleValue("amount")));
+            row.put("aae117", "0.00");
+            row.put("aae019", "0.00");
             row.put("aaa079", "1");
             row.put("aae140", "城乡居民基本养老保险");
             row.put("aae009", person.getString("name"));
             row.put("aae010", benefit.getString("account"));
             row.put("yab139", person.getString("CBJG"));
-            row.put("yad019", "正常发放");
+            row.put("yad019", "0.00");
             rows.add(row);
         }
         return rows;

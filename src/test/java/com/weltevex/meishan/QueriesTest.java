@@ -144,7 +144,9 @@ public class QueriesTest {
     query(account, "2024-01");
     assertEquals(3, rows(account));
     assertTrue(texts(account).contains("96.80"));
-    assertEquals(4, rows(query(1, null)));        // medical contributions
+    YbzhbgmxcxActivity medical = query(1, null);
+    assertEquals(4, rows(medical));               // medical contributions
+    assertEquals("医保种类", label(medical, "统账结合"));
     assertEquals(4, rows(query(3, null)));        // retiree payouts
     YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
     assertEquals(1, rows(raise));
@@ -245,7 +247,9 @@ public class QueriesTest {
     assertEquals(4, rows(paid));
     assertTrue(texts(paid).contains("832.00"));   // the unit's 16% of 5200
     click(menu, R.id.tv_ffmxcx);
-    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+    YbzhbgmxcxActivity payouts = query(next(menu, YbzhbgmxcxActivity.class), null);
+    assertEquals(4, rows(payouts));
+    assertEquals("发放类型", label(payouts, "基本养老金"));
 
     int years = YearMonth.now().getYear() - 2014 + 1;
     click(menu, R.id.tv_zhmxcx);
