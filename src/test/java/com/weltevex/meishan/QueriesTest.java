@@ -97,6 +97,12 @@ public class QueriesTest {
     return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
   }
 
+  /** The label beside the first view that shows this value. */
+  private static String label(Activity page, String value) {
+    List<String> shown = texts(page);
+    return shown.get(shown.indexOf(value) - 1);
+  }
+
   /** Picks the given row of each column of the picker just shown, and confirms. */
   private static void pick(int... rows) {
     List<NumberPicker> pickers = new ArrayList<>();
@@ -125,6 +131,7 @@ public class QueriesTest {
     YbzhbgmxcxActivity payments = query(next(pension, YbzhbgmxcxActivity.class), null);
     assertEquals(4, rows(payments));
     assertTrue(texts(payments).contains("416.00"));
+    assertEquals("费款所属期", label(payments, String.valueOf(YearMonth.now().getYear() * 100 + month)));
     // paging: a second page of the same four months is empty
     payments.onLoadMore();
     await(() -> "暂无更多".equals(ShadowToast.getTextOfLatestToast()));
@@ -139,7 +146,9 @@ public class QueriesTest {
     query(account, "2024-01");
     assertEquals(3, rows(account));
     assertTrue(texts(account).contains("96.80"));
-    assertEquals(4, rows(query(1, null)));        // medical contributions
+    YbzhbgmxcxActivity medical = query(1, null);
+    assertEquals(4, rows(medical));               // medical contributions
+    assertEquals("医保种类", label(medical, "统账结合"));
     // 14 months: page 2 comes once, asked for by the list's own scroll to the person's row
     YbzhbgmxcxActivity months = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 1));
     type(months, R.id.tv_endtime, "2023-02");
@@ -152,6 +161,7 @@ public class QueriesTest {
     YbzhbgmxcxActivity raise = query(4, "2025");  // 3000 raised by 3% in 2024 and 2025
     assertEquals(1, rows(raise));
     assertTrue(texts(raise).containsAll(java.util.Arrays.asList("3182.70", "93")));
+    assertEquals("调整后金额", label(raise, "3182.70"));
     assertEquals(2, rows(query(5, "2024-01")));   // the two hospital stays since 2024
   }
 
@@ -229,6 +239,8 @@ public class QueriesTest {
     CxjmdyxxcxActivity benefit = next(menu, CxjmdyxxcxActivity.class);
     await(() -> rows(benefit) > 0);
     assertEquals(1, rows(benefit));
+    assertEquals("登记日期", label(benefit, "2023-12-15"));
+    assertTrue(texts(benefit).contains("享受中"));
     click(menu, R.id.tv_cxjmgrzhcx);
     CxjmgrzhActivity account = next(menu, CxjmgrzhActivity.class);
     await(() -> !text(account, R.id.tv_zhzt).isEmpty());
@@ -245,7 +257,9 @@ public class QueriesTest {
     assertEquals(4, rows(paid));
     assertTrue(texts(paid).contains("832.00"));   // the unit's 16% of 5200
     click(menu, R.id.tv_ffmxcx);
-    assertEquals(4, rows(query(next(menu, YbzhbgmxcxActivity.class), null)));
+    YbzhbgmxcxActivity payouts = query(next(menu, YbzhbgmxcxActivity.class), null);
+    assertEquals(4, rows(payouts));
+    assertEquals("发放类型", label(payouts, "基本养老金"));
 
     int years = YearMonth.now().getYear() - 2014 + 1;
     click(menu, R.id.tv_zhmxcx);
