@@ -222,7 +222,7 @@ class QueriesApi implements BackendServer.Area {
                 int to = year(request.getString("endYear"), now() / 100);
                 for (JSONObject row : residentPayments(person)) {
                     if (row.getIntValue("aae001") >= from && row.getIntValue("aae001") <= to) {
-                        row.remove("paid");
+                        row.put("aae003", row.remove("paid"));
                         rows.add(row);
                     }
                 }
@@ -570,7 +570,7 @@ class QueriesApi implements BackendServer.Area {
                 row.put("aae003", year + "0315");
                 row.put("aae041", year + "01");
                 row.put("aae042", year + "12");
-                row.put("aae079", year + "0331");
+                row.put("aae079", "已扣款");
                 row.put("aae140", span.getString("AAE140"));
                 row.put("aaa115", "正常缴费");
                 row.put("aab033", "银行代扣");

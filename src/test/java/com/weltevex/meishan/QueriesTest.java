@@ -230,7 +230,9 @@ public class QueriesTest {
     CxjmylbxcxActivity menu = next(pension, CxjmylbxcxActivity.class);
     int years = Math.min(10, YearMonth.now().getYear() - 2018 + (month >= 3 ? 1 : 0));
     click(menu, R.id.tv_cxjmylbxjfmxcx);
-    assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018")));
+    YbzhbgmxcxActivity paid = query(next(menu, YbzhbgmxcxActivity.class), "2018");
+    assertEquals(years, rows(paid));
+    assertEquals("实收金额", label(paid, "500.00"));
     click(menu, R.id.tv_cxjmbgmxcx);
     assertEquals(years, rows(query(next(menu, YbzhbgmxcxActivity.class), "2018-01-01")));
     click(menu, R.id.tv_cxjmdyffxxcx);

@@ -127,17 +127,18 @@ public class RecordsTest {
     MainActivity main = signedIn();
     // arrears: the declared contribution still unpaid; the refunded one is not owed
     click(main, R.id.activity_person_records_layout);
-    List<String> arrears = shown(next(main, SbqfxxcxActivity.class), "320.00");
-    assertFalse(arrears.contains("280.00"));
+    List<String> arrears = shown(next(main, SbqfxxcxActivity.class), "380.00");
+    assertFalse(arrears.contains("580.00"));
     // the balance left after the last card payment
     click(main, R.id.activity_person_pension_balance_layout);
     shown(next(main, YlzhyecxActivity.class), "1403.20元");
 
     click(main, R.id.activity_person_jifen_layout);
     JFJLActivity records = next(main, JFJLActivity.class);
-    assertFalse(shown(records, "合计金额：3600.0元").contains("合计金额"));
+    assertFalse(shown(records, "合计金额：7200.0元").contains("合计金额"));
     clickRow(records, 0);
-    assertTrue(shown(next(records, JFJLDetailActivity.class), "缴费失败").contains("320.0元"));
+    List<String> bill = shown(next(records, JFJLDetailActivity.class), "缴费失败");
+    assertTrue(bill.contains("380.0元") && bill.contains("一档"));   // 一档's yearly amount
 
     click(main, R.id.aty_personal_operation_message_layout);
     DqdyrzcxActivity history = next(main, DqdyrzcxActivity.class);
