@@ -49,6 +49,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
     public Object rawBody;
     /** The request this subscriber answers, as sent just before it subscribed. */
     public String requestText = AppConstants.lastText;
+    private boolean loadingReleased;
     public ApiSubscriber(Context context, Class modelClass,
                          ApiCallback callback, ApiRequest request,
                          ApiEndpoint apiType, boolean cancelable) {
@@ -151,9 +152,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
     public void onNext(String s) {
 
         // Released first, so the dialog count drops even if the delivery below fails or throws.
-        if (dialogManager != null) {
-            dialogManager.release();
-        }
+        releaseLoading();
         entity = new BaseEntity();
         boolean success = !TextUtils.isEmpty(s);
         if (success) {
@@ -330,20 +329,24 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
         }
     }
 
-    @Override
-    public void onCompleted() {
-        // onNext and onCompleted both release; the clamp in release keeps the count from going
-        // negative.
-        if (dialogManager != null) {
+    /** Releases this subscriber's hold on the shared dialog count at most once. */
+    private void releaseLoading() {
+        if (dialogManager != null && !loadingReleased) {
+            loadingReleased = true;
             dialogManager.release();
         }
     }
 
     @Override
+    public void onCompleted() {
+        // onNext and onCompleted both call releaseLoading, which decrements the count only once
+        // per subscriber.
+        releaseLoading();
+    }
+
+    @Override
     public void onError(Throwable e) {
-        if (dialogManager != null) {
-            dialogManager.release();
-        }
+        releaseLoading();
         ApiErrorHandler.handleException(context, apiType, callback, e);
     }
 
