@@ -65,7 +65,7 @@ public class LoadingManager {
         if (count == 0) {
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
-            instances.remove(context);
+            instances.values().remove(this);
         }
     }
 
