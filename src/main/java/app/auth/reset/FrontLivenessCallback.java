@@ -29,7 +29,7 @@ public class FrontLivenessCallback implements FrontLiveCallback {
      */
     @Override
     public void onFrontLivessFinished(byte[] bytes, String s, byte[] bytes2, String s2, byte[] fileData, boolean b) {
-        if (null == bytes || null == s || TextUtils.isEmpty(s) || null == bytes2 || null == s2 || TextUtils.isEmpty(s2)) {
+        if (null == bytes || null == s || TextUtils.isEmpty(s) || null == bytes2 || null == s2 || TextUtils.isEmpty(s2) || null == fileData) {
             // Uses the same per-state handling as LivenessResultCallback, except that state 1
             // restarts without a toast and state 2 shows "认证失败".
             if (FaceSwipActivity.getLivenessState(activity) == 1) {
