@@ -41,7 +41,7 @@ public class BatchDispatcher implements IndexedResultCallback {
             RequestMethodSM2.sendBatchSuccess(client, results);
         } else {
             // 其余数据逐条提交签名，长度不是 32 字节的视为错误
-            for (int i = 1; i < items.size(); i++) {
+            for (int i = 1; i < items.size() && !failedFlag[0]; i++) {
                 String item = (String) items.get(i);
                 byte[] decoded = KeyStorage.base64Decode(item);
                 // Empty or undecodable Base64 gets a different code from a value of the wrong
