@@ -173,8 +173,11 @@ public class KeyStorage {
                 throw new Exception("create file failed");
         }
         FileOutputStream fos = new FileOutputStream(dstFile);
-        fos.write(bytes);
-        fos.close();
+        try {
+            fos.write(bytes);
+        } finally {
+            fos.close();
+        }
     }
 
     //对密钥对/所有密钥 进行存储/读取
@@ -276,6 +279,12 @@ public class KeyStorage {
                 return null;
             } catch (ClassNotFoundException e) {
                 return null;
+            } finally {
+                try {
+                    if (fis != null)
+                        fis.close();
+                } catch (IOException e) {
+                }
             }
         }
         return null;
