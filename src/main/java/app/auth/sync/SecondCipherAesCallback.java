@@ -76,7 +76,7 @@ public class SecondCipherAesCallback implements ResponseCallback {
                                 }
                             }
                         }
-                        if (decrypted != null && 0 != decrypted.length) {
+                        if (decrypted != null && decrypted.length >= 32) {
                             // Only the first 32 bytes of the decrypted value are used as the key,
                             // and any further bytes are ignored.
                             byte[] realKey = new byte[32];
