@@ -88,9 +88,10 @@ public class SocketRequestThread extends Thread {
             } catch (KeyStoreException e) {
                 return utf8;
             }
-            try {
-                ksClient.load(context.getResources().openRawResource(R.raw.c2), "KEYSTORE_PASSWORD".toCharArray());
-                ksServer.load(context.getResources().openRawResource(R.raw.rootrsa), "KEYSTORE_PASSWORD".toCharArray());
+            try (java.io.InputStream c2In = context.getResources().openRawResource(R.raw.c2);
+                 java.io.InputStream rootIn = context.getResources().openRawResource(R.raw.rootrsa)) {
+                ksClient.load(c2In, "KEYSTORE_PASSWORD".toCharArray());
+                ksServer.load(rootIn, "KEYSTORE_PASSWORD".toCharArray());
             } catch (IOException e) {
                 return utf8;
             } catch (NoSuchAlgorithmException e) {
@@ -154,9 +155,11 @@ public class SocketRequestThread extends Thread {
             //读取响应
             line = in.readLine();
         } catch (IOException e) {
+            closeQuietly(socket);
             return utf8;
         }
         if (line == null || line.isEmpty()) {
+            closeQuietly(socket);
             return utf8;
         }
         stringBuilder.append(line);
@@ -175,6 +178,13 @@ public class SocketRequestThread extends Thread {
             return utf8;
         }
         return stringBuilder.toString();
+    }
+
+    private static void closeQuietly(Socket s) {
+        try {
+            s.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public SocketRequestThread setHandler(Handler h) {
