@@ -126,9 +126,8 @@ import network.instrument.JsonObjectInstrumentation;
         break;
       case API_ESSC_QUERY:
         EsscQueryData queryData = ((ResponseEnvelope<EsscQueryData>) result).body;
-        if (queryData != null) {
-          TextUtils.equals("0", queryData.getIslogout());
-          // A non-null record is kept and sign is requested whatever its islogout value.
+        if (queryData != null && TextUtils.equals("0", queryData.getIslogout())) {
+          // Only a record whose islogout is "0" is kept; a logged-out record is dropped.
           signRecord = queryData;
           recordId = queryData.getId();
           saveSignNo(queryData.getSignno());
