@@ -184,6 +184,7 @@ public class EsscSignController implements ESSCCallBack, ApiCallback {
                 if (queryData != null) {
                     this.queryBody = queryData;
                     queryId = this.queryBody.getId();
+                    dataProcessor = null;
                     String signNo = queryData.getSignno();
                     // What gets stored here is the sign number, not a time.
                     storeAuthTime(signNo);
@@ -217,8 +218,8 @@ public class EsscSignController implements ESSCCallBack, ApiCallback {
 
     @Override
     public void onESSCResult(String data) {
-        // Created once, so it keeps the queryId and queryBody from the first SDK result even if a
-        // later query changes them.
+        // Created on first use after each status query that returns a body, so it carries that
+        // query's queryId and queryBody.
         if (dataProcessor == null) {
             dataProcessor = new SignOperator(context, 4, queryId, queryBody);
         }
