@@ -154,6 +154,7 @@ public class EsscSignManager implements ESSCCallBack, ApiCallback {
                 if (queryData != null) {
                     this.queryBody = queryData;
                     queryId = this.queryBody.getId();
+                    dataProcessor = null;
                     String signNo = queryData.getSignno();
                     // What gets stored here is the sign number, not a time.
                     storeAuthTime(signNo);
@@ -226,7 +227,7 @@ public class EsscSignManager implements ESSCCallBack, ApiCallback {
     @Override
     public void onESSCResult(String data) {
         if (dataProcessor == null) {
-            // Created once, so it keeps the queryId and queryBody from the first SDK result.
+            // Created once per status query, so it keeps that query's queryId and queryBody.
             dataProcessor = new SignOperator(context, 4, queryId, queryBody);
         }
         dataProcessor.handleRequest(data, new SignOperator.ResultCallback() {
