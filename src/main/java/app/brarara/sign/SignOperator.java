@@ -386,10 +386,11 @@ public class SignOperator implements ApiCallback {
                         this.queryData = queryData;
                         this.id = this.queryData.getId();
                         callback.onResult(queryData);
+                    } else {
+                        // This runs only when no record was delivered, so the callback fires
+                        // once: with null.
+                        callback.onResult(null);
                     }
-                    // This also runs after a record was delivered, so in that case the callback
-                    // fires twice: first with the record, then with null.
-                    callback.onResult(null);
                 }
                 state = 0;
                 break;
