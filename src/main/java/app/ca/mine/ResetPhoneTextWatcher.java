@@ -25,8 +25,8 @@ public class ResetPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Only a non-empty field updates the send-code button; emptying it hides the clear icon
-        // and leaves the button as it last was.
+        // A non-empty field updates the send-code button by validity; emptying it hides the clear icon
+        // and disables the button.
         if (s != null && s.length() != 0) {
             ResetPhoneActivity.getPhoneClearIcon(activity).setVisibility(View.VISIBLE);
             // The send-code button is only enabled for a valid 11-digit phone number
@@ -42,6 +42,9 @@ public class ResetPhoneTextWatcher implements TextWatcher {
             }
         } else {
             ResetPhoneActivity.getPhoneClearIcon(activity).setVisibility(View.GONE);
+            ResetPhoneActivity.getSendCodeButton(activity).setClickable(false);
+            ResetPhoneActivity.getSendCodeButton(activity).setTextColor(activity.getResources().getColor(R.color.app_light_white));
+            ResetPhoneActivity.getSendCodeButton(activity).setBackgroundResource(R.drawable.btn_grey);
         }
         // Runs after the icon and button updates, on every change, empty or not.
         activity.refreshButtonState();
