@@ -161,8 +161,8 @@ public class PickerPopup<T> extends PopupWindow {
             } else {
                 holder = (PickerPopup<T>.ViewHolder2) view.getTag();
             }
-            // With no selection, colour and icon are not reset, so a recycled row keeps the
-            // styling from its previous binding.
+            // With no selection, colour and icon return to the defaults, so a recycled row does not
+            // keep the styling from its previous binding.
             if (!TextUtils.isEmpty(PickerPopup.this.primarySelected)) {
                 // Rows match on getPickerViewText(). The cast requires every item to be an
                 // AppZdcxBean.DATA.
@@ -173,6 +173,9 @@ public class PickerPopup<T> extends PopupWindow {
                     holder.label.setTextColor(Color.parseColor("#333333"));
                     holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
+            } else {
+                holder.label.setTextColor(Color.parseColor("#333333"));
+                holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             holder.label.setText(((AppZdcxBean.DATA) PickerPopup.this.primaryItems.get(i)).getPickerViewText());
             return view;
