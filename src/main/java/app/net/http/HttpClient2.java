@@ -125,8 +125,15 @@ public class HttpClient2 {
             response = client.newCall(request).execute();
         } catch (IOException e) {
         }
-        if (response == null || !response.isSuccessful())
+        if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (Exception ignored) {
+                }
+            }
             return responses;
+        }
         try {
             responses[0] = response.body().string();
         } catch (IOException e) {
@@ -152,8 +159,15 @@ public class HttpClient2 {
             response = client.newCall(request).execute();
         } catch (IOException e) {
         }
-        if (response == null || !response.isSuccessful())
+        if (response == null || !response.isSuccessful()) {
+            if (response != null) {
+                try {
+                    response.body().close();
+                } catch (Exception ignored) {
+                }
+            }
             return responses;
+        }
         try {
             responses[0] = response.body().string();
         } catch (IOException e) {
