@@ -31,12 +31,19 @@ public class ContentCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // A non-2xx response stops here, and its body is never read.
         if (!response.isSuccessful()) {
+            response.body().close();
             activity.runOnUiThread(new NotSuccessRunnable(this));
             return;
         }
         try {
             ContentActivity.readStream(activity, response.body().byteStream());
-            ContentActivity.setContent(activity, ContentActivity.getContent(activity));
+            // The viewer is set up on the main thread, as ContentActivity's own callback does.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ContentActivity.setContent(activity, ContentActivity.getContent(activity));
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             activity.runOnUiThread(new ExceptionRunnable(this));
