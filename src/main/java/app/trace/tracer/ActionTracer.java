@@ -63,8 +63,9 @@ public class ActionTracer extends  BaseTracer {
    * @return The current `ActionTrace` if an active tracer is present, otherwise `null`.
    */
   public static ActionTrace getCurrentTrace() {
-    if (current != null) {
-      return current.collector.owner;
+    ActionTracer tracer = current;
+    if (tracer != null) {
+      return tracer.collector.owner;
     }
     return null;
   }
@@ -227,7 +228,10 @@ public class ActionTracer extends  BaseTracer {
       }
 
       activeTrace.remove();
-      activeTraceStack.get().clear();
+      TraceStack<Trace> stack = activeTraceStack.get();
+      if (stack != null) {
+        stack.clear();
+      }
 
       if (nowTracer == null) {
         return;
