@@ -97,13 +97,13 @@ public class ApplyCert {
      */
     private boolean verifySignatureBySHA1(CSRReturnDataBean body) throws NoSuchAlgorithmException {
         String certBase64 = body.data.certBase64;
-        Log.e("计算响应的值[certBase64]：", body.data.certBase64);
+        Log.e("计算响应的值[certBase64]：", String.valueOf(certBase64));
         String certKmcReq1 = body.data.certKmcReq1;
-        Log.e("计算响应的值[certKmcReq1]：", body.data.certKmcReq1);
+        Log.e("计算响应的值[certKmcReq1]：", String.valueOf(certKmcReq1));
         String certP7b = body.data.certP7b;
-        Log.e("计算响应的值[certP7b]：", body.data.certP7b);
+        Log.e("计算响应的值[certP7b]：", String.valueOf(certP7b));
         String certSignBufKmc = body.data.certSignBufKmc;
-        Log.e("计算响应的值[certSignBufKmc]：", body.data.certSignBufKmc);
+        Log.e("计算响应的值[certSignBufKmc]：", String.valueOf(certSignBufKmc));
         String appSecret = MskApiTool.getConfig().getAppSecret();
         String source = certBase64 + certKmcReq1 + certP7b + certSignBufKmc + appSecret;
         String signatureBySHA1 = signatureBySHA1(source);
@@ -186,7 +186,7 @@ public class ApplyCert {
                     @Override
                     public void onSuccess(CSRReturnDataBean body) {
                         if (body == null || !"200".equals(body.code)) {
-                            ErrorInfo error = Errors.ApplyCertErrors.caSerCode.error(body.msg);
+                            ErrorInfo error = Errors.ApplyCertErrors.caSerCode.error(body == null ? "" : body.msg);
                             callBack.onError(error);
                             Log.e(Errors.ApplyCertErrors.class.getName(), error.getErrorInfo());
                             return;
@@ -231,6 +231,10 @@ public class ApplyCert {
                             //申请证书解密校验
                             model.decDataByEncCert(0, userFlag, pin, encryptedData, digitalEnvelope.getUserSeal(),
                                     digitalEnvelope.getEncPriKey(), alg, paddingType, digitalEnvelope.getUserIV(), new DecDataByEncCert(body));
+                        } else {
+                            ErrorInfo error = Errors.ApplyCertErrors.caSerCode.error("响应缺少certKmcReq1");
+                            callBack.onError(error);
+                            Log.e(Errors.ApplyCertErrors.class.getName(), error.getErrorInfo());
                         }
 
 
