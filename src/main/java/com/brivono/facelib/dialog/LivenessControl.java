@@ -1250,6 +1250,7 @@ public class LivenessControl extends BaseDialog {
 
         try {
             AssetFileDescriptor assetDes = assetManager.openFd(asset);
+            try {
             if (needOfFocus) {
                 // A player that is still playing is reused after stop and reset; otherwise a new
                 // player replaces it.
@@ -1275,6 +1276,9 @@ public class LivenessControl extends BaseDialog {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(assetDes.getFileDescriptor(), assetDes.getStartOffset(), assetDes.getLength());
                 playNoticeNoFocus();
+            }
+            } finally {
+                assetDes.close();
             }
         } catch (IOException e1) {
             e1.printStackTrace();
