@@ -112,20 +112,22 @@ public class OcrLibImpl implements OcrlibInterface {
                         data.putExtra("com.brivono.ocrlib.name", idCard.getStrName());
                         data.putExtra("com.brivono.ocrlib.sex", idCard.getStrSex());
                         //对人头像区域进行截图，然后发送出去。
-                        int orgHeight = orgImgBp.getHeight();
-                        int orgWidth = orgImgBp.getWidth();
-                        // Integer division runs before each multiply, so every term rounds down.
-                        // With an 800x700 image the crop is x=500, y=100, 266 wide and 420 high.
-                        // Since 5/8+1/3 and 1/7+3/5 are both under 1, the crop always stays inside
-                        // the bitmap.
-                        Bitmap avatarBitmap = Bitmap.createBitmap(orgImgBp, orgWidth / 8 * 5, orgHeight / 7, orgWidth / 3, orgHeight / 5 * 3);  //从原图中切出人脸图片
-                        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                        // jpegQuality is a static set by startScanIDCardActivity. If that was not
-                        // called in this process it is still 0, the lowest quality.
-                        // Bitmap.compress rejects values outside 0 to 100.
-                        avatarBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, bos);    //压缩头像图片并保存至字节数组
-                        byte[] avatarTemp = bos.toByteArray();
-                        data.putExtra("com.brivono.ocrlib.avatar", avatarTemp);
+                        if (orgImgBp != null) {
+                            int orgHeight = orgImgBp.getHeight();
+                            int orgWidth = orgImgBp.getWidth();
+                            // Integer division runs before each multiply, so every term rounds down.
+                            // With an 800x700 image the crop is x=500, y=100, 266 wide and 420 high.
+                            // Since 5/8+1/3 and 1/7+3/5 are both under 1, the crop always stays inside
+                            // the bitmap.
+                            Bitmap avatarBitmap = Bitmap.createBitmap(orgImgBp, orgWidth / 8 * 5, orgHeight / 7, orgWidth / 3, orgHeight / 5 * 3);  //从原图中切出人脸图片
+                            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                            // jpegQuality is a static set by startScanIDCardActivity. If that was not
+                            // called in this process it is still 0, the lowest quality.
+                            // Bitmap.compress rejects values outside 0 to 100.
+                            avatarBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, bos);    //压缩头像图片并保存至字节数组
+                            byte[] avatarTemp = bos.toByteArray();
+                            data.putExtra("com.brivono.ocrlib.avatar", avatarTemp);
+                        }
 
                         data.putExtra("com.brivono.ocrlib.nation", idCard.getStrNation());
                         data.putExtra("com.brivono.ocrlib.date", idCard.getStrDate());
