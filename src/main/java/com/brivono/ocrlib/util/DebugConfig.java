@@ -49,12 +49,11 @@ public class DebugConfig {
         try {
             final String versionName = getVersionName(Logger.getContext());
             final StringBuilder sb = new StringBuilder();
-            final String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(new Date());
-            // Milliseconds are not zero-padded, so 7 ms prints as ".7".
+            final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
             final long n = System.currentTimeMillis() % 1000L;
             sb.append(format);
             sb.append(".");
-            sb.append(n);
+            sb.append(String.format(Locale.US, "%03d", n));
             Log.i("TDRVERSION", versionName);
             this.writer.append("\n[" + sb.toString() + "][I][VERSION]" + versionName + "\n");
             this.writer.append("[" + sb.toString() + "][I][MODEL]" + Build.MODEL + "\n");
@@ -156,11 +155,11 @@ public class DebugConfig {
         }
         if (this.writer != null) {
             try {
-                final String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(new Date());
+                final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
                 final long n = System.currentTimeMillis() % 1000L;
                 final BufferedWriter writer = this.writer;
                 final StringBuilder append = new StringBuilder("\n[");
-                final StringBuilder append2 = append.append(format).append(".").append(n).append("]").append(s);
+                final StringBuilder append2 = append.append(format).append(".").append(String.format(Locale.US, "%03d", n)).append("]").append(s);
                 writer.append(append2.append("\n").toString());
                 // Flushed after every line so the content survives a crash without close().
                 writer.flush();
