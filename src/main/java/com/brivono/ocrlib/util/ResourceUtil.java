@@ -13,6 +13,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -72,7 +73,18 @@ public final class ResourceUtil {
             Drawable dra = null;
             InputStream is = null;
             is = ResourceUtil.getInstance().getClass().getResourceAsStream(path);
-            Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            Bitmap bmp;
+            try {
+                bmp = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
             byte[] bytes = bmp.getNinePatchChunk();
             if (bytes != null) {
                 if (NinePatch.isNinePatchChunk(bytes)) {
