@@ -41,15 +41,14 @@ public final class FileUtil {
                 }
             }
 
-            InputStream in = context.getApplicationContext().getAssets().open(filename);
-            FileOutputStream out = new FileOutputStream(filepath);
-            byte[] temp = new byte[1024];
-            int count = 0;
-            while ((count = in.read(temp)) > 0) {
-                out.write(temp, 0, count);
+            try (InputStream in = context.getApplicationContext().getAssets().open(filename);
+                 FileOutputStream out = new FileOutputStream(filepath)) {
+                byte[] temp = new byte[1024];
+                int count = 0;
+                while ((count = in.read(temp)) > 0) {
+                    out.write(temp, 0, count);
+                }
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
