@@ -60,6 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      * 结束所有activity界面的广播接收器
      */
     public BroadcastReceiver exitReceiver = new ExitReceiver(this);
+    private boolean exitReceiverRegistered;
     private static final int STATE_CONTENT = 0x00;
     public int state = STATE_CONTENT;
     public LinearLayout errorLayout;
@@ -472,6 +473,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Any activity registered this way receives the "ExitApp" broadcast.
         intentFilter.addAction("ExitApp");
         registerReceiver(exitReceiver, intentFilter);
+        exitReceiverRegistered = true;
     }
 
     /**
@@ -610,6 +612,10 @@ public abstract class BaseActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         unregisterActivityReceiver();
+        if (exitReceiverRegistered) {
+            unregisterReceiver(exitReceiver);
+            exitReceiverRegistered = false;
+        }
         super.onDestroy();
     }
 
