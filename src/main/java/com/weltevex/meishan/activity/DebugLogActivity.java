@@ -33,6 +33,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
     private TextView responseView;
 
     private ArrayList<DebugRequestBean> logs;
+    private boolean logsReversed;
 
     @Override
     protected void onCreate_(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
         // Reverses the shared AppConstants.REQUEST_LOGS list in place, not a copy, so onPause must
         // reverse it again to restore its order.
         Collections.reverse(logs);
+        logsReversed = true;
 
         listView.setAdapter(new ArrayAdapter<DebugRequestBean>(this, android.R.layout.simple_list_item_1, logs));
 
@@ -105,10 +107,23 @@ public class DebugLogActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!logsReversed) {
+            Collections.reverse(logs);
+            logsReversed = true;
+            ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Undoes the reversal from onCreate so other users of the shared list see its original
         // order.
-        Collections.reverse(logs);
+        if (logsReversed) {
+            Collections.reverse(logs);
+            logsReversed = false;
+        }
     }
 }
