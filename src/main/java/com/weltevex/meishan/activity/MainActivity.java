@@ -162,7 +162,7 @@ public class MainActivity extends FragmentActivity{
 					// When the listener consumes the press, there is no toast and the timer is
 					// left unchanged.
 					if (b){
-						result = false;
+						result = true;
 					}else {
 						if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 							Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_LONG).show();
@@ -213,6 +213,15 @@ public class MainActivity extends FragmentActivity{
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (messageReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+			messageReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 
