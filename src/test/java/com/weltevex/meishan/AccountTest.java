@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import java.time.Duration;
 import backend.BackendServer;
 import com.weltevex.meishan.activity.LoginActivity;
 import com.weltevex.meishan.activity.LoginForPhoneActivity;
@@ -116,6 +118,9 @@ public class AccountTest {
     type(regist, R.id.ed_phone, "13900000003");
     click(regist, R.id.tv_yzm);
     await(() -> !regist.findViewById(R.id.ed_phone).isEnabled());
+    // the resend wait runs out and the number is edited: the account takes the number the code was sent to
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+    type(regist, R.id.ed_phone, "13900000004");
     type(regist, R.id.ed_pwd, "123456");
     type(regist, R.id.ed_pwd_, "123456");
     type(regist, R.id.ed_yzm, server.lastCode("13900000003"));
@@ -130,6 +135,7 @@ public class AccountTest {
     click(regist, R.id.btn_confirm);
     await(() -> AppUtils.isLoggedIn(app));
     assertEquals("wangwu", AppUtils.getAccount(app));
+    assertEquals("13900000003", Backend.person(server, "wangwu").getString("phone"));
     // the new user is offered the real-name check
     org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
     Backend.next(regist, com.weltevex.meishan.activity.mine.RegistYzActivity.class);

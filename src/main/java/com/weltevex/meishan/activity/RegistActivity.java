@@ -345,9 +345,9 @@ public class RegistActivity extends BaseActivity implements
 		        params.put("deviceName", "Android");//设备标签名称
 
 		        // Registration uses the current field text, which the confirm checks have already
-		        // validated.
+		        // validated, and the number the code was verified against.
 		        params.put("account", nameEdit.getText().toString().trim());//用户账户
-		        params.put("phone", phoneEdit.getText().toString().trim());//手机号码
+		        params.put("phone", phone);//手机号码
 		        params.put("idcardNo", phoneEdit.getText().toString().trim());//身份证号码
 		        params.put("password", pwdEdit.getText().toString().trim());//密码
 
@@ -555,7 +555,7 @@ public class RegistActivity extends BaseActivity implements
 	protected void onDestroy() {
 	    super.onDestroy();
 	    if (yzmTimer != null) {
-	        yzmTimer.onFinish();
+	        yzmTimer.cancel();
 	    }
 	}
 	
