@@ -169,7 +169,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
         // 创建GeoCoder对象
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
 
             // 地址编码回调函数（将地址描述转化为地理坐标）
@@ -181,6 +181,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
             // 反地址编码回调函数（将地理坐标转化为地址描述）
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
                 if (!locationResolved) {
                     locationResolved = true;
                     resetButton.setImageResource(R.drawable.icon_reseted_loc);
@@ -247,8 +248,8 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                 AppUtils.saveCity(WanShanXxActivity.this, city);
                 AppUtils.saveDistrict(WanShanXxActivity.this, district);
                 AppUtils.saveStreet(WanShanXxActivity.this, detailView.getText().toString().trim());
-                AppUtils.saveAddress(WanShanXxActivity.this, province + " " + city + " "
-                        + district + " " + detailView.getText().toString().trim());
+                AppUtils.saveAddress(WanShanXxActivity.this, orEmpty(province) + " " + orEmpty(city) + " "
+                        + orEmpty(district) + " " + detailView.getText().toString().trim());
                 finish();
                 AppUtils.showToast(WanShanXxActivity.this, "保存成功");
                 break;
@@ -307,8 +308,8 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                 map.put("deviceType", "02");
                 map.put("deviceName", AppUtils.getDeviceName(this));
                 map.put("account", AppUtils.getAccount(WanShanXxActivity.this));
-                map.put("address", province + " " + city + " "
-                        + district + " " + detailView.getText().toString().trim());
+                map.put("address", orEmpty(province) + " " + orEmpty(city) + " "
+                        + orEmpty(district) + " " + detailView.getText().toString().trim());
                 // 获取数据
                 ApiEndpoint.API_RESET_ADDRESS.newRequest(map, this, this).send();
                 break;
@@ -321,9 +322,14 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
         }
     }
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         mapView.onDestroy();
         resetState();
     }
