@@ -195,14 +195,14 @@ public class QueriesTest {
     click(menu, R.id.ll_grqycx);
     WebViewActivity voucher = next(menu, WebViewActivity.class);
     WebView page = voucher.findViewById(R.id.webview_activity);
-    await(() -> shadowOf(page).getLastLoadData() != null);
-    assertTrue(shadowOf(page).getLastLoadData().data.contains("职工基本医疗保险"));
+    await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+    assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("职工基本医疗保险"));
 
     Intent right = new Intent(app, WebViewActivity.class).putExtra("TYPE", 0);
     WebView pension = open(WebViewActivity.class, right).findViewById(R.id.webview_activity);
-    await(() -> shadowOf(pension).getLastLoadData() != null);
+    await(() -> shadowOf(pension).getLastLoadDataWithBaseURL() != null);
     // 2015, a whole year of the institution span: 12 months, 416.00 a month from the person
-    assertTrue(shadowOf(pension).getLastLoadData().data.contains("<td>2015</td><td>12</td><td>4992.00</td>"));
+    assertTrue(shadowOf(pension).getLastLoadDataWithBaseURL().data.contains("<td>2015</td><td>12</td><td>4992.00</td>"));
   }
 
   @Test

@@ -248,9 +248,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 ResponesTestData.DATA result = ((ResponesTestData) res.body).getDATA();
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.getFilecontent())) {
-                        webView.loadData(result.getFilecontent(), "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, result.getFilecontent(), "text/html", "UTF-8", null);
                     } else {
                         errorView = showTipView(R.drawable.icon_wjl, R.string.no_data);
+                        loadFailed = true;
                         webView.loadDataWithBaseURL("about:blank", "", "text/html", "UTF-8", null);
                     }
                 } else {
@@ -337,6 +338,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
