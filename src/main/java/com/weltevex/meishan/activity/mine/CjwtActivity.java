@@ -101,8 +101,10 @@ public class CjwtActivity extends BaseActivity implements CustomRecyclerView.Loa
      * appending. The adapter holds this same list.
      */
     private void loadData() {
-        if (items != null && items.size() > 0)
+        if (items != null && items.size() > 0) {
             items.clear();
+            adapter.notifyDataSetChanged();
+        }
         Map<String, String> map = new HashMap<>();
         if (!map.isEmpty())
             map.clear();
