@@ -53,6 +53,8 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     private int currentPage = 1;
     /** True from a load-more request until its answer, error or cancel: a page is asked for once. */
     private boolean loadingMore;
+    /** A page 1 reload asked for while a load-more request was in flight; sent once it ends. */
+    private boolean reloadPending;
 
     public static boolean canRefresh(JFJLActivity activity) {
         return activity.canRefresh;
@@ -73,6 +75,10 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     }
 
     public void loadPage(int page) {
+        if (page == 1 && loadingMore) {
+            reloadPending = true;
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         if (!map.isEmpty())
             map.clear();
@@ -98,6 +104,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         super.onRequestEnd(apiType);
         refreshLayout.refreshComplete();
         loadingMore = false;
+        startPendingReload();
     }
 
     @Override
@@ -130,8 +137,13 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
                         }
                     } else {
                         // An empty result shows the empty view only while currentPage is 1.
-                        // Otherwise it shows a toast and keeps the current records. This includes
-                        // a reload that returns no rows after earlier pages were loaded.
+                        // Otherwise it shows a toast and keeps the current records. A reload that
+                        // returns no rows first clears the records and resets currentPage to 1.
+                        if (reloading) {
+                            currentPage = 1;
+                            records.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         if (currentPage == 1) {
                             emptyView = showEmptyView(R.drawable.icon_wjl, R.string.no_data);
                         } else {
@@ -141,12 +153,14 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
                 }
                 break;
         }
+        startPendingReload();
     }
 
     @Override
     public boolean onError(ApiEndpoint apiType, int errorCode, String error) {
         refreshLayout.refreshComplete();
         loadingMore = false;
+        startPendingReload();
         return super.onError(apiType, errorCode, error);
     }
 
@@ -154,8 +168,15 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     public void onLoadMore() {
         // Requests the next page not yet loaded, as tracked by currentPage.
         if (loadingMore) return;
-        loadingMore = true;
         loadPage(currentPage);
+        loadingMore = true;
+    }
+
+    private void startPendingReload() {
+        if (reloadPending) {
+            reloadPending = false;
+            loadPage(1);
+        }
     }
 
     @Override
