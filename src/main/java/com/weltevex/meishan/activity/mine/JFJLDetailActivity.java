@@ -275,8 +275,8 @@ public class JFJLDetailActivity extends BaseActivity {
                         intent.putExtra("paymoney", jfResponse.getDATA().getAac095());//缴费金额
                         intent.putExtra("paymentnumber", jfResponse.getDATA().getAae076());//流水号
                         intent.putExtra("yhbussnumber", jfResponse.getDATA().getYhh002());//YHH002	银行业务流水号
-                        // JFBH is filled from the same getAAC001() value as personalnum.
-                        intent.putExtra("JFBH", jfResponse.getDATA().getAAC001());//缴费编号
+                        // JFBH carries this record's own payment number.
+                        intent.putExtra("JFBH", payNo);//缴费编号
                         intent.putExtra("JFND", insuranceYear);//缴费年度
                         intent.putExtra("NAME", personName);//姓名
                         intent.putExtra("SFZH", idCardNo);//身份证号
