@@ -175,7 +175,10 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
                     } else {
                         // An empty first page shows the empty view. An empty later page is treated
                         // as the end of the list.
-                        if (pageIndex == 1) {
+                        if (isRefresh) {
+                            pageIndex = 1;
+                            items.clear();
+                            adapter.setItems(items);
                             emptyView = showEmptyView(R.drawable.icon_wjl, R.string.no_data);
                         } else {
                             AppUtils.showToast(this, "暂无更多");
@@ -206,9 +209,9 @@ public class MyBusinessActivity extends BaseActivity implements CustomRecyclerVi
             @Override
             @TargetApi(14)
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Pull is allowed only when the list is at its top, the empty layout is hidden and
-                // refreshEnabled is set.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && emptyLayout.getVisibility() == View.GONE && refreshEnabled;
+                // Pull is allowed only when the list is at its top, the empty layout is hidden, no
+                // load-more is pending and refreshEnabled is set.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && emptyLayout.getVisibility() == View.GONE && refreshEnabled && !loadingMore;
             }
 
             @Override
