@@ -225,10 +225,10 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 				SfzBodyReturnData sfzResponse = (SfzBodyReturnData)response.body;
 				// If the recognised card returns a blank value, the current input is left as it
 				// is.
-				if(!TextUtils.isEmpty(sfzResponse.getDATA().getCardno().trim())){
+				if(null != sfzResponse.getDATA().getCardno() && !TextUtils.isEmpty(sfzResponse.getDATA().getCardno().trim())){
 					idCardEdit.setText(sfzResponse.getDATA().getCardno().trim());
 				}
-				if(!TextUtils.isEmpty(sfzResponse.getDATA().getName().trim())){
+				if(null != sfzResponse.getDATA().getName() && !TextUtils.isEmpty(sfzResponse.getDATA().getName().trim())){
 					nameEdit.setText(sfzResponse.getDATA().getName().trim());
 				}
 			}
@@ -293,7 +293,7 @@ public class RegistYzActivity extends BaseActivity implements View.OnFocusChange
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a non-null bitmap is uploaded. The recognised number and name come back in the
 		// API_USER_REGIST_SMRZ_SFZXX case.
-		Bitmap bitmap = imagePicker.onPhotoResult(RegistYzActivity.this, requestCode, resultCode, data);
+		Bitmap bitmap = null == imagePicker ? null : imagePicker.onPhotoResult(RegistYzActivity.this, requestCode, resultCode, data);
 		if(null != bitmap){
 			ImageView mImageView = (ImageView) findViewById(R.id.img_view);
 			mImageView.setImageBitmap(bitmap);
