@@ -266,7 +266,8 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 				// Matching needs province, city and district already set by loadSelectedAddress.
 				// When names repeat, the last match wins. With no match, the index keeps its
 				// previous value, 0 at first.
-				if(!TextUtils.isEmpty(province) && province.equals(province1.getName())){
+				boolean provinceMatch = !TextUtils.isEmpty(province) && province.equals(province1.getName());
+				if(provinceMatch){
 					provinceIndex = i;
 				}
 				cityList = province1.getCitys();
@@ -274,16 +275,17 @@ public class ResetJzdActivity extends BaseActivity implements View.OnFocusChange
 				if(cityList != null){
 					cities.add(cityList);
 					for (int j = 0; j < cityList.size(); j++) {
-						// cityIndex and districtIndex are compared against the lists of every
-						// province, not only the matched one.
-						if(!TextUtils.isEmpty(city) && city.equals(cityList.get(j).getName())){
+						// cityIndex and districtIndex are compared only against the lists of the
+						// matched province and city.
+						boolean cityMatch = provinceMatch && !TextUtils.isEmpty(city) && city.equals(cityList.get(j).getName());
+						if(cityMatch){
 							cityIndex = j;
 						}
 						districtList = cityList.get(j).getDistricts();
 						if(districtList != null){
 							districts.add(districtList);
 							for (int k = 0; k < districtList.size(); k++) {
-								if(!TextUtils.isEmpty(district) && district.equals(districtList.get(k).getName())){
+								if(cityMatch && !TextUtils.isEmpty(district) && district.equals(districtList.get(k).getName())){
 									districtIndex = k;
 								}
 							}
