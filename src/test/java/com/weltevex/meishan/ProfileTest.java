@@ -115,7 +115,15 @@ public class ProfileTest {
     PersonDataActivity profile = profile(mineTab()).get();
     click(profile, R.id.tv_phone);
     ResetPhoneActivity phone = Backend.next(profile, ResetPhoneActivity.class);
+    type(phone, R.id.ed_phone, "13900000010");
+    click(phone, R.id.tv_yzm);
+    await(() -> !phone.findViewById(R.id.ed_phone).isEnabled());
+    // the resend wait runs out and the number is edited: that number needs a code of its own
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
     type(phone, R.id.ed_phone, "13900000009");
+    type(phone, R.id.ed_yzm, server.lastCode("13900000010"));
+    click(phone, R.id.tv_right);
+    assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
     click(phone, R.id.tv_yzm);
     await(() -> !phone.findViewById(R.id.ed_phone).isEnabled());
     String code = server.lastCode("13900000009");

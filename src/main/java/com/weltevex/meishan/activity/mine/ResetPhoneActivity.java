@@ -177,8 +177,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
                     AppUtils.showToast(this, "请输入格式正确的手机号码");
                     return;
                 }
-                // Only this mode checks yzmToken. onRightClick relies on the server rejecting an
-                // unrequested code.
+                // This mode and onRightClick both check yzmToken before verifying.
                 if (TextUtils.isEmpty(yzmToken)) {
                     AppUtils.showToast(this, "请获取验证码");
                     return;
@@ -231,6 +230,9 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
 
     @Override
     protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         super.onDestroy();
         releaseResources();
     }
@@ -289,8 +291,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
     }
 
     /**
-     * This is the "完成" action shown only in change-phone mode. It uses the same checks as tv_next,
-     * except yzmToken.
+     * This is the "完成" action shown only in change-phone mode. It uses the same checks as tv_next.
      */
     @Override
     public void onRightClick(View v) {
@@ -301,6 +302,10 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
         }
         if (phoneInput.getText().toString().trim().length() != 11) {
             AppUtils.showToast(this, "请输入格式正确的新手机号码");
+            return;
+        }
+        if (TextUtils.isEmpty(yzmToken)) {
+            AppUtils.showToast(this, "请获取验证码");
             return;
         }
         if (TextUtils.isEmpty(yzmInput.getText().toString().trim())) {
@@ -377,6 +382,8 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnFocusChan
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
+                // A changed number needs a new code for that number.
+                yzmToken = null;
                 // Both null and empty text hide the clear icon.
                 if (s == null) {
                     clearPhoneIcon.setVisibility(View.GONE);
