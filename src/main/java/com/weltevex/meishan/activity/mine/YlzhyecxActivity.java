@@ -69,21 +69,19 @@ public class YlzhyecxActivity extends BaseActivity {
         ResponesYlzhyueData object = (ResponesYlzhyueData) response.body;
         if (!AppUtils.isNull(object.getDATA())) {
             if (!TextUtils.isEmpty(object.getDATA().getAAC003())) {
-                if (!TextUtils.isEmpty(object.getDATA().getAAC003())) {
-                    // Show only the first character of the name
-                    patientName = object.getDATA().getAAC003();
-                    // Only names of 2 to 4 characters are masked, e.g. "ABC" becomes "A**". Other
-                    // lengths leave the view's existing text unchanged.
-                    if (patientName.length() == 2) {
-                        nameText.setText(patientName.substring(0, 1) + "*");
-                    } else if (patientName.length() == 3) {
-                        nameText.setText(patientName.substring(0, 1) + "**");
-                    } else if (patientName.length() == 4) {
-                        nameText.setText(patientName.substring(0, 1) + "***");
-                    }
-                } else {
-                    nameText.setText(AppConstants.PLACEHOLDER);
+                // Show only the first character of the name
+                patientName = object.getDATA().getAAC003();
+                // Only names of 2 to 4 characters are masked, e.g. "ABC" becomes "A**". Other
+                // lengths leave the view's existing text unchanged.
+                if (patientName.length() == 2) {
+                    nameText.setText(patientName.substring(0, 1) + "*");
+                } else if (patientName.length() == 3) {
+                    nameText.setText(patientName.substring(0, 1) + "**");
+                } else if (patientName.length() == 4) {
+                    nameText.setText(patientName.substring(0, 1) + "***");
                 }
+            } else {
+                nameText.setText(AppConstants.PLACEHOLDER);
             }
             if (!TextUtils.isEmpty(object.getDATA().getAKC147())) {
                 // Show only the first and last three digits of the ID number
