@@ -64,6 +64,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	private PickerPopup typePopup;
 	private boolean refreshEnabled = true;
 	private List<AppZdcxBean.DATA> types = new ArrayList<>();
+	private boolean searchWatcherAdded = false;
 	private String selectedType = "";
 	private List<ResponesWdcxData.DATA> serviceNets = new ArrayList<>();
 	/**
@@ -234,6 +235,7 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 				}
 				// The "全部" entry with an empty value goes in first, so position 0 of the popup
 				// always means no type filter.
+				types.clear();
 				AppZdcxBean.DATA bankItem = new AppZdcxBean.DATA();
 				bankItem.setName("全部");
 				bankItem.setValue("");
@@ -427,7 +429,10 @@ public class BelleRenActivity extends BaseActivity implements View.OnFocusChange
 	@Override
 	protected void onResume() {
 		super.onResume();
-		addSearchWatcher();
+		if (!searchWatcherAdded) {
+			addSearchWatcher();
+			searchWatcherAdded = true;
+		}
 	}
 
 	private void addSearchWatcher() {
