@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -179,7 +182,12 @@ public class PolicyTest {
     ((RecyclerView) outlets.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
     BelleRenDetailActivity detail = Backend.next(outlets, BelleRenDetailActivity.class);
     assertEquals("眉山市东坡区百坡西路", text(detail.getWindow().getDecorView(), R.id.tv_dizhi));
-    click(detail, R.id.tv_phone);
+    TextView phone = detail.findViewById(R.id.tv_phone);
+    Spannable digits = (Spannable) phone.getText();
+    ClickableSpan number = digits.getSpans(0, digits.length(), ClickableSpan.class)[0];
+    Selection.setSelection(digits, digits.getSpanStart(number), digits.getSpanEnd(number));
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the fast-click guard
+    number.onClick(phone);
     Intent dial = shadowOf(detail).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:028-38100120", dial.getDataString());

@@ -40,6 +40,7 @@ public class BelleRenDetailActivity extends BaseActivity {
 
 	private TextView phoneText;
 	private MapView mapView;
+	private LocationClient locationClient;
 	private String latitude, longitude;
 	/** Where the person is, the start of a route in a map app (BelleRenDetailLocationListener). */
 	private double myLatitude, myLongitude;
@@ -94,7 +95,7 @@ public class BelleRenDetailActivity extends BaseActivity {
 		TextView mingchengText = (TextView) findViewById(R.id.tv_name);
 		// A tap on the address offers the map apps for a route there.
 		addressText.setOnClickListener(new BelleRenDetailClickListener(this));
-		LocationClient locationClient = new LocationClient(getApplicationContext());
+		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(new BelleRenDetailLocationListener(this));
 		locationClient.start();
 		phoneText = (TextView) findViewById(R.id.tv_phone);
@@ -175,9 +176,7 @@ public class BelleRenDetailActivity extends BaseActivity {
 		super.onClick_(v);
 		switch (v.getId()) {
 			case R.id.tv_phone:
-				Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneText.getText()));
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent1);
+				// Each number's ClickableSpan dials that number.
 				break;
 			default:
 				break;
@@ -191,6 +190,7 @@ public class BelleRenDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.stop();
 		mapView.onDestroy();
 	}
 
