@@ -180,14 +180,16 @@ public class ConfirmJFXXActivity extends BaseActivity {
 
     @Override
     public boolean onFailure(ApiEndpoint apiType, int errorCode, String error) {
-        // Returning true marks the failure as handled here. API_USER_CA_YQ failures always return
-        // true. Other APIs return true only for code 1002.
+        // Returning true marks the failure as handled here. Every API returns true only for
+        // code 1002.
         boolean dealWithFailure = true;
         switch (apiType) {
             case API_USER_CA_YQ:
                 // 错误码1002时跳转到实名认证
                 if (errorCode == 1002) {
                     startActivity(new Intent(this, SfyzActivity.class));
+                } else {
+                    dealWithFailure = false;
                 }
                 break;
             default:
