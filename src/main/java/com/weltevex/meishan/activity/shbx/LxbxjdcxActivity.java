@@ -118,7 +118,7 @@ public class LxbxjdcxActivity extends BaseActivity implements CustomRecyclerView
         switch (type) {
             case API_CX_LXBXJD: {
                 final ResponesCxlxbxjdData response1 = (ResponesCxlxbxjdData) response.body;
-                if (!AppUtils.isEmpty(response1) && !response1.getDATA().isEmpty()) {
+                if (!AppUtils.isEmpty(response1) && response1.getDATA() != null && !response1.getDATA().isEmpty()) {
                     items.addAll(response1.getDATA());
                     adapter.notifyDataSetChanged();
                     // Added only with the first non-empty page, so an empty first reply shows the
