@@ -262,6 +262,10 @@ public class PaymentTest {
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费");
     PayCentreActivity centre = next(level, PayCentreActivity.class);
     assertEquals("JF2025120100000001", ((TextView) centre.findViewById(R.id.tv_jfbh)).getText().toString());
+    // paid for oneself, the receipt names the payer
+    PayTheFeesSuccessAct receipt = payThroughUnionPay(centre, new Intent().putExtra("pay_result", "success"));
+    assertEquals("张*", ((TextView) receipt.findViewById(R.id.tv_name)).getText().toString());
+    shadowOf(receipt).clearNextStartedActivities();
 
     JSONObject paid = new JSONObject();
     paid.put("insureNo", "110");

@@ -351,7 +351,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                                         payIntent.putExtra("JFXZ", typeText.getText().toString().trim());
                                         payIntent.putExtra("SFZH", idCard);
                                         payIntent.putExtra("JFND", yearText.getText().toString().trim());
-                                        payIntent.putExtra("NAME", nameEdit.getText().toString().trim());
+                                        payIntent.putExtra("NAME", name);
                                         payIntent.putExtra("personalnum", jfResponse.getDATA().getAAZ501());
                                         payIntent.putExtra("politicalnum", jfResponse.getDATA().getAAB034());
                                         payIntent.putExtra("paymentnumber", jfResponse.getPDATA().getAAE076());
