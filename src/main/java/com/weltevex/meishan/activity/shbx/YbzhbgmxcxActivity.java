@@ -432,7 +432,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 
 	/**
 	 * Page to request next. It starts at 1, grows by one for each page that returns rows, and is
-	 * reset to 1 by the confirm button.
+	 * reset to 1 by the confirm button and by a change of type.
 	 */
 	private int pageIndex = 1;
 
@@ -477,7 +477,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 	 * 根据所选类型刷新起止日期
 	 */
 	public void refreshDateText() {
-		if(typeOptions.get(selectedTypeIndex).getDescription().equals("0")) {
+		if(pageType == 10 && typeOptions.get(selectedTypeIndex).getDescription().equals("0")) {
 			// Index of the last day in the last listed month. It caps the start day, so the
 			// default start day never has a higher index than the end day.
 			int maxDayIndex = dayOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - 1).size() - 1;
@@ -498,7 +498,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 				// Same day cap as above, applied when the start month falls in the previous year.
 				if(dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).size() - 1 < maxDayIndex) {
 					startTimeText.setText(yearOptions.get(yearOptions.size() - 2).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).getPickerViewText() + "-" + dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).get(dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).size() - 1).getPickerViewText());
-					startSubIndex = dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).size();
+					startSubIndex = dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).size() - 1;
 				} else {
 					startTimeText.setText(yearOptions.get(yearOptions.size() - 2).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).getPickerViewText() + "-" + dayOptions.get(yearOptions.size() - 2).get(monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - itemsPerGroup)).get(maxDayIndex).getPickerViewText());
 					startSubIndex = maxDayIndex;
@@ -696,6 +696,7 @@ public class YbzhbgmxcxActivity extends BaseActivity implements CustomRecyclerVi
 						// through refreshDateText. Page 12 uses the descriptions "120" and "180",
 						// which match neither branch there, so its dates stay as they were.
 						selectedTypeIndex = options1;
+						pageIndex = 1;
 						rightText.setText(typeOptions.get(options1).getPickerViewText());
 						refreshDateText();
 					} else if (pickerType == 3) {
