@@ -54,6 +54,14 @@ public class SheHuibzkgsActvity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onApiResponse(ApiEndpoint apiType, BaseEntity apiResponse) {
         switch (apiType) {
             case API_USER_YZ_YZM:
@@ -62,8 +70,11 @@ public class SheHuibzkgsActvity extends BaseActivity {
                 break;
             case API_USER_GET_YZM:
                 ResponesGetYzmData codeBean = (ResponesGetYzmData) apiResponse.body;
-                // 90000 ms with a 1000 ms tick gives a 90 s countdown. The button stays disabled
-                // until onFinish, so only one timer runs at a time.
+                // 90000 ms with a 1000 ms tick gives a 90 s countdown. Any earlier timer is
+                // cancelled first, so only one timer runs at a time.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CodeCountDownTimer(90000, 1000);
                 countDownTimer.start();
                 getCodeButton.setEnabled(false);
