@@ -184,7 +184,7 @@ public class PerFacePic extends Activity {
 					break;
 				case MotionEvent.ACTION_UP:
 					// Only a press held longer than 500 ms triggers focus and consumes the event.
-					if ((System.currentTimeMillis() - PerFacePic.this.touchDownTime) > 500) {
+					if ((System.currentTimeMillis() - PerFacePic.this.touchDownTime) > 500 && PerFacePic.this.camera != null) {
 						// 长按对焦
 						PerFacePic.this.camera.autoFocus(null);
 						return true;
@@ -385,12 +385,15 @@ public class PerFacePic extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (this.previewSurfaceView.getHolder().getSurface().isValid()) {
+			this.openCamera();
+		}
 	}
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// 当触摸时，将对焦
-		camera.autoFocus(new Camera.AutoFocusCallback() {
+		if (camera != null) camera.autoFocus(new Camera.AutoFocusCallback() {
 			@Override
 			public void onAutoFocus(boolean success, Camera focusedCamera) {
 				focusedCamera.cancelAutoFocus();
