@@ -364,6 +364,9 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 				// The token is kept for verifyCode. The button is disabled only once this response
 				// arrives, and the 90000 ms timer ticks every 1000 ms.
 				yzmToken = ((ResponesGetYzmData) response.body).getDATA();
+				if (codeTimer != null) {
+					codeTimer.cancel();
+				}
 				codeTimer = new VerifyCodeTimer(90000, 1000);
 				codeTimer.start();
 				sendCodeButton.setEnabled(false);
@@ -833,7 +836,7 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 	protected void onDestroy() {
 		super.onDestroy();
 		if (codeTimer != null) {
-			codeTimer.onFinish();
+			codeTimer.cancel();
 		}
 	}
 
