@@ -654,7 +654,7 @@ public class SfyzActivity extends BaseActivity implements Runnable {
     protected void onDestroy() {
         super.onDestroy();
         if (codeTimer != null) {
-            codeTimer.onFinish();
+            codeTimer.cancel();
         }
 
     }
