@@ -137,8 +137,14 @@ public class ContentActivity extends BaseActivity implements OnErrorListener, On
                                             // The stream is kept in a field and the response is
                                             // not closed here, so the body stays open while the
                                             // viewer reads it.
-                                            inputStream = response.body().byteStream();
-                                            showPdf(inputStream);
+                                            final InputStream stream = response.body().byteStream();
+                                            inputStream = stream;
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    showPdf(stream);
+                                                }
+                                            });
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             runOnUiThread(new Runnable() {
@@ -149,6 +155,7 @@ public class ContentActivity extends BaseActivity implements OnErrorListener, On
                                             });
                                         }
                                     } else {
+                                        response.body().close();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -202,7 +209,7 @@ public class ContentActivity extends BaseActivity implements OnErrorListener, On
         }
         try {
             if (inputStream != null)
-            inputStream.reset();
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
