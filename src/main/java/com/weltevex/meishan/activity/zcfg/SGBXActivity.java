@@ -62,6 +62,7 @@ public class SGBXActivity extends BaseActivity {
                     // Null or empty DATA shows the no-data view and leaves the pager without an
                     // adapter.
                     if (body.getDATA() != null && body.getDATA().size() > 0){
+                        titles.clear();
                         for (ZcfgListResultData.DATA type : body.getDATA()){
                             titles.add(type.getMSSSZCFGTYPENAME());
                         }
