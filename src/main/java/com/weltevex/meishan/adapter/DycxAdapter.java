@@ -574,12 +574,15 @@ public class DycxAdapter extends RecyclerView.Adapter {
                 // 银行图片
                 if (!TextUtils.isEmpty(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg())) {
                     // The logo request is made only when img is non-empty. When img is empty, no
-                    // request is made and no image is set.
+                    // request is made and the image view is cleared.
                     RequestCreator request = Picasso.with(context).load(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg());
                     request.fit();
                     request.placeholder(2131165602);
                     request.error(2131165602);
                     request.into(bankHolder.getLogoImage());
+                } else {
+                    Picasso.with(context).cancelRequest(bankHolder.getLogoImage());
+                    bankHolder.getLogoImage().setImageDrawable(null);
                 }
                 break;
         }
