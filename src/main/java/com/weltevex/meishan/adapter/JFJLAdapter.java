@@ -78,6 +78,8 @@ public class JFJLAdapter extends RecyclerView.Adapter<JFJLAdapter.JFJLViewHolder
                 holder.statusText.setText("已退款");
             } else if (rows.getCorrectStatus().equals("0")) {
                 holder.statusText.setText("退款");
+            } else {
+                holder.statusText.setText("缴费失败");
             }
         } else {
             holder.statusText.setText("缴费失败");
