@@ -120,20 +120,20 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns 0 only for position 0 when a header is set, and 1 for every data row. These row
-     * types have nothing to do with the list kind numbers in the viewType field, where 0 means a
-     * visit record list.
+     * Returns 0 only for position 0 when a header is set, and the list kind plus one for every
+     * data row, so rows of different kinds never share holders. These row types are offset by one
+     * from the list kind numbers in the viewType field, where 0 means a visit record list.
      */
     @Override
     public int getItemViewType(int position) {
         if(headerView == null) {
-            return 1;
+            return viewType + 1;
         }
         // Only the first position can be the header; every later position is a data row.
         if (position == 0) {
             return 0;
         }
-        return 1;
+        return viewType + 1;
     }
 
     @Override
@@ -732,19 +732,24 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
                     ChangeRecordViewHolder.getCodeView((ChangeRecordViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
             }else if(viewType == 13){//参保记录查询---险种基本信息
-                // Unlike the other kinds, an empty value here skips setText and leaves the
-                // TextView's current text as it is.
+                // As in the other kinds, an empty value writes the placeholder.
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae229())) {
                     ChangeRecordSimpleViewHolder.getNameView((ChangeRecordSimpleViewHolder) holder).setText(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae229());
+                } else {
+                    ChangeRecordSimpleViewHolder.getNameView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
 
 
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae002())) {
                     ChangeRecordSimpleViewHolder.getValueView((ChangeRecordSimpleViewHolder) holder).setText(AppUtils.formatDate(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae002()));
+                } else {
+                    ChangeRecordSimpleViewHolder.getValueView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
 
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae058())) {
                     ChangeRecordSimpleViewHolder.getNoteView((ChangeRecordSimpleViewHolder) holder).setText(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae058());
+                } else {
+                    ChangeRecordSimpleViewHolder.getNoteView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
             }else if(viewType == 14){//参保记录查询---当月缴费明细查询
                 // Kind 14 fills PaymentStatusViewHolder. The title goes through formatDate only
@@ -941,7 +946,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC())) {
-                    InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC() + "元");
+                    InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC());
                 } else {
                     InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
@@ -956,8 +961,8 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The viewType parameter here is the row type from getItemViewType (0 for the header, 1 for a
-     * data row). It is not the list kind held in this.viewType. The holder class for every data
+     * The viewType parameter here is the row type from getItemViewType (0 for the header, the list
+     * kind plus one for a data row). It is not the list kind held in this.viewType. The holder class for every data
      * row is chosen from this.viewType alone.
      */
     @Override
@@ -970,8 +975,8 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
             return new BaseViewHolder(headerView);
 
         }else{
-            // Every data row reports row type 1 whatever the list kind, so RecyclerView keeps
-            // holders of every kind under one type. The class built here follows this.viewType as
+            // Every data row reports its list kind plus one as row type, so RecyclerView keeps
+            // holders of each kind apart. The class built here follows this.viewType as
             // it stands at the moment of creation.
             if (this.viewType == 0) {
                 return new YbzhDetailViewHolder(LayoutInflater.from(context).inflate(R.layout.item_medical_yb_detail, parent, false));
@@ -1034,7 +1039,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Wraps the header view as it is and serves as the superclass of every row holder. It binds
      * nothing of its own.
      */
-    class BaseViewHolder extends RecyclerView.ViewHolder {
+    static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View view) {
             super(view);
         }
@@ -1044,7 +1049,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 0, inflated from item_medical_yb_detail. Views are looked up once here
      * so that binding does not repeat findViewById.
      */
-    class YbzhDetailViewHolder extends BaseViewHolder {
+    static class YbzhDetailViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView valueView;
         public final TextView amountView;
@@ -1092,7 +1097,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 5, inflated from item_medical_card.
      */
-    class MedicalCardViewHolder extends BaseViewHolder {
+    static class MedicalCardViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1139,7 +1144,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder shared by kinds 2, 8, 9 and 10, inflated from item_pension_payment. Any change to
      * its views affects all four kinds.
      */
-    class PensionPaymentViewHolder extends BaseViewHolder {
+    static class PensionPaymentViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView codeView;
         public final TextView dateView;
@@ -1198,7 +1203,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 3, inflated from item_refund_detail. codeView and amountView receive
      * masked text.
      */
-    class RefundDetailViewHolder extends BaseViewHolder {
+    static class RefundDetailViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1238,7 +1243,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 4, inflated from item_refund_notice.
      */
-    class RefundNoticeViewHolder extends BaseViewHolder {
+    static class RefundNoticeViewHolder extends BaseViewHolder {
         public final TextView idView;
         public final TextView dateView;
         public final TextView typeView;
@@ -1284,7 +1289,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 6, inflated from item_medical_disability.
      */
-    class DisabilityViewHolder extends BaseViewHolder {
+    static class DisabilityViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView idView;
         public final TextView dateView;
@@ -1324,7 +1329,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 7, inflated from item_medical_claim.
      */
-    class MedicalClaimViewHolder extends BaseViewHolder {
+    static class MedicalClaimViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView codeView;
         public final TextView typeView;
@@ -1365,7 +1370,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 1, inflated from item_medical_insurance. It is the widest holder, with
      * twelve TextViews.
      */
-    class MedicalInsuranceViewHolder extends BaseViewHolder {
+    static class MedicalInsuranceViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView idCardView;
         public final TextView birthView;
@@ -1447,7 +1452,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 11, inflated from item_ylb_payment.
      */
-    class YlbPaymentViewHolder extends BaseViewHolder {
+    static class YlbPaymentViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1517,7 +1522,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 12, inflated from item_change_record.
      */
-    class ChangeRecordViewHolder extends BaseViewHolder {
+    static class ChangeRecordViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1555,10 +1560,10 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Row holder for kind 13, inflated from item_change_simple_record. Its views keep their
-     * previous text when a field is empty.
+     * Row holder for kind 13, inflated from item_change_simple_record. Its views show the
+     * placeholder when a field is empty.
      */
-    class ChangeRecordSimpleViewHolder extends BaseViewHolder {
+    static class ChangeRecordSimpleViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView valueView;
         public final TextView noteView;
@@ -1587,7 +1592,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 14, inflated from item_payment_status. statusView shows the label chosen
      * from the Aaa079 code, and amountView and ctimeView receive masked text.
      */
-    class PaymentStatusViewHolder extends BaseViewHolder {
+    static class PaymentStatusViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView codeView;
         public final TextView numberView;
@@ -1656,7 +1661,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 15, inflated from item_annual_fund.
      */
-    class AnnualFundViewHolder extends BaseViewHolder {
+    static class AnnualFundViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView periodView;
         public final TextView dateView;
@@ -1710,7 +1715,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 16, inflated from item_institution_payment.
      */
-    class InstitutionPaymentViewHolder extends BaseViewHolder {
+    static class InstitutionPaymentViewHolder extends BaseViewHolder {
         public final TextView dateView;
         public final TextView typeView;
         public final TextView numberView;
@@ -1751,7 +1756,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 17, inflated from item_insurance_flow. Three of its TextViews receive
      * values with the 元 suffix.
      */
-    class InsuranceFlowViewHolder extends BaseViewHolder {
+    static class InsuranceFlowViewHolder extends BaseViewHolder {
         public final TextView dateView;
         public final TextView paymentAmountView;
         public final TextView chargeView;
