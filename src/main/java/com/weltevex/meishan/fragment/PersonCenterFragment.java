@@ -231,6 +231,7 @@ public class PersonCenterFragment extends HomeBaseFragment implements View.OnCli
         settingsLayout = (LinearLayout) findView(R.id.inner_set_layout);
         settingsLayout.setOnClickListener(this);
         avatarImage = (ImageView) findView(R.id.aty_person_show_pic_layout);
+        avatarImage.setOnClickListener(this);
         LinearLayout personOperationMsgLayout = (LinearLayout) findView(R.id.aty_personal_operation_message_layout);
         personOperationMsgLayout.setOnClickListener(this);
         LinearLayout personRecordLayout = (LinearLayout) findView(R.id.activity_person_records_layout);
