@@ -119,8 +119,8 @@ public class TjclFragment extends Fragment implements View.OnClickListener, ApiC
             // 1:1.23 fits the 358x441 output requested for the portrait (358 * 1.23 ≈ 440).
             intent.putExtra("aspectY", 1.23);
         } else {
-            intent.putExtra("aspectX", 1);
-            intent.putExtra("aspectY", 1.6);
+            intent.putExtra("aspectX", 8);
+            intent.putExtra("aspectY", 5);
         }
 
         intent.putExtra("outputX", outputX);
