@@ -211,6 +211,8 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
                     AppUtils.showToast(getActivity(), "开始时间不能为空");
                 } else if (TextUtils.isEmpty(endTimeEdit.getText().toString().trim())) {
                     AppUtils.showToast(getActivity(), "结束时间不能为空");
+                } else if (TextUtils.isEmpty(addressText.getText().toString().trim()) || addressText.getText().toString().trim().equals("请选择")) {
+                    AppUtils.showToast(getActivity(), "请选择省市区");
                 } else if (TextUtils.isEmpty(detailAddrEdit.getText().toString().trim())) {
                     AppUtils.showToast(getActivity(), "地址不能为空");
                 } else if (TextUtils.isEmpty(bankText.getText().toString().trim()) || bankText.getText().toString().trim().equals("请选择")) {
@@ -348,6 +350,9 @@ public class TxxxFragment extends Fragment implements View.OnClickListener, View
                             ds.add(defaultDistricts);
                         }
                     }
+                    districtList.add(ds);
+                } else {
+                    cityList.add(new ArrayList<Citys>());
                     districtList.add(ds);
                 }
             }
