@@ -325,7 +325,7 @@ public class DataModel {
 
 		// For June with dateCount 3, this builds one group for this year holding 04, 05, 06.
 		Calendar calendar = Calendar.getInstance();
-		if (calendar.get(Calendar.MONTH) + 1 > dateCount) {
+		if (calendar.get(Calendar.MONTH) + 1 >= dateCount) {
 
 			t.add(new ProvinceBean(0, calendar.get(Calendar.YEAR) + ""));
 			List<ProvinceBean> li = new ArrayList<ProvinceBean>();
@@ -342,13 +342,13 @@ public class DataModel {
 			}
 			ts.add((ArrayList<ProvinceBean>) li);
 		} else {
-			// When dateCount is not below the current month, two year groups are built, last year
+			// When dateCount is above the current month, two year groups are built, last year
 			// first.
 			t.add(new ProvinceBean(0, (calendar.get(Calendar.YEAR) - 1) + ""));
 			t.add(new ProvinceBean(1, calendar.get(Calendar.YEAR) + ""));
 			List<ProvinceBean> li = new ArrayList<ProvinceBean>();
 			List<ProvinceBean> list2 = new ArrayList<ProvinceBean>();
-			// In February with dateCount 6, y is 4, so last year gets 08 to 12 and this year 01 to
+			// In February with dateCount 6, y is 4, so last year gets 09 to 12 and this year 01 to
 			// 02.
 			int y = Math.abs(dateCount - (calendar.get(Calendar.MONTH) + 1));
 			for (int j = 1; j < calendar.get(Calendar.MONTH) + 1 + 1; j++) {
@@ -360,7 +360,7 @@ public class DataModel {
 				}
 			}
 
-			for (int j = 0; j < y + 1; j++) {
+			for (int j = 0; j < y; j++) {
 				if (12 - j < 10) {
 					li.add(new ProvinceBean(j, "0" + (12 - j)));
 				} else {
