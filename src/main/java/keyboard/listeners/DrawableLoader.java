@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import lib.network.agent.impl.instrument.BitmapDecoder;
@@ -37,7 +39,17 @@ public class DrawableLoader
             if (null == bitmap) {
                 // Read from the classpath under /assets/, so no Context is needed. A failed decode
                 // is not cached and is retried on the next call.
-                bitmap = BitmapDecoder.decodeStream(INSTANCE.getClass().getResourceAsStream("/assets/" + path));
+                InputStream in = INSTANCE.getClass().getResourceAsStream("/assets/" + path);
+                try {
+                    bitmap = BitmapDecoder.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 if (null == bitmap) {
 					return null;
                 }
