@@ -95,7 +95,7 @@ public class KeyboardInputHandler implements KeyActionListener {
             if (Keyboard.isHashable(keyboard) && Keyboard.getHashInput(keyboard) != null) {
                 Keyboard.getHashInput(keyboard).delete(1);
             } else if (Keyboard.isMasked(keyboard) && !Keyboard.isHashable(keyboard)) {
-                if (Keyboard.getPlainText(keyboard) == null || Keyboard.getPlainText(keyboard) == "") {
+                if (Keyboard.getPlainText(keyboard) == null || Keyboard.getPlainText(keyboard).isEmpty()) {
                     return; // 隐藏输入为空
                 }
                 Keyboard.setPlainText(keyboard, Keyboard.getPlainText(keyboard).substring(0, 
