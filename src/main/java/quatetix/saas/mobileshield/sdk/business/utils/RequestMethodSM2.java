@@ -205,7 +205,8 @@ public class RequestMethodSM2 {
             cert = CertHolder.fromBytes(KeyStorage.base64Decode(signingCert));
         } catch (Exception e) {
             e.printStackTrace();
-            cert = null;
+            callback.onError(i, "0X00400000");
+            return;
         }
         chain[0] = cert;
 
