@@ -16,8 +16,8 @@ public class SafeKeyboardInput implements SecureInput {
 	public String[] charBuffer;
 	public galreBexLib safeLib;
 	/**
-	 * Static, so it is shared by every instance. A release or removal to zero on one instance
-	 * makes getPlainText on any other return null.
+	 * Static, so it is shared by every instance. getPlainText also checks count, so an instance
+	 * that still holds characters decrypts them.
 	 */
 	public static boolean hasInput = true;
 
@@ -46,14 +46,16 @@ public class SafeKeyboardInput implements SecureInput {
 		}
 		String ciphertext = safeLib.pwdEncrypt(getPlainText()); // pwdEncrypt
 		GalrebexLog.logPair("keyboard ciphertext: ", ciphertext);
-		// The buffer is cleared after encryption, but count is kept so the reported length matches
-		// what was entered.
+		// The buffer is cleared after encryption; the length is saved first so the reported length
+		// matches what was entered.
+		int length = count;
 		charBuffer = new String[MAX_LENGTH
 				* sizeFactor];
+		count = 0;
 		result.setIndex(0);
 		result.setCiphertext(ciphertext);
 		result.setMode("none");
-		result.setLength(count);
+		result.setLength(length);
 
 		return result;
 	}
@@ -94,7 +96,7 @@ public class SafeKeyboardInput implements SecureInput {
 	public String getPlainText() {
 		String result = null;
 		// Null when nothing was entered or every character was removed.
-		if (hasInput) {
+		if (hasInput || count > 0) {
 			result = safeLib.charDecrypt(charBuffer, count);
 		}
 		return result;
