@@ -559,13 +559,14 @@ public class MyServiceFragment extends HomeBaseFragment implements ApiCallback {
     public boolean onError(ApiEndpoint api, int errorCode, String message) {
         switch (api) {
             case API_USER_CA_YQ:
-                // Only code 1002 opens SfyzActivity. Every error from this endpoint still returns
-                // true, while all other endpoints return false.
+                // Only code 1002 opens SfyzActivity and returns true. Any other code, and all
+                // other endpoints, return false.
                 if (errorCode == 1002) {
                     Intent intent = new Intent(getActivity(), SfyzActivity.class);
                     startActivity(intent);
+                    return true;
                 }
-                return true;
+                break;
         }
 
         return false;

@@ -275,12 +275,13 @@ public class PayCentreActivity extends BaseActivity implements PasswordDialog.Pa
     public boolean onRequestFail(ApiEndpoint api, int code, String msg) {
         switch (api) {
             case API_USER_CA_YQ:
-                // Code 1002 sends the user to SfyzActivity. The method returns true for this
-                // request whatever the code, and false for any other request.
+                // Code 1002 sends the user to SfyzActivity and returns true. Any other code, and
+                // any other request, returns false.
                 if (code == 1002) {
                     startActivity(new Intent(this, SfyzActivity.class));
+                    return true;
                 }
-                return true;
+                break;
         }
         return false;
     }

@@ -185,8 +185,8 @@ public class SelfPayActivity extends BaseActivity {
     }
 
     /**
-     * For the CA check, error 1002 opens SfyzActivity. This type returns true for any code, and
-     * other types return false.
+     * For the CA check, error 1002 opens SfyzActivity and returns true. Any other code and other
+     * types return false.
      */
     @Override
     public boolean onRequestFailed(ApiEndpoint type, int errorCode, String msg) {
@@ -194,8 +194,9 @@ public class SelfPayActivity extends BaseActivity {
             case API_USER_CA_YQ:
                 if (errorCode == 1002){
                     startActivity(new Intent(SelfPayActivity.this, SfyzActivity.class));
+                    return true;
                 }
-                return true;
+                break;
 
         }
         return false;
