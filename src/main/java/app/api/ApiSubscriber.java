@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.modal.BaseEntity2;
 import com.weltevex.meishan.modal.DebugRequestBean;
@@ -230,7 +231,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                                 callback,
                                 14,
                                 context.getResources().getString(
-                                        2131624057));
+                                        R.string.err_data_parse));
                     }
                 } else {
                     // The server's INFO is preferred; an empty one falls back to the generic
@@ -245,18 +246,18 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                                 callback,
                                 Integer.parseInt(CODE),
                                 context.getResources().getString(
-                                        2131624119));
+                                        R.string.err_server_error));
                     }
                 }
             } else {
                 ApiErrorHandler.handleError(context, apiType, callback,
                         11, context.getResources()
-                                .getString(2131624119));
+                                .getString(R.string.err_server_error));
             }
         } else {
             ApiErrorHandler.handleError(context, apiType, callback,
                     11, context.getResources()
-                            .getString(2131624119));
+                            .getString(R.string.err_server_error));
         }
 
     }
@@ -289,7 +290,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                     // 对于那些API返回告诉成功，但解析出现错误的，显示友好提示信息
                     ApiErrorHandler.handleHeadError(context, apiType, callback,
                             14, context.getResources()
-                                    .getString(2131624057));
+                                    .getString(R.string.err_data_parse));
                 }
             } else {
                 if (!TextUtils.isEmpty(retMsg)) {
@@ -298,13 +299,13 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                 } else {
                     ApiErrorHandler.handleHeadError(context, apiType, callback,
                             Integer.parseInt(retCode), context.getResources()
-                                    .getString(2131624119));
+                                    .getString(R.string.err_server_error));
                 }
             }
         } else {
             ApiErrorHandler.handleHeadError(context, apiType, callback,
                     11, context.getResources()
-                            .getString(2131624119));
+                            .getString(R.string.err_server_error));
         }
     }
 

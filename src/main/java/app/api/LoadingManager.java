@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 
 import app.dialog.LoadingDialog;
 
+import com.weltevex.meishan.R;
+
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -32,7 +34,7 @@ public class LoadingManager {
             if (!activity.isFinishing()) {
                 this.context = context;
                 dialog = new LoadingDialog(context);
-                dialog.setContentLayout(2131427550);
+                dialog.setContentLayout(R.layout.dialog_loading);
                 dialog.setOnCancelListener(new CancelAllListener(this));
             }
         }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.RegistActivity;
 
 import app.util.AppUtils;
@@ -31,13 +32,13 @@ public class RegistCodeButtonWatcher implements TextWatcher {
             // enabled whatever the phone holds.
             if ((RegistActivity.getPhoneInput(this.activity).getText().toString().trim().length() == 11 && AppUtils.isMobileNumber(RegistActivity.getPhoneInput(this.activity).getText().toString().trim()) && TextUtils.equals(RegistActivity.getCodeButton(this.activity).getText().toString().trim(), "获取验证码")) || TextUtils.equals(RegistActivity.getCodeButton(this.activity).getText().toString().trim(), "重新获取")) {
                 RegistActivity.getCodeButton(this.activity).setClickable(true);
-                RegistActivity.getCodeButton(this.activity).setBackgroundResource(2131165314);
-                RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(2131034420));
+                RegistActivity.getCodeButton(this.activity).setBackgroundResource(R.drawable.btn_yzm_shap);
+                RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_color_blue_big));
                 return;
             }
             RegistActivity.getCodeButton(this.activity).setClickable(false);
-            RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(2131034413));
-            RegistActivity.getCodeButton(this.activity).setBackgroundResource(2131165315);
+            RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_color02));
+            RegistActivity.getCodeButton(this.activity).setBackgroundResource(R.drawable.btn_yzm_shap_);
             return;
         }
         // An empty edit only hides the clear icon and leaves the button state as it was.

@@ -3,6 +3,7 @@ package app.ca;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.RegistActivity;
 
 /**
@@ -27,13 +28,13 @@ public class RegistPhoneLengthWatcher implements TextWatcher {
             // Clickability, text colour and background are always set together, so the button
             // never looks enabled while being disabled.
             RegistActivity.getCodeButton(this.activity).setClickable(true);
-            RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(2131034420));
-            RegistActivity.getCodeButton(this.activity).setBackgroundResource(2131165314);
+            RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_color_blue_big));
+            RegistActivity.getCodeButton(this.activity).setBackgroundResource(R.drawable.btn_yzm_shap);
             return;
         }
         RegistActivity.getCodeButton(this.activity).setClickable(false);
-        RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(2131034413));
-        RegistActivity.getCodeButton(this.activity).setBackgroundResource(2131165315);
+        RegistActivity.getCodeButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_color02));
+        RegistActivity.getCodeButton(this.activity).setBackgroundResource(R.drawable.btn_yzm_shap_);
     }
 
     @Override // android.text.TextWatcher

@@ -3,6 +3,7 @@ package app.ca;
 import android.graphics.Color;
 import android.widget.PopupWindow;
 
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.SelectHospitalActivity;
 
 public class SelectHospitalDismissListener implements PopupWindow.OnDismissListener {
@@ -18,7 +19,7 @@ public class SelectHospitalDismissListener implements PopupWindow.OnDismissListe
         // reset to #333333 and its right drawable is put back; the list then shows the chosen area.
         SelectHospitalActivity.getMaskView(this.activity).setVisibility(8);
         SelectHospitalActivity.getAreaTitle(this.activity).setTextColor(Color.parseColor("#333333"));
-        SelectHospitalActivity.getAreaTitle(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165559, 0);
+        SelectHospitalActivity.getAreaTitle(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_xiala, 0);
         this.activity.loadHospitals();
     }
 }

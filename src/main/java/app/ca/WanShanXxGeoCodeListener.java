@@ -7,6 +7,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.WanShanXxActivity;
 
 import app.util.AppUtils;
@@ -28,9 +29,9 @@ public class WanShanXxGeoCodeListener implements OnGetGeoCoderResultListener {
         // sets the other. This runs before the result is checked, so failures change the icon too.
         if (!WanShanXxActivity.isLocated(this.activity)) {
             WanShanXxActivity.setLocated(this.activity, true);
-            WanShanXxActivity.getLocationIcon(this.activity).setImageResource(2131165501);
+            WanShanXxActivity.getLocationIcon(this.activity).setImageResource(R.drawable.icon_reseted_loc);
         } else {
-            WanShanXxActivity.getLocationIcon(this.activity).setImageResource(2131165552);
+            WanShanXxActivity.getLocationIcon(this.activity).setImageResource(R.drawable.icon_unreset_loc);
         }
         // A null or failed result only shows the toast. The stored province, city, district and
         // street keep their old values.

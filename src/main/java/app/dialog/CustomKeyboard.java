@@ -33,7 +33,7 @@ public class CustomKeyboard {
         this.focusListener = new KeyboardFocusListener(this);
         this.keyListener = new KeyboardKeyListener(this);
         activity = activity2;
-        this.keyboard = new Keyboard(activity2, 2131820544);
+        this.keyboard = new Keyboard(activity2, R.xml.keyboard_number);
         this.keyboardView = keyboardView2;
         this.keyboardView.setKeyboard(this.keyboard);
         this.keyboardView.setEnabled(true);

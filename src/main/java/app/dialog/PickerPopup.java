@@ -67,7 +67,7 @@ public class PickerPopup<T> extends PopupWindow {
     }
 
     public final void initSingleList(AdapterView.OnItemClickListener primaryItemOnItemClickListener) {
-        View contentView = this.inflater.inflate(2131427558, null);
+        View contentView = this.inflater.inflate(R.layout.popup_list, null);
         this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Full width, with a height of 240dp converted to pixels for this device.
@@ -85,7 +85,7 @@ public class PickerPopup<T> extends PopupWindow {
     }
 
     public final void initDoubleList(AdapterView.OnItemClickListener primaryItemOnItemClickListener, AdapterView.OnItemClickListener secondaryItemOnItemClickListener) {
-        View contentView = this.inflater.inflate(2131427558, null);
+        View contentView = this.inflater.inflate(R.layout.popup_list, null);
         this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(AppUtils.dipToPx(this.context, 240.0F));
@@ -155,8 +155,8 @@ public class PickerPopup<T> extends PopupWindow {
             PickerPopup<T>.ViewHolder2 holder;
             if (view == null) {
                 holder = new ViewHolder2();
-                view = PickerPopup.this.inflater.inflate(2131427556, null);
-                holder.label = view.findViewById(2131231427);
+                view = PickerPopup.this.inflater.inflate(R.layout.popup_item, null);
+                holder.label = view.findViewById(R.id.tv_popup_item);
                 view.setTag(holder);
             } else {
                 holder = (PickerPopup<T>.ViewHolder2) view.getTag();
@@ -168,7 +168,7 @@ public class PickerPopup<T> extends PopupWindow {
                 // AppZdcxBean.DATA.
                 if (PickerPopup.this.primarySelected.equals(((AppZdcxBean.DATA) PickerPopup.this.primaryItems.get(i)).getPickerViewText())) {
                     holder.label.setTextColor(Color.parseColor("#00a0e8"));
-                    holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165435, 0);
+                    holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_dh, 0);
                 } else {
                     holder.label.setTextColor(Color.parseColor("#333333"));
                     holder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -207,8 +207,8 @@ public class PickerPopup<T> extends PopupWindow {
             PickerPopup<T>.ViewHolder2 holder;
             if (view == null) {
                 holder = new ViewHolder2();
-                view = PickerPopup.this.inflater.inflate(2131427557, null);
-                holder.label = view.findViewById(2131231427);
+                view = PickerPopup.this.inflater.inflate(R.layout.popup_item2, null);
+                holder.label = view.findViewById(R.id.tv_popup_item);
                 view.setTag(holder);
             } else {
                 holder = (PickerPopup<T>.ViewHolder2) view.getTag();
@@ -262,8 +262,8 @@ public class PickerPopup<T> extends PopupWindow {
             PickerPopup<T>.ViewHolder2 holder;
             if (view == null) {
                 holder = new ViewHolder2();
-                view = PickerPopup.this.inflater.inflate(2131427557, null);
-                holder.label = view.findViewById(2131231427);
+                view = PickerPopup.this.inflater.inflate(R.layout.popup_item2, null);
+                holder.label = view.findViewById(R.id.tv_popup_item);
                 view.setTag(holder);
             } else {
                 holder = (PickerPopup<T>.ViewHolder2) view.getTag();

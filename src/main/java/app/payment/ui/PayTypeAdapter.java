@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.baseadapter.CommonAdapter;
 import com.baseadapter.base.ViewHolder;
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.shbx.PayCentreActivity;
 import com.weltevex.meishan.modal.PayTypeData;
 
@@ -42,10 +43,10 @@ public class PayTypeAdapter extends CommonAdapter<PayTypeData> {
 
     @Override
     public void convert(ViewHolder holder, final PayTypeData payType, final int position) {
-        ImageView payLogo = holder.getView(2131230949);
-        TextView payTypeName = holder.getView(2131231449);
-        TextView payTypeTips = holder.getView(2131231447);
-        CheckBox payTypeCheck = holder.getView(2131230804);
+        ImageView payLogo = holder.getView(R.id.iv_icon);
+        TextView payTypeName = holder.getView(R.id.tv_pay_type);
+        TextView payTypeTips = holder.getView(R.id.tv_pay_tips);
+        CheckBox payTypeCheck = holder.getView(R.id.cb_select);
         payLogo.setImageResource(payType.getDrawable());
         payTypeName.setText(payType.getPayType());
         payTypeTips.setText(payType.getPayTips());

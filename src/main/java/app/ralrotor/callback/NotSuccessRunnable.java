@@ -1,5 +1,7 @@
 package app.ralrotor.callback;
 
+import com.weltevex.meishan.R;
+
 /**
  * Runs on the UI thread when the response status is not 2xx.
  */
@@ -12,6 +14,6 @@ public class NotSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.showError(2131165557, 2131624078);
+        this.owner.activity.showError(R.drawable.icon_wsj, R.string.net_error_);
     }
 }

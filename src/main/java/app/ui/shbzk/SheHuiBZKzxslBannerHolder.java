@@ -29,7 +29,7 @@ public class SheHuiBZKzxslBannerHolder implements Holder<Integer> {
     // unattached.
     View view = LayoutInflater
         .from(context)
-        .inflate(2131427488, SheHuiBZKzxslActivity.getBanner(adapter.activity), false);
+        .inflate(R.layout.item_banner, SheHuiBZKzxslActivity.getBanner(adapter.activity), false);
 
     bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
 
@@ -44,8 +44,8 @@ public class SheHuiBZKzxslBannerHolder implements Holder<Integer> {
     // The image comes from adapter.images by position; the data argument is ignored.
     RequestCreator rc = Picasso.with(context).load(((Integer) adapter.images.get(position)).intValue());
     rc.fit();
-    rc.placeholder(2131034309);
-    rc.error(2131034309);
+    rc.placeholder(R.color.main_background);
+    rc.error(R.color.main_background);
     rc.into(bannerImage);
   }
 

@@ -16,6 +16,7 @@ import app.adapter.click.DycxItemClickListener;
 import app.util.AppConstants;
 import app.util.AppUtils;
 
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.modal.ResponesCjdyxxcxData;
 import com.weltevex.meishan.modal.ResponesCxlxbxjdData;
 import com.weltevex.meishan.modal.ResponesDqdyrzcxData;
@@ -577,8 +578,8 @@ public class DycxAdapter extends RecyclerView.Adapter {
                     // request is made and the image view is cleared.
                     RequestCreator request = Picasso.with(context).load(((ResponesYhData.DATA) dataList.get(getDataPosition(holder))).getImg());
                     request.fit();
-                    request.placeholder(2131165602);
-                    request.error(2131165602);
+                    request.placeholder(R.drawable.logoicon);
+                    request.error(R.drawable.logoicon);
                     request.into(bankHolder.getLogoImage());
                 } else {
                     Picasso.with(context).cancelRequest(bankHolder.getLogoImage());
@@ -603,34 +604,34 @@ public class DycxAdapter extends RecyclerView.Adapter {
                 // Inflated with attachToRoot false, because RecyclerView adds the row to the
                 // parent itself. Attaching it here as well would fail when the row is added.
                 return new SydyPaymentHolder(LayoutInflater.from(context)
-                        .inflate(2131427511, parent, false));
+                        .inflate(R.layout.item_dycx_sydy_payment, parent, false));
             case 1:
                 return new MedicalClaimHolder(LayoutInflater.from(context)
-                        .inflate(2131427500, parent, false));
+                        .inflate(R.layout.item_dycx_medical_claim, parent, false));
             case 2:
                 return new SyedyPaymentHolder(LayoutInflater.from(context)
-                        .inflate(2131427512, parent, false));
+                        .inflate(R.layout.item_dycx_syedy_payment, parent, false));
             case 3:
                 return new CompanyPaymentHolder(LayoutInflater.from(context)
-                        .inflate(2131427499, parent, false));
+                        .inflate(R.layout.item_dycx_company_payment, parent, false));
             case 4:
                 return new InsuredInfoHolder(LayoutInflater.from(context)
-                        .inflate(2131427490, parent, false));
+                        .inflate(R.layout.item_dycx_insured_info, parent, false));
             case 5:
                 return new MedicalAccountHolder(LayoutInflater.from(context)
-                        .inflate(2131427503, parent, false));
+                        .inflate(R.layout.item_dycx_medical_account, parent, false));
             case 6:
                 return new CertificationHolder(LayoutInflater.from(context)
-                        .inflate(2131427497, parent, false));
+                        .inflate(R.layout.item_dycx_certification, parent, false));
             case 7:
                 return new InsuranceRecordHolder(LayoutInflater.from(context)
-                        .inflate(2131427508, parent, false));
+                        .inflate(R.layout.item_dycx_insurance_record, parent, false));
             case 8:
                 return new ProcessRecordHolder(LayoutInflater.from(context)
-                        .inflate(2131427506, parent, false));
+                        .inflate(R.layout.item_dycx_process_record, parent, false));
             case 9: // 银行卡
                 return new BankCardHolder(LayoutInflater.from(context)
-                        .inflate(2131427520, parent, false));
+                        .inflate(R.layout.item_dycx_bank_card, parent, false));
         }
         // Reached when the field is outside 0 to 9. RecyclerView does not accept a null holder, so
         // that viewType must never reach a non-empty list.
@@ -651,20 +652,20 @@ public class DycxAdapter extends RecyclerView.Adapter {
 
         /**
          * Each holder looks up its ids inside its own inflated layout. The same id can therefore
-         * appear in several holders, as 2131231542 does here, in two other holders and in
+         * appear in several holders, as R.id.tv_tax does here, in two other holders and in
          * InsuredInfoHolder, without clashing.
          */
         public SydyPaymentHolder(@NonNull View itemView) {
             super(itemView);
-            settleDateView = (TextView) itemView.findViewById(2131231510);
-            dyStatusView = (TextView) itemView.findViewById(2131231319);
-            payModeView = (TextView) itemView.findViewById(2131231318);
-            blSettleDateView = (TextView) itemView.findViewById(2131231323);
-            aae195View = (TextView) itemView.findViewById(2131231347);
-            aae133View = (TextView) itemView.findViewById(2131231542);
-            amountView = (TextView) itemView.findViewById(2131231545);
-            payAmountView = (TextView) itemView.findViewById(2131231344);
-            accountNameView = (TextView) itemView.findViewById(2131231316);
+            settleDateView = (TextView) itemView.findViewById(R.id.tv_sy_date);
+            dyStatusView = (TextView) itemView.findViewById(R.id.tv_dy_status);
+            payModeView = (TextView) itemView.findViewById(R.id.tv_pay_mode);
+            blSettleDateView = (TextView) itemView.findViewById(R.id.tv_bl_settle_date);
+            aae195View = (TextView) itemView.findViewById(R.id.tv_register);
+            aae133View = (TextView) itemView.findViewById(R.id.tv_tax);
+            amountView = (TextView) itemView.findViewById(R.id.tv_amount);
+            payAmountView = (TextView) itemView.findViewById(R.id.tv_pay_amount);
+            accountNameView = (TextView) itemView.findViewById(R.id.tv_account_name);
         }
 
         public TextView getSettleDateView() { return settleDateView; }
@@ -696,15 +697,15 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public SyedyPaymentHolder(@NonNull View itemView) {
             super(itemView);
-            typeView = (TextView) itemView.findViewById(2131231509);
-            startMonthView = (TextView) itemView.findViewById(2131231324);
-            endMonthView = (TextView) itemView.findViewById(2131231325);
-            prepaidCountView = (TextView) itemView.findViewById(2131231539);
-            payStatusView = (TextView) itemView.findViewById(2131231319);
-            advanceView = (TextView) itemView.findViewById(2131231540);
-            taxView = (TextView) itemView.findViewById(2131231542);
-            feeView = (TextView) itemView.findViewById(2131231545);
-            registerView = (TextView) itemView.findViewById(2131231347);
+            typeView = (TextView) itemView.findViewById(R.id.tv_syedy_type);
+            startMonthView = (TextView) itemView.findViewById(R.id.tv_start_month);
+            endMonthView = (TextView) itemView.findViewById(R.id.tv_end_month);
+            prepaidCountView = (TextView) itemView.findViewById(R.id.tv_prepaid_count);
+            payStatusView = (TextView) itemView.findViewById(R.id.tv_dy_status);
+            advanceView = (TextView) itemView.findViewById(R.id.tv_advance);
+            taxView = (TextView) itemView.findViewById(R.id.tv_tax);
+            feeView = (TextView) itemView.findViewById(R.id.tv_amount);
+            registerView = (TextView) itemView.findViewById(R.id.tv_register);
         }
 
         public TextView getTypeView() { return typeView; }
@@ -740,19 +741,19 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public CompanyPaymentHolder(@NonNull View itemView) {
             super(itemView);
-            typeView = (TextView) itemView.findViewById(2131231322);
-            levelView = (TextView) itemView.findViewById(2131231481);
-            sgDateView = (TextView) itemView.findViewById(2131231490);
-            gsDateView = (TextView) itemView.findViewById(2131231365);
-            ldDateView = (TextView) itemView.findViewById(2131231374);
-            hlLevelView = (TextView) itemView.findViewById(2131231548);
-            xsStartView = (TextView) itemView.findViewById(2131231411);
-            payStatusView = (TextView) itemView.findViewById(2131231349);
-            amountView = (TextView) itemView.findViewById(2131231321);
-            registerView = (TextView) itemView.findViewById(2131231347);
-            feeView = (TextView) itemView.findViewById(2131231545);
-            accountNameView = (TextView) itemView.findViewById(2131231316);
-            taxView = (TextView) itemView.findViewById(2131231542);
+            typeView = (TextView) itemView.findViewById(R.id.tv_dy_type);
+            levelView = (TextView) itemView.findViewById(R.id.tv_level);
+            sgDateView = (TextView) itemView.findViewById(R.id.tv_sg_date);
+            gsDateView = (TextView) itemView.findViewById(R.id.tv_gs_date);
+            ldDateView = (TextView) itemView.findViewById(R.id.tv_ld_date);
+            hlLevelView = (TextView) itemView.findViewById(R.id.tv_hl_level);
+            xsStartView = (TextView) itemView.findViewById(R.id.tv_xs_start);
+            payStatusView = (TextView) itemView.findViewById(R.id.tv_pay_status);
+            amountView = (TextView) itemView.findViewById(R.id.tv_dy_amount);
+            registerView = (TextView) itemView.findViewById(R.id.tv_register);
+            feeView = (TextView) itemView.findViewById(R.id.tv_amount);
+            accountNameView = (TextView) itemView.findViewById(R.id.tv_account_name);
+            taxView = (TextView) itemView.findViewById(R.id.tv_tax);
         }
 
         public TextView getTypeView() { return typeView; }
@@ -788,15 +789,15 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public MedicalClaimHolder(@NonNull View itemView) {
             super(itemView);
-            billNoView = (TextView) itemView.findViewById(2131231405);
-            startDateView = (TextView) itemView.findViewById(2131231406);
-            endDateView = (TextView) itemView.findViewById(2131231410);
-            settleDateView = (TextView) itemView.findViewById(2131231400);
-            medicalTotalView = (TextView) itemView.findViewById(2131231549);
-            insurancePaidView = (TextView) itemView.findViewById(2131231476);
-            thirdPartyView = (TextView) itemView.findViewById(2131231314);
-            payView = (TextView) itemView.findViewById(2131231564);
-            cashView = (TextView) itemView.findViewById(2131231550);
+            billNoView = (TextView) itemView.findViewById(R.id.tv_bill_no);
+            startDateView = (TextView) itemView.findViewById(R.id.tv_claim_start_date);
+            endDateView = (TextView) itemView.findViewById(R.id.tv_claim_end_date);
+            settleDateView = (TextView) itemView.findViewById(R.id.tv_settle_date);
+            medicalTotalView = (TextView) itemView.findViewById(R.id.tv_medical_total);
+            insurancePaidView = (TextView) itemView.findViewById(R.id.tv_insurance_paid);
+            thirdPartyView = (TextView) itemView.findViewById(R.id.tv_third_party);
+            payView = (TextView) itemView.findViewById(R.id.tv_claim_pay);
+            cashView = (TextView) itemView.findViewById(R.id.tv_cash);
         }
 
         public TextView getBillNoView() { return billNoView; }
@@ -823,11 +824,11 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public MedicalAccountHolder(@NonNull View itemView) {
             super(itemView);
-            accountNoView = (TextView) itemView.findViewById(2131231386);
-            feeBalanceView = (TextView) itemView.findViewById(2131231380);
-            unitAccountView = (TextView) itemView.findViewById(2131231315);
-            personalAccountView = (TextView) itemView.findViewById(2131231361);
-            balanceView = (TextView) itemView.findViewById(2131231418);
+            accountNoView = (TextView) itemView.findViewById(R.id.tv_item_title);
+            feeBalanceView = (TextView) itemView.findViewById(R.id.tv_fee_balance);
+            unitAccountView = (TextView) itemView.findViewById(R.id.tv_unit_amount);
+            personalAccountView = (TextView) itemView.findViewById(R.id.tv_personal_amount);
+            balanceView = (TextView) itemView.findViewById(R.id.tv_balance);
         }
 
         public TextView getAccountNoView() { return accountNoView; }
@@ -852,11 +853,11 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public CertificationHolder(@NonNull View itemView) {
             super(itemView);
-            deviceTypeView = (TextView) itemView.findViewById(2131231473);
-            certifiedStatusView = (TextView) itemView.findViewById(2131231474);
-            nameView = (TextView) itemView.findViewById(2131231470);
-            idCardView = (TextView) itemView.findViewById(2131231469);
-            createTimeView = (TextView) itemView.findViewById(2131231472);
+            deviceTypeView = (TextView) itemView.findViewById(R.id.tv_device_type);
+            certifiedStatusView = (TextView) itemView.findViewById(R.id.tv_certified_status);
+            nameView = (TextView) itemView.findViewById(R.id.tv_cert_name);
+            idCardView = (TextView) itemView.findViewById(R.id.tv_id_card);
+            createTimeView = (TextView) itemView.findViewById(R.id.tv_create_time);
             // The click listener gets both this holder and the outer adapter, so it can turn the
             // holder into a data index with getDataPosition and reach itemClickListener and
             // dataList through the static accessors.
@@ -888,15 +889,15 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public InsuredInfoHolder(@NonNull View itemView) {
             super(itemView);
-            typeView = (TextView) itemView.findViewById(2131231537);
-            codeView = (TextView) itemView.findViewById(2131231291);
-            startDateView = (TextView) itemView.findViewById(2131231320);
-            endDateView = (TextView) itemView.findViewById(2131231327);
-            registerView = (TextView) itemView.findViewById(2131231326);
-            statusView = (TextView) itemView.findViewById(2131231496);
-            dateView = (TextView) itemView.findViewById(2131231542);
-            amountView = (TextView) itemView.findViewById(2131231545);
-            bankView = (TextView) itemView.findViewById(2131231280);
+            typeView = (TextView) itemView.findViewById(R.id.tv_kind);
+            codeView = (TextView) itemView.findViewById(R.id.tv_insured_code);
+            startDateView = (TextView) itemView.findViewById(R.id.tv_start_date);
+            endDateView = (TextView) itemView.findViewById(R.id.tv_end_date);
+            registerView = (TextView) itemView.findViewById(R.id.tv_register_date);
+            statusView = (TextView) itemView.findViewById(R.id.tv_insured_status);
+            dateView = (TextView) itemView.findViewById(R.id.tv_tax);
+            amountView = (TextView) itemView.findViewById(R.id.tv_amount);
+            bankView = (TextView) itemView.findViewById(R.id.tv_bank);
         }
 
         public TextView getTypeView() { return typeView; }
@@ -922,10 +923,10 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public InsuranceRecordHolder(@NonNull View itemView) {
             super(itemView);
-            insuranceTypeView = (TextView) itemView.findViewById(2131231536);
-            periodView = (TextView) itemView.findViewById(2131231454);
-            personIdView = (TextView) itemView.findViewById(2131231362);
-            personNameView = (TextView) itemView.findViewById(2131231317);
+            insuranceTypeView = (TextView) itemView.findViewById(R.id.tv_insurance_type);
+            periodView = (TextView) itemView.findViewById(R.id.tv_arrears_period);
+            personIdView = (TextView) itemView.findViewById(R.id.tv_person_id);
+            personNameView = (TextView) itemView.findViewById(R.id.tv_person_name);
         }
 
         public TextView getInsuranceTypeView() { return insuranceTypeView; }
@@ -950,14 +951,14 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public ProcessRecordHolder(@NonNull View itemView) {
             super(itemView);
-            bae007View = (TextView) itemView.findViewById(2131231553);
-            bae006View = (TextView) itemView.findViewById(2131231286);
-            processDefNameView = (TextView) itemView.findViewById(2131231554);
-            statusView = (TextView) itemView.findViewById(2131231555);
-            currentActionDefNameView = (TextView) itemView.findViewById(2131231312);
-            bae002View = (TextView) itemView.findViewById(2131231287);
-            formattedStartTimeView = (TextView) itemView.findViewById(2131231355);
-            formattedCompleteTimeView = (TextView) itemView.findViewById(2131231268);
+            bae007View = (TextView) itemView.findViewById(R.id.tv_bae007);
+            bae006View = (TextView) itemView.findViewById(R.id.tv_bae006);
+            processDefNameView = (TextView) itemView.findViewById(R.id.tv_process_def_name);
+            statusView = (TextView) itemView.findViewById(R.id.tv_process_status);
+            currentActionDefNameView = (TextView) itemView.findViewById(R.id.tv_current_action);
+            bae002View = (TextView) itemView.findViewById(R.id.tv_bae002);
+            formattedStartTimeView = (TextView) itemView.findViewById(R.id.tv_start_time);
+            formattedCompleteTimeView = (TextView) itemView.findViewById(R.id.tv_complete_time);
         }
 
         public TextView getBae007View() { return bae007View; }
@@ -983,9 +984,9 @@ public class DycxAdapter extends RecyclerView.Adapter {
          */
         public BankCardHolder(@NonNull View itemView) {
             super(itemView);
-            bankNameView = (TextView) itemView.findViewById(2131231543);
-            checkBox = (CheckBox) itemView.findViewById(2131230804);
-            logoImage = (ImageView) itemView.findViewById(2131230969);
+            bankNameView = (TextView) itemView.findViewById(R.id.tv_bank_name);
+            checkBox = (CheckBox) itemView.findViewById(R.id.cb_select);
+            logoImage = (ImageView) itemView.findViewById(R.id.iv_logo);
             // Set once per holder at creation, not per bind. The listener therefore has to read
             // the holder's current position at click time rather than keep a fixed index.
             itemView.setOnClickListener(new DycxCheckClickListener(this, DycxAdapter.this));

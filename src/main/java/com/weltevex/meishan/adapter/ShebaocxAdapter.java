@@ -1062,11 +1062,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
             // returns null for an id the layout lacks, and setText on that field would then fail.
             // The same id can appear in several holders because each one searches only its own
             // inflated row.
-            nameView = (TextView) view.findViewById(2131231495);
-            valueView = (TextView) view.findViewById(2131231408);
-            amountView = (TextView) view.findViewById(2131231404);
-            dateView = (TextView) view.findViewById(2131231409);
-            statusView = (TextView) view.findViewById(2131231350);
+            nameView = (TextView) view.findViewById(R.id.tv_yb_name);
+            valueView = (TextView) view.findViewById(R.id.tv_yb_value);
+            amountView = (TextView) view.findViewById(R.id.tv_yb_amount);
+            dateView = (TextView) view.findViewById(R.id.tv_yb_date);
+            statusView = (TextView) view.findViewById(R.id.tv_yb_status);
         }
 
         /**
@@ -1107,12 +1107,12 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalCardViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231367);
-            typeView = (TextView) view.findViewById(2131231559);
-            dateView = (TextView) view.findViewById(2131231266);
-            amountView = (TextView) view.findViewById(2131231576);
-            codeView = (TextView) view.findViewById(2131231563);
-            noteView = (TextView) view.findViewById(2131231394);
+            nameView = (TextView) view.findViewById(R.id.tv_card_name);
+            typeView = (TextView) view.findViewById(R.id.tv_card_type);
+            dateView = (TextView) view.findViewById(R.id.tv_payment_amount);
+            amountView = (TextView) view.findViewById(R.id.tv_card_amount);
+            codeView = (TextView) view.findViewById(R.id.tv_card_code);
+            noteView = (TextView) view.findViewById(R.id.tv_card_note);
         }
 
         public static TextView getNameView(MedicalCardViewHolder medicalCardViewHolder) {
@@ -1156,14 +1156,14 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public PensionPaymentViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            codeView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231383);
-            typeView = (TextView) view.findViewById(2131231399);
-            numberView = (TextView) view.findViewById(2131231398);
-            amountView = (TextView) view.findViewById(2131231315);
-            periodView = (TextView) view.findViewById(2131231361);
-            remarkView = (TextView) view.findViewById(2131231279);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            codeView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_item_date);
+            typeView = (TextView) view.findViewById(R.id.tv_item_type);
+            numberView = (TextView) view.findViewById(R.id.tv_item_number);
+            amountView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            periodView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            remarkView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getTitleView(PensionPaymentViewHolder pensionPaymentViewHolder) {
@@ -1212,11 +1212,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public RefundDetailViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231344);
-            dateView = (TextView) view.findViewById(2131231348);
-            codeView = (TextView) view.findViewById(2131231542);
-            amountView = (TextView) view.findViewById(2131231545);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            dateView = (TextView) view.findViewById(R.id.tv_refund_date);
+            codeView = (TextView) view.findViewById(R.id.tv_tax);
+            amountView = (TextView) view.findViewById(R.id.tv_amount);
         }
 
         public static TextView getNameView(RefundDetailViewHolder refundDetailViewHolder) {
@@ -1253,12 +1253,12 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public RefundNoticeViewHolder(View view) {
             super(view);
-            idView = (TextView) view.findViewById(2131231386);
-            dateView = (TextView) view.findViewById(2131231526);
-            typeView = (TextView) view.findViewById(2131231451);
-            codeView = (TextView) view.findViewById(2131231524);
-            nameView = (TextView) view.findViewById(2131231525);
-            amountView = (TextView) view.findViewById(2131231527);
+            idView = (TextView) view.findViewById(R.id.tv_item_title);
+            dateView = (TextView) view.findViewById(R.id.tv_notice_date);
+            typeView = (TextView) view.findViewById(R.id.tv_notice_type);
+            codeView = (TextView) view.findViewById(R.id.tv_notice_code);
+            nameView = (TextView) view.findViewById(R.id.tv_notice_name);
+            amountView = (TextView) view.findViewById(R.id.tv_notice_amount);
         }
 
         public static TextView getIdView(RefundNoticeViewHolder refundNoticeViewHolder) {
@@ -1298,11 +1298,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public DisabilityViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231533);
-            idView = (TextView) view.findViewById(2131231284);
-            dateView = (TextView) view.findViewById(2131231380);
-            numberView = (TextView) view.findViewById(2131231281);
-            statusView = (TextView) view.findViewById(2131231279);
+            nameView = (TextView) view.findViewById(R.id.tv_disability_name);
+            idView = (TextView) view.findViewById(R.id.tv_id);
+            dateView = (TextView) view.findViewById(R.id.tv_fee_balance);
+            numberView = (TextView) view.findViewById(R.id.tv_number);
+            statusView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getNameView(DisabilityViewHolder disabilityViewHolder) {
@@ -1338,11 +1338,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalClaimViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231407);
-            codeView = (TextView) view.findViewById(2131231551);
-            typeView = (TextView) view.findViewById(2131231586);
-            dateView = (TextView) view.findViewById(2131231468);
-            amountView = (TextView) view.findViewById(2131231300);
+            nameView = (TextView) view.findViewById(R.id.tv_claim_name);
+            codeView = (TextView) view.findViewById(R.id.tv_institution);
+            typeView = (TextView) view.findViewById(R.id.tv_claim_type);
+            dateView = (TextView) view.findViewById(R.id.tv_claim_date);
+            amountView = (TextView) view.findViewById(R.id.tv_claim_amount);
         }
 
         public static TextView getNameView(MedicalClaimViewHolder medicalClaimViewHolder) {
@@ -1386,18 +1386,18 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalInsuranceViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            idCardView = (TextView) view.findViewById(2131231275);
-            birthView = (TextView) view.findViewById(2131231383);
-            genderView = (TextView) view.findViewById(2131231399);
-            addressView = (TextView) view.findViewById(2131231398);
-            payView = (TextView) view.findViewById(2131231315);
-            stateView = (TextView) view.findViewById(2131231361);
-            countView = (TextView) view.findViewById(2131231279);
-            dateView = (TextView) view.findViewById(2131231511);
-            amountView = (TextView) view.findViewById(2131231382);
-            typeView = (TextView) view.findViewById(2131231381);
-            noteView = (TextView) view.findViewById(2131231363);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            idCardView = (TextView) view.findViewById(R.id.tv_code);
+            birthView = (TextView) view.findViewById(R.id.tv_item_date);
+            genderView = (TextView) view.findViewById(R.id.tv_item_type);
+            addressView = (TextView) view.findViewById(R.id.tv_item_number);
+            payView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            stateView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            countView = (TextView) view.findViewById(R.id.tv_remark);
+            dateView = (TextView) view.findViewById(R.id.tv_ins_date);
+            amountView = (TextView) view.findViewById(R.id.tv_ins_amount);
+            typeView = (TextView) view.findViewById(R.id.tv_type);
+            noteView = (TextView) view.findViewById(R.id.tv_ins_note);
         }
 
         public static TextView getNameView(MedicalInsuranceViewHolder medicalInsuranceViewHolder) {
@@ -1466,16 +1466,16 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public YlbPaymentViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231351);
-            codeView = (TextView) view.findViewById(2131231547);
-            amountView = (TextView) view.findViewById(2131231328);
-            statusView = (TextView) view.findViewById(2131231360);
-            periodView = (TextView) view.findViewById(2131231310);
-            branchView = (TextView) view.findViewById(2131231356);
-            remarkView = (TextView) view.findViewById(2131231583);
-            totalView = (TextView) view.findViewById(2131231282);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_date);
+            codeView = (TextView) view.findViewById(R.id.tv_ylb_code);
+            amountView = (TextView) view.findViewById(R.id.tv_ylb_amount);
+            statusView = (TextView) view.findViewById(R.id.tv_ylb_status);
+            periodView = (TextView) view.findViewById(R.id.tv_period);
+            branchView = (TextView) view.findViewById(R.id.tv_branch);
+            remarkView = (TextView) view.findViewById(R.id.tv_ylb_remark);
+            totalView = (TextView) view.findViewById(R.id.tv_total);
         }
 
         public static TextView getNameView(YlbPaymentViewHolder ylbPaymentViewHolder) {
@@ -1531,11 +1531,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public ChangeRecordViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231537);
-            dateView = (TextView) view.findViewById(2131231351);
-            amountView = (TextView) view.findViewById(2131231482);
-            codeView = (TextView) view.findViewById(2131231304);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_kind);
+            dateView = (TextView) view.findViewById(R.id.tv_date);
+            amountView = (TextView) view.findViewById(R.id.tv_change_amount);
+            codeView = (TextView) view.findViewById(R.id.tv_change_code);
         }
 
         public static TextView getTitleView(ChangeRecordViewHolder changeRecordViewHolder) {
@@ -1570,9 +1570,9 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public ChangeRecordSimpleViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            valueView = (TextView) view.findViewById(2131231351);
-            noteView = (TextView) view.findViewById(2131231579);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            valueView = (TextView) view.findViewById(R.id.tv_date);
+            noteView = (TextView) view.findViewById(R.id.tv_simple_note);
         }
 
         public static TextView getNameView(ChangeRecordSimpleViewHolder changeRecordSimpleViewHolder) {
@@ -1606,19 +1606,19 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public PaymentStatusViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            codeView = (TextView) view.findViewById(2131231275);
-            numberView = (TextView) view.findViewById(2131231537);
-            dateView = (TextView) view.findViewById(2131231344);
-            statusView = (TextView) view.findViewById(2131231267);
-            amountView = (TextView) view.findViewById(2131231542);
-            ctimeView = (TextView) view.findViewById(2131231545);
-            resultView = (TextView) view.findViewById(2131231282);
-            reasonView = (TextView) view.findViewById(2131231479);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            codeView = (TextView) view.findViewById(R.id.tv_code);
+            numberView = (TextView) view.findViewById(R.id.tv_kind);
+            dateView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            statusView = (TextView) view.findViewById(R.id.tv_pay_state);
+            amountView = (TextView) view.findViewById(R.id.tv_tax);
+            ctimeView = (TextView) view.findViewById(R.id.tv_amount);
+            resultView = (TextView) view.findViewById(R.id.tv_total);
+            reasonView = (TextView) view.findViewById(R.id.tv_reason);
             // This is the only view in the adapter looked up as a LinearLayout rather than a
             // TextView, so the id must name a LinearLayout in item_payment_status or the cast
             // throws ClassCastException.
-            detailLayout = (LinearLayout) view.findViewById(2131231053);
+            detailLayout = (LinearLayout) view.findViewById(R.id.ll_detail);
         }
 
         public static TextView getTitleView(PaymentStatusViewHolder paymentStatusViewHolder) {
@@ -1673,14 +1673,14 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public AnnualFundViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            periodView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231383);
-            typeView = (TextView) view.findViewById(2131231399);
-            personalView = (TextView) view.findViewById(2131231398);
-            unitView = (TextView) view.findViewById(2131231315);
-            totalView = (TextView) view.findViewById(2131231361);
-            companyView = (TextView) view.findViewById(2131231279);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            periodView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_item_date);
+            typeView = (TextView) view.findViewById(R.id.tv_item_type);
+            personalView = (TextView) view.findViewById(R.id.tv_item_number);
+            unitView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            totalView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            companyView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getNameView(AnnualFundViewHolder annualFundViewHolder) {
@@ -1724,11 +1724,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public InstitutionPaymentViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231344);
-            numberView = (TextView) view.findViewById(2131231346);
-            institutionView = (TextView) view.findViewById(2131231316);
-            noteView = (TextView) view.findViewById(2131231467);
+            dateView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            numberView = (TextView) view.findViewById(R.id.tv_institution_number);
+            institutionView = (TextView) view.findViewById(R.id.tv_account_name);
+            noteView = (TextView) view.findViewById(R.id.tv_institution_note);
         }
 
         public static TextView getDateView(InstitutionPaymentViewHolder institutionPaymentViewHolder) {
@@ -1765,11 +1765,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public InsuranceFlowViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(2131231386);
-            paymentAmountView = (TextView) view.findViewById(2131231266);
-            chargeView = (TextView) view.findViewById(2131231574);
-            balanceView = (TextView) view.findViewById(2131231573);
-            institutionView = (TextView) view.findViewById(2131231551);
+            dateView = (TextView) view.findViewById(R.id.tv_item_title);
+            paymentAmountView = (TextView) view.findViewById(R.id.tv_payment_amount);
+            chargeView = (TextView) view.findViewById(R.id.tv_charge);
+            balanceView = (TextView) view.findViewById(R.id.tv_flow_balance);
+            institutionView = (TextView) view.findViewById(R.id.tv_institution);
         }
 
         public static TextView getDateView(InsuranceFlowViewHolder insuranceFlowViewHolder) {

@@ -40,9 +40,9 @@ public class ZcfgListItemRecycleAdapter extends RecyclerView.Adapter {
         holder1.titleText.setText(items.get(position).getMSSSZCFGTYPENAME());
         // The icon URL is the host from getHost(0) followed directly by the row's icon path.
         RequestCreator request = Picasso.with(context).load(ApiEndpoint.hostFor(ApiEndpoint.getHost(0)) + items.get(position).getICONPATH());
-        request.placeholder(2131165602);
+        request.placeholder(R.drawable.logoicon);
         request.fit();
-        request.error(2131165602);
+        request.error(R.drawable.logoicon);
         request.into(holder1.iconView);
 
         // The last row hides its divider. Other rows set it visible again, because holders are

@@ -222,7 +222,7 @@ public class PersonCenterFragment extends HomeBaseFragment implements View.OnCli
     public final void bindViews() {
         jifenRecordLayout = (LinearLayout) findView(R.id.activity_person_jifen_layout);
         jifenRecordLayout.setOnClickListener(this);
-        infoLayout = (LinearLayout) findView(2131230984);
+        infoLayout = (LinearLayout) findView(R.id.ll_person_info);
         infoLayout.setOnClickListener(this);
         nameText = (TextView) findView(R.id.activity_person_head_name_text);
         nameText.setOnClickListener(this);

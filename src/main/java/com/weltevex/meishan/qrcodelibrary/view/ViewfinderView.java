@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.google.zxing.ResultPoint;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.weltevex.meishan.R;
 
 import app.module.scan.qrcode.camera.CameraManager;
 import app.common.utils.image.bitmap.BitmapUtil;
@@ -65,11 +66,11 @@ public final class ViewfinderView extends View
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources resources = getResources();
-        maskColor = resources.getColor(2131034436);
-        resultColor = resources.getColor(2131034390);
-        frameColor = resources.getColor(2131034435);
-        laserColor = resources.getColor(2131034365);
-        pointColor = resources.getColor(2131034401);
+        maskColor = resources.getColor(R.color.viewfinder_mask);
+        resultColor = resources.getColor(R.color.result_view);
+        frameColor = resources.getColor(R.color.viewfinder_frame);
+        laserColor = resources.getColor(R.color.viewfinder_laser);
+        pointColor = resources.getColor(R.color.possible_result_points);
         scanCounter = 0;
         // possiblePoints starts empty, never null, because onDraw calls isEmpty on it without a
         // null check.
@@ -77,7 +78,7 @@ public final class ViewfinderView extends View
         lastPossiblePoints = null;
         
         //加载扫描条bitmap对象
-        laserBitmap = BitmapUtil.readBitmap(resources, 2131165641);
+        laserBitmap = BitmapUtil.readBitmap(resources, R.drawable.scan_light);
     }
 
     public void setCameraManager(CameraManager cameraManager)
