@@ -3,6 +3,7 @@ package app.ca;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.RegistActivity;
@@ -26,7 +27,7 @@ public class RegistCodeButtonWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s != null && s.length() != 0) {
-            RegistActivity.getPhoneClearIcon(this.activity).setVisibility(0);
+            RegistActivity.getPhoneClearIcon(this.activity).setVisibility(View.VISIBLE);
             // Enables the button when the trimmed phone has 11 characters, passes
             // AppUtils.isMobileNumber and the button reads "获取验证码". A button reading "重新获取" is
             // enabled whatever the phone holds.
@@ -42,7 +43,7 @@ public class RegistCodeButtonWatcher implements TextWatcher {
             return;
         }
         // An empty edit only hides the clear icon and leaves the button state as it was.
-        RegistActivity.getPhoneClearIcon(this.activity).setVisibility(8);
+        RegistActivity.getPhoneClearIcon(this.activity).setVisibility(View.GONE);
     }
 
     @Override // android.text.TextWatcher

@@ -26,6 +26,6 @@ public class SelectHospitalRefreshHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh starts only when the content is at its top, the overlay is GONE (8) and
         // canRefresh allows it.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && this.activity.overlayView.getVisibility() == 8 && SelectHospitalActivity.canRefresh(this.activity);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && this.activity.overlayView.getVisibility() == View.GONE && SelectHospitalActivity.canRefresh(this.activity);
     }
 }

@@ -1,5 +1,7 @@
 package app.ca;
 
+import android.view.View;
+
 import com.weltevex.meishan.activity.SheZhiActivity;
 
 import app.util.AppUtils;
@@ -17,7 +19,7 @@ public class SheZhiConfirmListener implements ActionDialog.ActionListener {
         // Only flag 1 logs out, and other flags do nothing. User info is cleared and the login
         // state set to "1" before the screen finishes.
         if (flag == 1) {
-            SheZhiActivity.getLogoutView(this.activity).setVisibility(8);
+            SheZhiActivity.getLogoutView(this.activity).setVisibility(View.GONE);
             AppUtils.clearUserInfo(this.activity);
             AppUtils.saveLoginState(this.activity, "1");
             this.activity.finish();
