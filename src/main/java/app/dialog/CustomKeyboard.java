@@ -5,8 +5,10 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 
@@ -47,20 +49,20 @@ public class CustomKeyboard {
 
     // 禁止输入框获得焦点时弹出系统软键盘
     public static void suppressSoftInput(EditText editText2) {
-        activity.getWindow().setSoftInputMode(3);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // On API 16 and above this uses the public method name. API 14–15 use the older name.
-        // Below 14 it falls back to setInputType(0). The call goes through reflection so it
+        // Below 14 it falls back to setInputType(InputType.TYPE_NULL). The call goes through reflection so it
         // compiles against any SDK level.
         String methodName = Build.VERSION.SDK_INT >= 16 ? "setShowSoftInputOnFocus" : (Build.VERSION.SDK_INT >= 14 ? "setSoftInputShownOnFocus" : null);
         if (methodName == null) {
-            editText2.setInputType(0);
+            editText2.setInputType(InputType.TYPE_NULL);
         } else {
             try {
                 Method declaredMethod = EditText.class.getMethod(methodName, new Class[]{Boolean.TYPE});
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(editText2, new Object[]{false});
             } catch (NoSuchMethodException e) {
-                editText2.setInputType(0);
+                editText2.setInputType(InputType.TYPE_NULL);
                 e.printStackTrace();
             } catch (IllegalAccessException e2) {
                 e2.printStackTrace();
