@@ -44,7 +44,7 @@ public class LoadingManager {
         LoadingManager manager;
         if (context == null)
             throw new NullPointerException();
-        manager = (LoadingManager) instances.get(context);
+        manager = instances.get(context);
         if (manager == null) {
             manager = new LoadingManager(context);
             instances.put(context, manager);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.zcfg.SGBXActivity;
 import com.weltevex.meishan.adapter.ZcfgListItemRecycleAdapter;
-import com.weltevex.meishan.modal.ZcfgListResultData;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import network.instrument.ClickTracer;
@@ -30,10 +29,10 @@ public class ZcfgItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickTracer.onClickEnter(view, this);
         Intent intent = new Intent(ZcfgListItemRecycleAdapter.getContext(adapter), SGBXActivity.class);
-        intent.putExtra("titlename", ((ZcfgListResultData.DATA) ZcfgListItemRecycleAdapter.getItems(adapter).get(position)).getMSSSZCFGTYPENAME());
+        intent.putExtra("titlename", ZcfgListItemRecycleAdapter.getItems(adapter).get(position).getMSSSZCFGTYPENAME());
         // "wenhao" is always "0" from this listener; only titlename and id depend on the item.
         intent.putExtra("wenhao", "0");
-        intent.putExtra("id", ((ZcfgListResultData.DATA) ZcfgListItemRecycleAdapter.getItems(adapter).get(position)).getMSSSZCFGTYPEID());
+        intent.putExtra("id", ZcfgListItemRecycleAdapter.getItems(adapter).get(position).getMSSSZCFGTYPEID());
         ZcfgListItemRecycleAdapter.getContext(adapter).startActivity(intent);
         ClickTracer.onClickExit();
     }

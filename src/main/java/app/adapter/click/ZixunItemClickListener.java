@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.zcfg.ContentActivity;
 import com.weltevex.meishan.adapter.ZiXunAdapter;
-import com.weltevex.meishan.modal.ShbxResultData;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import network.instrument.ClickTracer;
@@ -28,7 +27,7 @@ public class ZixunItemClickListener implements View.OnClickListener {
         ClickTracer.onClickEnter(view, this);
         Intent intent = new Intent(ZiXunAdapter.getContext(adapter), ContentActivity.class);
         // Only the item's ID goes into the intent. The index is not checked again at click time.
-        intent.putExtra("id", ((ShbxResultData.DATA) ZiXunAdapter.getItems(adapter).get(position)).getID());
+        intent.putExtra("id", ZiXunAdapter.getItems(adapter).get(position).getID());
         ZiXunAdapter.getContext(adapter).startActivity(intent);
         ClickTracer.onClickExit();
     }

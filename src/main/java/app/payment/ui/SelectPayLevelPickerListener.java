@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.weltevex.meishan.activity.shbx.SelectPayLevelActivity;
 import com.weltevex.meishan.bean.ProvinceBean;
-import com.weltevex.meishan.bean.YlbxjfdcBean;
 import com.lvfq.pickerview.OptionsPickerView;
 
 /**
@@ -62,8 +61,8 @@ public class SelectPayLevelPickerListener implements OptionsPickerView.OnOptions
                 break;
             case 1:
                 // The display text and the code both come from the same ProvinceBean at options1.
-                SelectPayLevelActivity.getPayTypeView(activity).setText(((ProvinceBean) SelectPayLevelActivity.getPayTypeList(activity).get(options1)).getPickerViewText());
-                SelectPayLevelActivity.setPayTypeCode(activity, ((ProvinceBean) SelectPayLevelActivity.getPayTypeList(activity).get(options1)).getDescription());
+                SelectPayLevelActivity.getPayTypeView(activity).setText(SelectPayLevelActivity.getPayTypeList(activity).get(options1).getPickerViewText());
+                SelectPayLevelActivity.setPayTypeCode(activity, SelectPayLevelActivity.getPayTypeList(activity).get(options1).getDescription());
                 SelectPayLevelActivity.setPayTypeIndex(activity, options1);
                 // Choosing a pay type queries the levels again for the selected type.
                 activity.queryPayLevels(SelectPayLevelActivity.getSelectedPayType(activity));
@@ -72,11 +71,11 @@ public class SelectPayLevelPickerListener implements OptionsPickerView.OnOptions
                 // For insurance type "150" the level comes from levelList and is shown as AAA103
                 // and AAA011 joined by a space. Other types use levelOptions.
                 if (SelectPayLevelActivity.getInsuranceType(activity).equals("150")) {
-                    SelectPayLevelActivity.setLevelCode(activity, ((YlbxjfdcBean.DATA) SelectPayLevelActivity.getLevelList(activity).get(options1)).getAAA102());
-                    SelectPayLevelActivity.getLevelView(activity).setText(((YlbxjfdcBean.DATA) SelectPayLevelActivity.getLevelList(activity).get(options1)).getAAA103() + " " + ((YlbxjfdcBean.DATA) SelectPayLevelActivity.getLevelList(activity).get(options1)).getAAA011());
+                    SelectPayLevelActivity.setLevelCode(activity, SelectPayLevelActivity.getLevelList(activity).get(options1).getAAA102());
+                    SelectPayLevelActivity.getLevelView(activity).setText(SelectPayLevelActivity.getLevelList(activity).get(options1).getAAA103() + " " + SelectPayLevelActivity.getLevelList(activity).get(options1).getAAA011());
                 } else {
-                    SelectPayLevelActivity.getLevelView(activity).setText(((ProvinceBean) SelectPayLevelActivity.getLevelOptions(activity).get(options1)).getPickerViewText());
-                    SelectPayLevelActivity.setLevelCode(activity, ((ProvinceBean) SelectPayLevelActivity.getLevelOptions(activity).get(options1)).getDescription());
+                    SelectPayLevelActivity.getLevelView(activity).setText(SelectPayLevelActivity.getLevelOptions(activity).get(options1).getPickerViewText());
+                    SelectPayLevelActivity.setLevelCode(activity, SelectPayLevelActivity.getLevelOptions(activity).get(options1).getDescription());
                 }
                 SelectPayLevelActivity.setLevelIndex(activity, options1);
                 break;

@@ -32,7 +32,7 @@ public class SheHuiBZKzxslPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public Fragment getItem(int position) {
-    return (Fragment) SheHuiBZKzxslActivity.getFragments(activity).get(position);
+    return SheHuiBZKzxslActivity.getFragments(activity).get(position);
   }
 
   @Override

@@ -3,7 +3,6 @@ package app.ui.shbzk;
 import com.weltevex.meishan.activity.shbzk.SheHuibzkyjActivity;
 import com.weltevex.meishan.modal.Citys;
 import com.weltevex.meishan.modal.Districts;
-import com.weltevex.meishan.modal.Province;
 
 import com.lvfq.pickerview.OptionsPickerView;
 
@@ -25,7 +24,7 @@ public class SheHuibzkyjPickerListener implements OptionsPickerView.OnOptionsSel
     SheHuibzkyjActivity.setDistrictIndex(activity, options3);
     // Cities are nested by province, and districts by province then city. options2 and options3
     // must be valid inside the chosen province and city. The names are joined with spaces.
-    String tx = ((Province) SheHuibzkyjActivity.getProvinces(activity).get(options1)).getName()
+    String tx = SheHuibzkyjActivity.getProvinces(activity).get(options1).getName()
         + " "
         + ((Citys) ((List) SheHuibzkyjActivity.getCities(activity).get(options1)).get(options2)).getName()
         + " "

@@ -17,7 +17,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -25,7 +24,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -133,12 +131,12 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                     // 注意：pointList中的第一个Poi点是期望的位置点，其他Poi点是认为可能的位置点，但不一定准确
                     if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
                         detailView.setText(
-                                TextUtils.isEmpty(((Poi) bdLocation.getPoiList().get(0)).getName())
-                                        ? "" : ((Poi) bdLocation.getPoiList().get(0)).getName());
+                                TextUtils.isEmpty(bdLocation.getPoiList().get(0).getName())
+                                        ? "" : bdLocation.getPoiList().get(0).getName());
                         // 定位到我的位置，自动显示位置名称
                         locationView.setText(
-                                TextUtils.isEmpty(((Poi) bdLocation.getPoiList().get(0)).getName())
-                                        ? "" : ((Poi) bdLocation.getPoiList().get(0)).getName());
+                                TextUtils.isEmpty(bdLocation.getPoiList().get(0).getName())
+                                        ? "" : bdLocation.getPoiList().get(0).getName());
                     }
                     resetLocation();
                 }
@@ -195,7 +193,7 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                 ReverseGeoCodeResult.AddressComponent component = result.getAddressDetail();// 地理编码结构化信息
                 // 若指定了返回周边poi到geocodePoiResult，获取其他返回结果
                 if (result.getPoiList() != null && !result.getPoiList().isEmpty()) {
-                    System.out.println(((PoiInfo) result.getPoiList().get(0)).address + "===-----");
+                    System.out.println(result.getPoiList().get(0).address + "===-----");
                 }
                 if (component != null) {
                     province = component.province;
@@ -205,11 +203,11 @@ public class WanShanXxActivity extends BaseActivity implements BaiduMap.OnMapSta
                     // 获取经纬度周边信息
                     if (result.getPoiList() != null && !result.getPoiList().isEmpty()) {
                         detailView.setText(
-                                TextUtils.isEmpty(((PoiInfo) result.getPoiList().get(0)).name)
-                                        ? "" : ((PoiInfo) result.getPoiList().get(0)).name);
+                                TextUtils.isEmpty(result.getPoiList().get(0).name)
+                                        ? "" : result.getPoiList().get(0).name);
                         locationView.setText(
-                                TextUtils.isEmpty(((PoiInfo) result.getPoiList().get(0)).name)
-                                        ? "" : ((PoiInfo) result.getPoiList().get(0)).name);
+                                TextUtils.isEmpty(result.getPoiList().get(0).name)
+                                        ? "" : result.getPoiList().get(0).name);
                     }
                     addressView.setText(TextUtils.isEmpty(province) ? ""
                             : province + (TextUtils.isEmpty(city) ? "" : city)

@@ -74,7 +74,7 @@ public class ZcfgListItemRecycleAdapter extends RecyclerView.Adapter {
             super(itemView);
             titleText = (TextView) itemView.findViewById(R.id.zcfg_title_txt);
             iconView = (ImageView) itemView.findViewById(R.id.icon);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
 
         }
     }
