@@ -175,7 +175,8 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
-
+				// A changed number needs a new code for that number.
+				yzmToken = null;
 				if (s == null) {
 					clearPhoneButton.setVisibility(View.GONE);
 				} else {
