@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.weltevex.meishan.R;
 import com.weltevex.meishan.modal.BaseEntity;
 import com.weltevex.meishan.modal.BaseEntity2;
 import com.weltevex.meishan.modal.DebugRequestBean;
@@ -49,6 +50,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
     public Object rawBody;
     /** The request this subscriber answers, as sent just before it subscribed. */
     public String requestText = AppConstants.lastText;
+    private boolean loadingReleased;
     public ApiSubscriber(Context context, Class modelClass,
                          ApiCallback callback, ApiRequest request,
                          ApiEndpoint apiType, boolean cancelable) {
@@ -151,9 +153,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
     public void onNext(String s) {
 
         // Released first, so the dialog count drops even if the delivery below fails or throws.
-        if (dialogManager != null) {
-            dialogManager.release();
-        }
+        releaseLoading();
         entity = new BaseEntity();
         boolean success = !TextUtils.isEmpty(s);
         if (success) {
@@ -231,7 +231,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                                 callback,
                                 14,
                                 context.getResources().getString(
-                                        2131624057));
+                                        R.string.err_data_parse));
                     }
                 } else {
                     // The server's INFO is preferred; an empty one falls back to the generic
@@ -246,18 +246,18 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                                 callback,
                                 Integer.parseInt(CODE),
                                 context.getResources().getString(
-                                        2131624119));
+                                        R.string.err_server_error));
                     }
                 }
             } else {
                 ApiErrorHandler.handleError(context, apiType, callback,
                         11, context.getResources()
-                                .getString(2131624119));
+                                .getString(R.string.err_server_error));
             }
         } else {
             ApiErrorHandler.handleError(context, apiType, callback,
                     11, context.getResources()
-                            .getString(2131624119));
+                            .getString(R.string.err_server_error));
         }
 
     }
@@ -290,7 +290,7 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                     // 对于那些API返回告诉成功，但解析出现错误的，显示友好提示信息
                     ApiErrorHandler.handleHeadError(context, apiType, callback,
                             14, context.getResources()
-                                    .getString(2131624057));
+                                    .getString(R.string.err_data_parse));
                 }
             } else {
                 if (!TextUtils.isEmpty(retMsg)) {
@@ -299,13 +299,13 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
                 } else {
                     ApiErrorHandler.handleHeadError(context, apiType, callback,
                             Integer.parseInt(retCode), context.getResources()
-                                    .getString(2131624119));
+                                    .getString(R.string.err_server_error));
                 }
             }
         } else {
             ApiErrorHandler.handleHeadError(context, apiType, callback,
                     11, context.getResources()
-                            .getString(2131624119));
+                            .getString(R.string.err_server_error));
         }
     }
 
@@ -330,20 +330,24 @@ public class ApiSubscriber<T> extends Subscriber<String> implements
         }
     }
 
-    @Override
-    public void onCompleted() {
-        // onNext and onCompleted both release; the clamp in release keeps the count from going
-        // negative.
-        if (dialogManager != null) {
+    /** Releases this subscriber's hold on the shared dialog count at most once. */
+    private void releaseLoading() {
+        if (dialogManager != null && !loadingReleased) {
+            loadingReleased = true;
             dialogManager.release();
         }
     }
 
     @Override
+    public void onCompleted() {
+        // onNext and onCompleted both call releaseLoading, which decrements the count only once
+        // per subscriber.
+        releaseLoading();
+    }
+
+    @Override
     public void onError(Throwable e) {
-        if (dialogManager != null) {
-            dialogManager.release();
-        }
+        releaseLoading();
         ApiErrorHandler.handleException(context, apiType, callback, e);
     }
 

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 
 import app.dialog.LoadingDialog;
 
+import com.weltevex.meishan.R;
+
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -32,7 +34,7 @@ public class LoadingManager {
             if (!activity.isFinishing()) {
                 this.context = context;
                 dialog = new LoadingDialog(context);
-                dialog.setContentLayout(2131427550);
+                dialog.setContentLayout(R.layout.dialog_loading);
                 dialog.setOnCancelListener(new CancelAllListener(this));
             }
         }
@@ -42,7 +44,7 @@ public class LoadingManager {
         LoadingManager manager;
         if (context == null)
             throw new NullPointerException();
-        manager = (LoadingManager) instances.get(context);
+        manager = instances.get(context);
         if (manager == null) {
             manager = new LoadingManager(context);
             instances.put(context, manager);
@@ -65,7 +67,7 @@ public class LoadingManager {
         if (count == 0) {
             if (dialog != null && dialog.isShowing())
                 dialog.dismiss();
-            instances.remove(context);
+            instances.values().remove(this);
         }
     }
 

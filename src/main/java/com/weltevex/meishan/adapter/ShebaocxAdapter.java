@@ -120,20 +120,20 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns 0 only for position 0 when a header is set, and 1 for every data row. These row
-     * types have nothing to do with the list kind numbers in the viewType field, where 0 means a
-     * visit record list.
+     * Returns 0 only for position 0 when a header is set, and the list kind plus one for every
+     * data row, so rows of different kinds never share holders. These row types are offset by one
+     * from the list kind numbers in the viewType field, where 0 means a visit record list.
      */
     @Override
     public int getItemViewType(int position) {
         if(headerView == null) {
-            return 1;
+            return viewType + 1;
         }
         // Only the first position can be the header; every later position is a data row.
         if (position == 0) {
             return 0;
         }
-        return 1;
+        return viewType + 1;
     }
 
     @Override
@@ -732,19 +732,24 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
                     ChangeRecordViewHolder.getCodeView((ChangeRecordViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
             }else if(viewType == 13){//参保记录查询---险种基本信息
-                // Unlike the other kinds, an empty value here skips setText and leaves the
-                // TextView's current text as it is.
+                // As in the other kinds, an empty value writes the placeholder.
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae229())) {
                     ChangeRecordSimpleViewHolder.getNameView((ChangeRecordSimpleViewHolder) holder).setText(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae229());
+                } else {
+                    ChangeRecordSimpleViewHolder.getNameView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
 
 
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae002())) {
                     ChangeRecordSimpleViewHolder.getValueView((ChangeRecordSimpleViewHolder) holder).setText(AppUtils.formatDate(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae002()));
+                } else {
+                    ChangeRecordSimpleViewHolder.getValueView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
 
                 if (!TextUtils.isEmpty(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae058())) {
                     ChangeRecordSimpleViewHolder.getNoteView((ChangeRecordSimpleViewHolder) holder).setText(((ResponesCxjmbgmxcxData.DATA)data.get(getDataPosition(holder))).getAae058());
+                } else {
+                    ChangeRecordSimpleViewHolder.getNoteView((ChangeRecordSimpleViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
             }else if(viewType == 14){//参保记录查询---当月缴费明细查询
                 // Kind 14 fills PaymentStatusViewHolder. The title goes through formatDate only
@@ -941,7 +946,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC())) {
-                    InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC() + "元");
+                    InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(((ResSbkzflistsData.DATA)data.get(getDataPosition(holder))).getYYJGMC());
                 } else {
                     InsuranceFlowViewHolder.getInstitutionView((InsuranceFlowViewHolder) holder).setText(AppConstants.emptyPlaceholder);
                 }
@@ -956,8 +961,8 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The viewType parameter here is the row type from getItemViewType (0 for the header, 1 for a
-     * data row). It is not the list kind held in this.viewType. The holder class for every data
+     * The viewType parameter here is the row type from getItemViewType (0 for the header, the list
+     * kind plus one for a data row). It is not the list kind held in this.viewType. The holder class for every data
      * row is chosen from this.viewType alone.
      */
     @Override
@@ -970,8 +975,8 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
             return new BaseViewHolder(headerView);
 
         }else{
-            // Every data row reports row type 1 whatever the list kind, so RecyclerView keeps
-            // holders of every kind under one type. The class built here follows this.viewType as
+            // Every data row reports its list kind plus one as row type, so RecyclerView keeps
+            // holders of each kind apart. The class built here follows this.viewType as
             // it stands at the moment of creation.
             if (this.viewType == 0) {
                 return new YbzhDetailViewHolder(LayoutInflater.from(context).inflate(R.layout.item_medical_yb_detail, parent, false));
@@ -1034,7 +1039,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Wraps the header view as it is and serves as the superclass of every row holder. It binds
      * nothing of its own.
      */
-    class BaseViewHolder extends RecyclerView.ViewHolder {
+    static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View view) {
             super(view);
         }
@@ -1044,7 +1049,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 0, inflated from item_medical_yb_detail. Views are looked up once here
      * so that binding does not repeat findViewById.
      */
-    class YbzhDetailViewHolder extends BaseViewHolder {
+    static class YbzhDetailViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView valueView;
         public final TextView amountView;
@@ -1057,11 +1062,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
             // returns null for an id the layout lacks, and setText on that field would then fail.
             // The same id can appear in several holders because each one searches only its own
             // inflated row.
-            nameView = (TextView) view.findViewById(2131231495);
-            valueView = (TextView) view.findViewById(2131231408);
-            amountView = (TextView) view.findViewById(2131231404);
-            dateView = (TextView) view.findViewById(2131231409);
-            statusView = (TextView) view.findViewById(2131231350);
+            nameView = (TextView) view.findViewById(R.id.tv_yb_name);
+            valueView = (TextView) view.findViewById(R.id.tv_yb_value);
+            amountView = (TextView) view.findViewById(R.id.tv_yb_amount);
+            dateView = (TextView) view.findViewById(R.id.tv_yb_date);
+            statusView = (TextView) view.findViewById(R.id.tv_yb_status);
         }
 
         /**
@@ -1092,7 +1097,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 5, inflated from item_medical_card.
      */
-    class MedicalCardViewHolder extends BaseViewHolder {
+    static class MedicalCardViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1102,12 +1107,12 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalCardViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231367);
-            typeView = (TextView) view.findViewById(2131231559);
-            dateView = (TextView) view.findViewById(2131231266);
-            amountView = (TextView) view.findViewById(2131231576);
-            codeView = (TextView) view.findViewById(2131231563);
-            noteView = (TextView) view.findViewById(2131231394);
+            nameView = (TextView) view.findViewById(R.id.tv_card_name);
+            typeView = (TextView) view.findViewById(R.id.tv_card_type);
+            dateView = (TextView) view.findViewById(R.id.tv_payment_amount);
+            amountView = (TextView) view.findViewById(R.id.tv_card_amount);
+            codeView = (TextView) view.findViewById(R.id.tv_card_code);
+            noteView = (TextView) view.findViewById(R.id.tv_card_note);
         }
 
         public static TextView getNameView(MedicalCardViewHolder medicalCardViewHolder) {
@@ -1139,7 +1144,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder shared by kinds 2, 8, 9 and 10, inflated from item_pension_payment. Any change to
      * its views affects all four kinds.
      */
-    class PensionPaymentViewHolder extends BaseViewHolder {
+    static class PensionPaymentViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView codeView;
         public final TextView dateView;
@@ -1151,14 +1156,14 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public PensionPaymentViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            codeView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231383);
-            typeView = (TextView) view.findViewById(2131231399);
-            numberView = (TextView) view.findViewById(2131231398);
-            amountView = (TextView) view.findViewById(2131231315);
-            periodView = (TextView) view.findViewById(2131231361);
-            remarkView = (TextView) view.findViewById(2131231279);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            codeView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_item_date);
+            typeView = (TextView) view.findViewById(R.id.tv_item_type);
+            numberView = (TextView) view.findViewById(R.id.tv_item_number);
+            amountView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            periodView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            remarkView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getTitleView(PensionPaymentViewHolder pensionPaymentViewHolder) {
@@ -1198,7 +1203,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 3, inflated from item_refund_detail. codeView and amountView receive
      * masked text.
      */
-    class RefundDetailViewHolder extends BaseViewHolder {
+    static class RefundDetailViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1207,11 +1212,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public RefundDetailViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231344);
-            dateView = (TextView) view.findViewById(2131231348);
-            codeView = (TextView) view.findViewById(2131231542);
-            amountView = (TextView) view.findViewById(2131231545);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            dateView = (TextView) view.findViewById(R.id.tv_refund_date);
+            codeView = (TextView) view.findViewById(R.id.tv_tax);
+            amountView = (TextView) view.findViewById(R.id.tv_amount);
         }
 
         public static TextView getNameView(RefundDetailViewHolder refundDetailViewHolder) {
@@ -1238,7 +1243,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 4, inflated from item_refund_notice.
      */
-    class RefundNoticeViewHolder extends BaseViewHolder {
+    static class RefundNoticeViewHolder extends BaseViewHolder {
         public final TextView idView;
         public final TextView dateView;
         public final TextView typeView;
@@ -1248,12 +1253,12 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public RefundNoticeViewHolder(View view) {
             super(view);
-            idView = (TextView) view.findViewById(2131231386);
-            dateView = (TextView) view.findViewById(2131231526);
-            typeView = (TextView) view.findViewById(2131231451);
-            codeView = (TextView) view.findViewById(2131231524);
-            nameView = (TextView) view.findViewById(2131231525);
-            amountView = (TextView) view.findViewById(2131231527);
+            idView = (TextView) view.findViewById(R.id.tv_item_title);
+            dateView = (TextView) view.findViewById(R.id.tv_notice_date);
+            typeView = (TextView) view.findViewById(R.id.tv_notice_type);
+            codeView = (TextView) view.findViewById(R.id.tv_notice_code);
+            nameView = (TextView) view.findViewById(R.id.tv_notice_name);
+            amountView = (TextView) view.findViewById(R.id.tv_notice_amount);
         }
 
         public static TextView getIdView(RefundNoticeViewHolder refundNoticeViewHolder) {
@@ -1284,7 +1289,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 6, inflated from item_medical_disability.
      */
-    class DisabilityViewHolder extends BaseViewHolder {
+    static class DisabilityViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView idView;
         public final TextView dateView;
@@ -1293,11 +1298,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public DisabilityViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231533);
-            idView = (TextView) view.findViewById(2131231284);
-            dateView = (TextView) view.findViewById(2131231380);
-            numberView = (TextView) view.findViewById(2131231281);
-            statusView = (TextView) view.findViewById(2131231279);
+            nameView = (TextView) view.findViewById(R.id.tv_disability_name);
+            idView = (TextView) view.findViewById(R.id.tv_id);
+            dateView = (TextView) view.findViewById(R.id.tv_fee_balance);
+            numberView = (TextView) view.findViewById(R.id.tv_number);
+            statusView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getNameView(DisabilityViewHolder disabilityViewHolder) {
@@ -1324,7 +1329,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 7, inflated from item_medical_claim.
      */
-    class MedicalClaimViewHolder extends BaseViewHolder {
+    static class MedicalClaimViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView codeView;
         public final TextView typeView;
@@ -1333,11 +1338,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalClaimViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231407);
-            codeView = (TextView) view.findViewById(2131231551);
-            typeView = (TextView) view.findViewById(2131231586);
-            dateView = (TextView) view.findViewById(2131231468);
-            amountView = (TextView) view.findViewById(2131231300);
+            nameView = (TextView) view.findViewById(R.id.tv_claim_name);
+            codeView = (TextView) view.findViewById(R.id.tv_institution);
+            typeView = (TextView) view.findViewById(R.id.tv_claim_type);
+            dateView = (TextView) view.findViewById(R.id.tv_claim_date);
+            amountView = (TextView) view.findViewById(R.id.tv_claim_amount);
         }
 
         public static TextView getNameView(MedicalClaimViewHolder medicalClaimViewHolder) {
@@ -1365,7 +1370,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 1, inflated from item_medical_insurance. It is the widest holder, with
      * twelve TextViews.
      */
-    class MedicalInsuranceViewHolder extends BaseViewHolder {
+    static class MedicalInsuranceViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView idCardView;
         public final TextView birthView;
@@ -1381,18 +1386,18 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public MedicalInsuranceViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            idCardView = (TextView) view.findViewById(2131231275);
-            birthView = (TextView) view.findViewById(2131231383);
-            genderView = (TextView) view.findViewById(2131231399);
-            addressView = (TextView) view.findViewById(2131231398);
-            payView = (TextView) view.findViewById(2131231315);
-            stateView = (TextView) view.findViewById(2131231361);
-            countView = (TextView) view.findViewById(2131231279);
-            dateView = (TextView) view.findViewById(2131231511);
-            amountView = (TextView) view.findViewById(2131231382);
-            typeView = (TextView) view.findViewById(2131231381);
-            noteView = (TextView) view.findViewById(2131231363);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            idCardView = (TextView) view.findViewById(R.id.tv_code);
+            birthView = (TextView) view.findViewById(R.id.tv_item_date);
+            genderView = (TextView) view.findViewById(R.id.tv_item_type);
+            addressView = (TextView) view.findViewById(R.id.tv_item_number);
+            payView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            stateView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            countView = (TextView) view.findViewById(R.id.tv_remark);
+            dateView = (TextView) view.findViewById(R.id.tv_ins_date);
+            amountView = (TextView) view.findViewById(R.id.tv_ins_amount);
+            typeView = (TextView) view.findViewById(R.id.tv_type);
+            noteView = (TextView) view.findViewById(R.id.tv_ins_note);
         }
 
         public static TextView getNameView(MedicalInsuranceViewHolder medicalInsuranceViewHolder) {
@@ -1447,7 +1452,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 11, inflated from item_ylb_payment.
      */
-    class YlbPaymentViewHolder extends BaseViewHolder {
+    static class YlbPaymentViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1461,16 +1466,16 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public YlbPaymentViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231351);
-            codeView = (TextView) view.findViewById(2131231547);
-            amountView = (TextView) view.findViewById(2131231328);
-            statusView = (TextView) view.findViewById(2131231360);
-            periodView = (TextView) view.findViewById(2131231310);
-            branchView = (TextView) view.findViewById(2131231356);
-            remarkView = (TextView) view.findViewById(2131231583);
-            totalView = (TextView) view.findViewById(2131231282);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_date);
+            codeView = (TextView) view.findViewById(R.id.tv_ylb_code);
+            amountView = (TextView) view.findViewById(R.id.tv_ylb_amount);
+            statusView = (TextView) view.findViewById(R.id.tv_ylb_status);
+            periodView = (TextView) view.findViewById(R.id.tv_period);
+            branchView = (TextView) view.findViewById(R.id.tv_branch);
+            remarkView = (TextView) view.findViewById(R.id.tv_ylb_remark);
+            totalView = (TextView) view.findViewById(R.id.tv_total);
         }
 
         public static TextView getNameView(YlbPaymentViewHolder ylbPaymentViewHolder) {
@@ -1517,7 +1522,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 12, inflated from item_change_record.
      */
-    class ChangeRecordViewHolder extends BaseViewHolder {
+    static class ChangeRecordViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView typeView;
         public final TextView dateView;
@@ -1526,11 +1531,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public ChangeRecordViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231537);
-            dateView = (TextView) view.findViewById(2131231351);
-            amountView = (TextView) view.findViewById(2131231482);
-            codeView = (TextView) view.findViewById(2131231304);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_kind);
+            dateView = (TextView) view.findViewById(R.id.tv_date);
+            amountView = (TextView) view.findViewById(R.id.tv_change_amount);
+            codeView = (TextView) view.findViewById(R.id.tv_change_code);
         }
 
         public static TextView getTitleView(ChangeRecordViewHolder changeRecordViewHolder) {
@@ -1555,19 +1560,19 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Row holder for kind 13, inflated from item_change_simple_record. Its views keep their
-     * previous text when a field is empty.
+     * Row holder for kind 13, inflated from item_change_simple_record. Its views show the
+     * placeholder when a field is empty.
      */
-    class ChangeRecordSimpleViewHolder extends BaseViewHolder {
+    static class ChangeRecordSimpleViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView valueView;
         public final TextView noteView;
 
         public ChangeRecordSimpleViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            valueView = (TextView) view.findViewById(2131231351);
-            noteView = (TextView) view.findViewById(2131231579);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            valueView = (TextView) view.findViewById(R.id.tv_date);
+            noteView = (TextView) view.findViewById(R.id.tv_simple_note);
         }
 
         public static TextView getNameView(ChangeRecordSimpleViewHolder changeRecordSimpleViewHolder) {
@@ -1587,7 +1592,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 14, inflated from item_payment_status. statusView shows the label chosen
      * from the Aaa079 code, and amountView and ctimeView receive masked text.
      */
-    class PaymentStatusViewHolder extends BaseViewHolder {
+    static class PaymentStatusViewHolder extends BaseViewHolder {
         public final TextView titleView;
         public final TextView codeView;
         public final TextView numberView;
@@ -1601,19 +1606,19 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public PaymentStatusViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131231386);
-            codeView = (TextView) view.findViewById(2131231275);
-            numberView = (TextView) view.findViewById(2131231537);
-            dateView = (TextView) view.findViewById(2131231344);
-            statusView = (TextView) view.findViewById(2131231267);
-            amountView = (TextView) view.findViewById(2131231542);
-            ctimeView = (TextView) view.findViewById(2131231545);
-            resultView = (TextView) view.findViewById(2131231282);
-            reasonView = (TextView) view.findViewById(2131231479);
+            titleView = (TextView) view.findViewById(R.id.tv_item_title);
+            codeView = (TextView) view.findViewById(R.id.tv_code);
+            numberView = (TextView) view.findViewById(R.id.tv_kind);
+            dateView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            statusView = (TextView) view.findViewById(R.id.tv_pay_state);
+            amountView = (TextView) view.findViewById(R.id.tv_tax);
+            ctimeView = (TextView) view.findViewById(R.id.tv_amount);
+            resultView = (TextView) view.findViewById(R.id.tv_total);
+            reasonView = (TextView) view.findViewById(R.id.tv_reason);
             // This is the only view in the adapter looked up as a LinearLayout rather than a
             // TextView, so the id must name a LinearLayout in item_payment_status or the cast
             // throws ClassCastException.
-            detailLayout = (LinearLayout) view.findViewById(2131231053);
+            detailLayout = (LinearLayout) view.findViewById(R.id.ll_detail);
         }
 
         public static TextView getTitleView(PaymentStatusViewHolder paymentStatusViewHolder) {
@@ -1656,7 +1661,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 15, inflated from item_annual_fund.
      */
-    class AnnualFundViewHolder extends BaseViewHolder {
+    static class AnnualFundViewHolder extends BaseViewHolder {
         public final TextView nameView;
         public final TextView periodView;
         public final TextView dateView;
@@ -1668,14 +1673,14 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public AnnualFundViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(2131231386);
-            periodView = (TextView) view.findViewById(2131231275);
-            dateView = (TextView) view.findViewById(2131231383);
-            typeView = (TextView) view.findViewById(2131231399);
-            personalView = (TextView) view.findViewById(2131231398);
-            unitView = (TextView) view.findViewById(2131231315);
-            totalView = (TextView) view.findViewById(2131231361);
-            companyView = (TextView) view.findViewById(2131231279);
+            nameView = (TextView) view.findViewById(R.id.tv_item_title);
+            periodView = (TextView) view.findViewById(R.id.tv_code);
+            dateView = (TextView) view.findViewById(R.id.tv_item_date);
+            typeView = (TextView) view.findViewById(R.id.tv_item_type);
+            personalView = (TextView) view.findViewById(R.id.tv_item_number);
+            unitView = (TextView) view.findViewById(R.id.tv_unit_amount);
+            totalView = (TextView) view.findViewById(R.id.tv_personal_amount);
+            companyView = (TextView) view.findViewById(R.id.tv_remark);
         }
 
         public static TextView getNameView(AnnualFundViewHolder annualFundViewHolder) {
@@ -1710,7 +1715,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
     /**
      * Row holder for kind 16, inflated from item_institution_payment.
      */
-    class InstitutionPaymentViewHolder extends BaseViewHolder {
+    static class InstitutionPaymentViewHolder extends BaseViewHolder {
         public final TextView dateView;
         public final TextView typeView;
         public final TextView numberView;
@@ -1719,11 +1724,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public InstitutionPaymentViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(2131231386);
-            typeView = (TextView) view.findViewById(2131231344);
-            numberView = (TextView) view.findViewById(2131231346);
-            institutionView = (TextView) view.findViewById(2131231316);
-            noteView = (TextView) view.findViewById(2131231467);
+            dateView = (TextView) view.findViewById(R.id.tv_item_title);
+            typeView = (TextView) view.findViewById(R.id.tv_pay_amount);
+            numberView = (TextView) view.findViewById(R.id.tv_institution_number);
+            institutionView = (TextView) view.findViewById(R.id.tv_account_name);
+            noteView = (TextView) view.findViewById(R.id.tv_institution_note);
         }
 
         public static TextView getDateView(InstitutionPaymentViewHolder institutionPaymentViewHolder) {
@@ -1751,7 +1756,7 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
      * Row holder for kind 17, inflated from item_insurance_flow. Three of its TextViews receive
      * values with the 元 suffix.
      */
-    class InsuranceFlowViewHolder extends BaseViewHolder {
+    static class InsuranceFlowViewHolder extends BaseViewHolder {
         public final TextView dateView;
         public final TextView paymentAmountView;
         public final TextView chargeView;
@@ -1760,11 +1765,11 @@ public class ShebaocxAdapter extends RecyclerView.Adapter {
 
         public InsuranceFlowViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(2131231386);
-            paymentAmountView = (TextView) view.findViewById(2131231266);
-            chargeView = (TextView) view.findViewById(2131231574);
-            balanceView = (TextView) view.findViewById(2131231573);
-            institutionView = (TextView) view.findViewById(2131231551);
+            dateView = (TextView) view.findViewById(R.id.tv_item_title);
+            paymentAmountView = (TextView) view.findViewById(R.id.tv_payment_amount);
+            chargeView = (TextView) view.findViewById(R.id.tv_charge);
+            balanceView = (TextView) view.findViewById(R.id.tv_flow_balance);
+            institutionView = (TextView) view.findViewById(R.id.tv_institution);
         }
 
         public static TextView getDateView(InsuranceFlowViewHolder insuranceFlowViewHolder) {

@@ -222,7 +222,7 @@ public class PersonCenterFragment extends HomeBaseFragment implements View.OnCli
     public final void bindViews() {
         jifenRecordLayout = (LinearLayout) findView(R.id.activity_person_jifen_layout);
         jifenRecordLayout.setOnClickListener(this);
-        infoLayout = (LinearLayout) findView(2131230984);
+        infoLayout = (LinearLayout) findView(R.id.ll_person_info);
         infoLayout.setOnClickListener(this);
         nameText = (TextView) findView(R.id.activity_person_head_name_text);
         nameText.setOnClickListener(this);
@@ -231,6 +231,7 @@ public class PersonCenterFragment extends HomeBaseFragment implements View.OnCli
         settingsLayout = (LinearLayout) findView(R.id.inner_set_layout);
         settingsLayout.setOnClickListener(this);
         avatarImage = (ImageView) findView(R.id.aty_person_show_pic_layout);
+        avatarImage.setOnClickListener(this);
         LinearLayout personOperationMsgLayout = (LinearLayout) findView(R.id.aty_personal_operation_message_layout);
         personOperationMsgLayout.setOnClickListener(this);
         LinearLayout personRecordLayout = (LinearLayout) findView(R.id.activity_person_records_layout);

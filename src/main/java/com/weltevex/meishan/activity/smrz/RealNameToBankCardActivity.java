@@ -175,7 +175,8 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 									  int count) {
-
+				// A changed number needs a new code for that number.
+				yzmToken = null;
 				if (s == null) {
 					clearPhoneButton.setVisibility(View.GONE);
 				} else {
@@ -364,6 +365,9 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 				// The token is kept for verifyCode. The button is disabled only once this response
 				// arrives, and the 90000 ms timer ticks every 1000 ms.
 				yzmToken = ((ResponesGetYzmData) response.body).getDATA();
+				if (codeTimer != null) {
+					codeTimer.cancel();
+				}
 				codeTimer = new VerifyCodeTimer(90000, 1000);
 				codeTimer.start();
 				sendCodeButton.setEnabled(false);
@@ -833,7 +837,7 @@ public class RealNameToBankCardActivity extends BaseActivity implements Runnable
 	protected void onDestroy() {
 		super.onDestroy();
 		if (codeTimer != null) {
-			codeTimer.onFinish();
+			codeTimer.cancel();
 		}
 	}
 
