@@ -100,7 +100,7 @@ public class SocketRequestThread extends Thread {
                 return utf8;
             }
             try {
-                km.init(null, "KEYSTORE_PASSWORD".toCharArray());
+                km.init(ksClient, "KEYSTORE_PASSWORD".toCharArray());
                 tm.init(ksServer);
             } catch (KeyStoreException e) {
                 return utf8;
