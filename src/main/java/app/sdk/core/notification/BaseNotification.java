@@ -66,7 +66,10 @@ public class BaseNotification implements NotificationSpec {
 
         int priority = 0;
         if (extras.containsKey(strings[13])) {
-            priority = Integer.parseInt(extras.get(strings[13]));
+            try {
+                priority = Integer.parseInt(extras.get(strings[13]));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         String channelId = "";
@@ -80,7 +83,10 @@ public class BaseNotification implements NotificationSpec {
         }
         int defaults = -1;
         if (extras.containsKey(strings[17])) {
-            defaults = Integer.parseInt(extras.get(strings[17]));
+            try {
+                defaults = Integer.parseInt(extras.get(strings[17]));
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (defaults < Notification.DEFAULT_ALL
                 || defaults > (Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND
