@@ -98,7 +98,9 @@ public class SimpleNotification extends BaseNotification {
 
     @Override
     public void applyTo(Notification build) {
-        build.defaults = defaults;
+        if (defaults != -2) {
+            build.defaults = defaults;
+        }
         build.flags = flags;
         build.icon = icon;
     }
