@@ -94,7 +94,7 @@ public class SheBaocxActivity extends BaseActivity {
                 }
                 break;
 
-            // 失业保险
+            // 生育保险
             case R.id.ll_sybxcx:
                 if (AppUtils.isLoggedIn(this)) {
                     if (AppUtils.getAuthStatus(this) == 1) {
@@ -107,7 +107,7 @@ public class SheBaocxActivity extends BaseActivity {
                 }
                 break;
 
-            // 生育保险
+            // 失业保险
             case R.id.ll_syebxcx:
                 if (AppUtils.isLoggedIn(this)) {
                     if (AppUtils.getAuthStatus(this) == 1) {
