@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.MeiShanApplication;
 import com.weltevex.meishan.bean.AppZdcxBean;
 import com.weltevex.meishan.bean.YlbxjfdcBean;
@@ -467,7 +468,7 @@ public enum ApiEndpoint {
                     return new SubscribeRequest(service.queryMedicalInsuranceHospitalizationRecord(RequestBody.create(MediaType.parse("text/x-markdown;charset=utf-8"), RsaUtils.encryptPublic(AppUtils.mapToJson(map)))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), YlbxjscxData.class, context,
                             callback, API_YLBXJFXXCX, true);
                 case API_YLBAXXCX:
-                    return new SubscribeRequest(service.queryForMedicineRecord(RequestBody.create(MediaType.parse("text/x-markdown;charset=utf-8"), RsaUtils.encryptPublic(AppUtils.mapToJson(map)))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), String.class, context,
+                    return new SubscribeRequest(service.queryForMedicineRecord(RequestBody.create(MediaType.parse("text/x-markdown;charset=utf-8"), RsaUtils.encryptPublic(AppUtils.mapToJson(map)))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), JSONObject.class, context,
                             callback, API_YLBAXXCX, true);
                 case API_YLBXJFDCCX:
                     return new SubscribeRequest(service.queryForGradeAndAmount(RequestBody.create(MediaType.parse("text/x-markdown;charset=utf-8"), RsaUtils.encryptPublic(AppUtils.mapToJson(map)))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), YlbxjfdcBean.class, context,

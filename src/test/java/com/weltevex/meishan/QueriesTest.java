@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.BaseActivity;
@@ -296,10 +297,11 @@ public class QueriesTest {
   }
 
   @Test
-  public void theFilingRecordScreenQueriesAndAServerErrorReachesIt() {
+  public void theFilingRecordScreenShowsTheRecordAndAServerErrorReachesIt() {
     YlbxbaxxcxActivity filings = open(YlbxbaxxcxActivity.class, new Intent());
     await(() -> LoadingManager.getInstance(filings).count == 0);
     assertEquals(View.GONE, filings.findViewById(R.id.error_layout).getVisibility());
+    assertEquals("成都市第一人民医院", ((TextView) filings.findViewById(R.id.tv_yymc)).getText().toString());
 
     Backend.signIn(server, "zhangsan").put("token", "expired");
     BaseActivity again = open(YlbxbaxxcxActivity.class, new Intent());

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.R;
 import com.weltevex.meishan.activity.BaseActivity;
 import com.weltevex.meishan.modal.BaseEntity;
@@ -83,8 +85,15 @@ public class YlbxbaxxcxActivity extends BaseActivity {
     public void onRequestSuccess(ApiEndpoint api, BaseEntity apiResponse) {
         super.onRequestSuccess(api, apiResponse);
         switch (api) {
-            case API_USER_CZZGZZYLZHCX:
-
+            case API_YLBAXXCX:
+                JSONArray records = ((JSONObject) apiResponse.body).getJSONArray("DATA");
+                if (!AppUtils.isEmpty(records)) {
+                    JSONObject record = records.getJSONObject(0);
+                    tvInsuranceNo.setText(record.getString("yxbs"));
+                    tvApplyType.setText(record.getString("sqlx"));
+                    tvHospital.setText(record.getString("yymc"));
+                    tvAddress.setText(record.getString("badz"));
+                }
                 break;
         }
     }
