@@ -70,20 +70,16 @@ public class SccaHttpClient<T> extends Thread {
 	/**
 	 * 将输入流转换成字符串
 	 */
-	private String changeInputStream(InputStream inputStream, String encode) {
+	private String changeInputStream(InputStream inputStream, String encode) throws IOException {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		byte[] data = new byte[1024];
 		int len = -1;
 		String result = "";
 		if (inputStream != null) {
-			try {
-				while ((len = inputStream.read(data)) != -1) {
-					outputStream.write(data, 0, len);
-				}
-				result = new String(outputStream.toByteArray(), encode);
-			} catch (IOException e) {
-				e.printStackTrace();
+			while ((len = inputStream.read(data)) != -1) {
+				outputStream.write(data, 0, len);
 			}
+			result = new String(outputStream.toByteArray(), encode);
 		}
 
 		return result;
