@@ -70,7 +70,7 @@ public class CustomRecyclerView extends RecyclerView {
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         if (loadingListener != null) {
-            // Runs on every scroll callback. Whenever the list is not at the top, onLoadMore fires
+            // Runs on every scroll callback. While the list is at its bottom, onLoadMore fires
             // each time, so the listener must tolerate repeated calls.
             if (!canScroll(SCROLL_DIRECTION_UP)) {
                 // 正在刷新
@@ -78,9 +78,6 @@ public class CustomRecyclerView extends RecyclerView {
                     loadingListener.onRefresh();
                 }
             } else if (canScroll(SCROLL_DIRECTION_UP) && !canScroll(SCROLL_DIRECTION_DOWN)) {
-                // 正在上拉加载更多
-                loadingListener.onLoadMore();
-            } else if (canScroll(SCROLL_DIRECTION_UP) && canScroll(SCROLL_DIRECTION_DOWN)) {
                 // 正在上拉加载更多
                 loadingListener.onLoadMore();
             }

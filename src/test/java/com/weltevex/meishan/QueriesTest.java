@@ -150,11 +150,15 @@ public class QueriesTest {
     YbzhbgmxcxActivity medical = query(1, null);
     assertEquals(4, rows(medical));               // medical contributions
     assertEquals("医保种类", label(medical, "统账结合"));
-    // 14 months: page 2 comes once, asked for by the list's own scroll to the person's row
+    // 14 months: the list's own scroll to the person's row stops mid-list; page 2 comes once, at its bottom
     YbzhbgmxcxActivity months = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 1));
     type(months, R.id.tv_endtime, "2023-02");
     query(months, "2022-01");
-    await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return rows(months) > 10; });
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(10, rows(months));
+    RecyclerView monthList = months.findViewById(R.id.recycler_view);
+    monthList.scrollToPosition(10);
+    await(() -> rows(months) > 10);
     Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(14, rows(months));

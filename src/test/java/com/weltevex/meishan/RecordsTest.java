@@ -196,6 +196,8 @@ public class RecordsTest {
     DqdyrzcxActivity history = next(main, DqdyrzcxActivity.class);
     RecyclerView list = history.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter().getItemCount() == 10);
+    list.scrollBy(0, 10); // mid-list: the next page waits for the bottom
+    assertEquals(View.GONE, history.findViewById(R.id.tv_loading).getVisibility());
     list.scrollToPosition(9);
     await(() -> list.getAdapter().getItemCount() == 12);
     history.onLoadMore();
