@@ -136,6 +136,7 @@ public class AccountTest {
     await(() -> AppUtils.isLoggedIn(app));
     assertEquals("wangwu", AppUtils.getAccount(app));
     assertEquals("13900000003", Backend.person(server, "wangwu").getString("phone"));
+    assertEquals("", Backend.person(server, "wangwu").getString("idcardNo"));
     // the new user is offered the real-name check
     org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
     Backend.next(regist, com.weltevex.meishan.activity.mine.RegistYzActivity.class);

@@ -348,7 +348,7 @@ public class RegistActivity extends BaseActivity implements
 		        // validated, and the number the code was verified against.
 		        params.put("account", nameEdit.getText().toString().trim());//用户账户
 		        params.put("phone", phone);//手机号码
-		        params.put("idcardNo", phoneEdit.getText().toString().trim());//身份证号码
+		        params.put("idcardNo", "");//身份证号码: the form asks for none
 		        params.put("password", pwdEdit.getText().toString().trim());//密码
 
 		        ApiEndpoint.API_USER_REGIST.newRequest(params, this, this).send();
