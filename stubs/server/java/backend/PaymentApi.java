@@ -81,7 +81,7 @@ class PaymentApi implements BackendServer.Area {
         return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%08d", serial.incrementAndGet() % 100000000L);
     }
 
-    /** The person's insurance numbers; PCODE 1000 and PDATA when a bill of the type is still open. */
+    /** The person's insurance numbers; PCODE 1000 and PDATA when a bill of the type (and year) is still open. */
     private static JSONObject match(BackendServer server, JSONObject request) {
         JSONObject person = server.personNamed(request.getString("cardid"), request.getString("cardname"));
         if (person == null) {
@@ -95,7 +95,7 @@ class PaymentApi implements BackendServer.Area {
         data.put("AAC003", person.getString("name"));
         data.put("AAB034", person.getString("idcardNo").substring(0, 6));
         answer.put("DATA", data);
-        JSONObject bill = bill(person, request.getString("insurancetypenum"), null, false);
+        JSONObject bill = bill(person, request.getString("insurancetypenum"), request.getString("year"), false);
         if (bill == null) {
             answer.put("PCODE", "1001");
             return answer;

@@ -257,6 +257,14 @@ public class PaymentTest {
     MainActivity main = serviceTab();
     click(main, R.id.yqh_mi_sl);
     SelectPayLevelActivity level = next(main, SelectPayLevelActivity.class);
+    // the open bill is this year's: next year has none to offer
+    bills(0).getJSONObject(3).put("byzd1", String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)));
+    click(level, R.id.ll_jfnd);
+    pick(1);
+    click(level, R.id.tv_next);
+    next(level, ConfirmJFXXActivity.class);
+    click(level, R.id.ll_jfnd);
+    pick(0);
     click(level, R.id.tv_next);
     await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费") != null);
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往缴费");

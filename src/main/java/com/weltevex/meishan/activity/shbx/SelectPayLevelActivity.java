@@ -556,6 +556,7 @@ public class SelectPayLevelActivity extends BaseActivity {
                 apiParam.put("cardid", idCard);
                 apiParam.put("cardname", name);
                 apiParam.put("insurancetypenum", typeCode);
+                apiParam.put("year", yearText.getText().toString().trim().replace("年", ""));
                 apiParam.put("hospitalnum", "127.0.0.1");
                 apiParam.put("deviceName", AppUtils.getUserName(SelectPayLevelActivity.this));
                 apiParam.put("yhbianma", "888");
