@@ -303,13 +303,13 @@ public class PersonCenterFragment extends HomeBaseFragment implements View.OnCli
             case 100:
                 // Null data means nothing was picked, so no crop is started.
                 if (data != null) {
-                    // For example, code 100 crops to 800x400 and code 101 to 300x150.
-                    cropImage(data.getData(), 800, 400, 102);
+                    // For example, code 100 crops to 800x800 and code 101 to 300x300.
+                    cropImage(data.getData(), 800, 800, 102);
                 }
                 break;
             case 101:
                 if (data != null) {
-                    cropImage(data.getData(), 300, 150, 103);
+                    cropImage(data.getData(), 300, 300, 103);
                 }
                 break;
             case 102:
