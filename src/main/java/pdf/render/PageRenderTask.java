@@ -61,5 +61,9 @@ public class PageRenderTask extends AsyncTask<Void, Void, Throwable> {
     @Override
     public void onCancelled() {
         cancelled = true;
+        // The document that the background step opened is delivered to no one: it is closed.
+        if (pdfDocument != null) {
+            pdfiumCore.closeDocument(pdfDocument);
+        }
     }
 }
