@@ -66,7 +66,7 @@ public final class ResourceUtil {
         /**
          * Loads from the classpath, not from Android resources. A bitmap carrying a valid
          * nine-patch chunk becomes a NinePatchDrawable with zero padding; anything else becomes a
-         * plain BitmapDrawable.
+         * plain BitmapDrawable. A name with no decodable image gives null.
          */
         public static Drawable loadDrawable(String paramString) {
             String path = "/res/drawable/" + paramString;
@@ -84,6 +84,9 @@ public final class ResourceUtil {
                         e.printStackTrace();
                     }
                 }
+            }
+            if (bmp == null) {
+                return null;
             }
             byte[] bytes = bmp.getNinePatchChunk();
             if (bytes != null) {
