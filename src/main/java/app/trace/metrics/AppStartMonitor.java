@@ -73,7 +73,7 @@ public class AppStartMonitor {
         }
 
         StartupPhase state = StartupPhase.AttachBaseContext;
-        AppStartTracer.startSegment2(state, startTime, ctx.getApplicationInfo().className + "#attachBaseContext", context);
+        AppStartTracer.startSegment(state, startTime, ctx.getApplicationInfo().className + "#attachBaseContext", context);
         startState = state;
     }
 
@@ -130,10 +130,10 @@ public class AppStartMonitor {
             onHotStartBegin();
 
             if (type == StartupPhase.ActivityRestart) {
-                AppStartTracer.startSegment2(type, restartTime, activityName + "#onRestart", context);
+                AppStartTracer.startSegment(type, restartTime, activityName + "#onRestart", context);
                 startState = StartupPhase.ActivityRestart;
             } else if (type == StartupPhase.ActivityCreate) {
-                AppStartTracer.startSegment2(type, activityCreateTime, activityName + "#onCreate", context);
+                AppStartTracer.startSegment(type, activityCreateTime, activityName + "#onCreate", context);
                 startState = StartupPhase.ActivityCreate;
             }
 
@@ -173,7 +173,7 @@ public class AppStartMonitor {
             onActivityStart(StartupPhase.ActivityCreate);
             activityCreateTime = System.currentTimeMillis();
             this.activityName = name;
-            AppStartTracer.enterMethod3(StartupPhase.ActivityCreate, name + "#onCreate", null);
+            AppStartTracer.enterMethod(StartupPhase.ActivityCreate, name + "#onCreate", null);
         }
     }
 
@@ -257,7 +257,7 @@ public class AppStartMonitor {
         }
 
         this.attachEndTime = System.currentTimeMillis();
-        AppStartTracer.exitTargetMethod2();
+        AppStartTracer.exitTargetMethod();
     }
 
 
@@ -271,7 +271,7 @@ public class AppStartMonitor {
         }
         try {
 
-            AppStartTracer.exitTargetMethod2();
+            AppStartTracer.exitTargetMethod();
             if (AgentEnabledChecker.isMainProcess(getContextOrDefault(context))) {
                 recordSample(AppStartTracer.completeSlowStart());
             } else {
@@ -315,7 +315,7 @@ public class AppStartMonitor {
         }
 
         appCreateTime = System.currentTimeMillis();
-        AppStartTracer.enterMethod3(StartupPhase.AppCreate, context.getApplicationInfo().className + "#onCreate", null);
+        AppStartTracer.enterMethod(StartupPhase.AppCreate, context.getApplicationInfo().className + "#onCreate", null);
         startState = StartupPhase.AppCreate;
     }
 
@@ -325,7 +325,7 @@ public class AppStartMonitor {
         }
 
         appReadyTime = System.currentTimeMillis();
-        AppStartTracer.exitTargetMethod2();
+        AppStartTracer.exitTargetMethod();
     }
 
     /**
@@ -339,7 +339,7 @@ public class AppStartMonitor {
             return;
         }
 
-        AppStartTracer.exitTargetMethod2();
+        AppStartTracer.exitTargetMethod();
         firstDrawTime = System.currentTimeMillis();
     }
 
@@ -353,7 +353,7 @@ public class AppStartMonitor {
         }
 
         firstFrameTime = System.currentTimeMillis();
-        AppStartTracer.exitTargetMethod2();
+        AppStartTracer.exitTargetMethod();
     }
 
     public void onActivityResume() {
@@ -363,7 +363,7 @@ public class AppStartMonitor {
 
         resumeTime = System.currentTimeMillis();
         startState = StartupPhase.ActivityResume;
-        AppStartTracer.enterMethod3(startState, activityName + "#onResume", null);
+        AppStartTracer.enterMethod(startState, activityName + "#onResume", null);
     }
 
 
