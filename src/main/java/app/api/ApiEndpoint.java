@@ -238,7 +238,7 @@ public enum ApiEndpoint {
             case 9:
                 return "https://portal.example:9011/token/";
             case 10:
-                return "http://192.168.1.105:8787/";
+                return "https://192.168.1.105:8787/";
             case 11:
                 return "https://portal.example:9012/";
             default:
