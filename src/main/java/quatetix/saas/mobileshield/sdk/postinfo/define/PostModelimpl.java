@@ -215,7 +215,7 @@ public class PostModelimpl implements PostModel {
 			postUrl = this.context.getResources().getString(R.string.post_url);
 		} catch (Exception e)
 		{
-			postUrl = "http://203.0.113.10:9080/MobileShield/mobileshield.do";
+			postUrl = "https://203.0.113.10:9080/MobileShield/mobileshield.do";
 		}
 	}
 
