@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import backend.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.meishan.activity.BaseActivity;
@@ -149,11 +150,15 @@ public class QueriesTest {
     YbzhbgmxcxActivity medical = query(1, null);
     assertEquals(4, rows(medical));               // medical contributions
     assertEquals("医保种类", label(medical, "统账结合"));
-    // 14 months: page 2 comes once, asked for by the list's own scroll to the person's row
+    // 14 months: the list's own scroll to the person's row stops mid-list; page 2 comes once, at its bottom
     YbzhbgmxcxActivity months = open(YbzhbgmxcxActivity.class, new Intent(app, YbzhbgmxcxActivity.class).putExtra("WHERE", 1));
     type(months, R.id.tv_endtime, "2023-02");
     query(months, "2022-01");
-    await(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return rows(months) > 10; });
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(10, rows(months));
+    RecyclerView monthList = months.findViewById(R.id.recycler_view);
+    monthList.scrollToPosition(10);
+    await(() -> rows(months) > 10);
     Thread.sleep(300);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(14, rows(months));
@@ -296,10 +301,11 @@ public class QueriesTest {
   }
 
   @Test
-  public void theFilingRecordScreenQueriesAndAServerErrorReachesIt() {
+  public void theFilingRecordScreenShowsTheRecordAndAServerErrorReachesIt() {
     YlbxbaxxcxActivity filings = open(YlbxbaxxcxActivity.class, new Intent());
     await(() -> LoadingManager.getInstance(filings).count == 0);
     assertEquals(View.GONE, filings.findViewById(R.id.error_layout).getVisibility());
+    assertEquals("成都市第一人民医院", ((TextView) filings.findViewById(R.id.tv_yymc)).getText().toString());
 
     Backend.signIn(server, "zhangsan").put("token", "expired");
     BaseActivity again = open(YlbxbaxxcxActivity.class, new Intent());
